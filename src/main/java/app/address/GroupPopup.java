@@ -1,0 +1,167 @@
+package app.address;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvilin.android.commonmodule.entity.GroupJoinOrderResult;
+import com.welvilin.android.commonmodule.entity.GroupTypeEntity;
+import com.welvilin.shop.ui.SubmitOrderActivity;
+
+import app.adapter2.StartGroupAdapter;
+import app.base.adapter.HeaderFooterAdapter;
+import app.base.adapter.OnItemClickListener;
+import app.base.popup.BasePopup;
+import app.contract.GroupJoinOrderView;
+import app.presenter2.GroupJoinPresenter;
+import app.res4.LayoutRes;
+import app.res4.ViewIds;
+
+import c.b.k.c_2;
+
+import g.q.b.f_2;
+
+import java.util.ArrayList;
+
+public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
+
+    public StartGroupAdapter adapter;
+
+    public ArrayList<GroupTypeEntity> groupTypeList = new ArrayList<>();
+
+    public GroupJoinPresenter presenter;
+
+    public int productId;
+    public int productSkuId;
+    public int quantity;
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.popup_small_group;
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        View contentView = getPopupWindow().getContentView();
+        f_2.a(contentView, "contentView");
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(ViewIds.recyclerView);
+        f_2.a(recyclerView, "contentView.recyclerView");
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        c_2 activity = getActivity();
+        if (activity == null) {
+            f_2.a();
+            throw null;
+        }
+        ArrayList<GroupTypeEntity> arrayList = new ArrayList<>();
+        this.adapter = new StartGroupAdapter(activity, arrayList);
+        RecyclerView recyclerView2 = (RecyclerView) contentView.findViewById(ViewIds.recyclerView);
+        f_2.a(recyclerView2, "contentView.recyclerView");
+        recyclerView2.setAdapter(this.adapter);
+        HeaderFooterAdapter<GroupTypeEntity> groupAdapter = this.adapter;
+        if (groupAdapter != null) {
+            groupAdapter.addItems(this.groupTypeList);
+        }
+        HeaderFooterAdapter<GroupTypeEntity> groupAdapter2 = this.adapter;
+        if (groupAdapter2 != null) {
+            groupAdapter2.setOnClickItemListener(new OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    f_2.b(view, "view");
+                    HeaderFooterAdapter<GroupTypeEntity> currentAdapter = GroupPopup.this.adapter;
+                    ArrayList<GroupTypeEntity> list = currentAdapter != null ? currentAdapter.getData() : null;
+                    if (list == null) {
+                        f_2.a();
+                        throw null;
+                    }
+                    int size = list.size();
+                    // only the clicked group stays checked
+                    for (int index = 0; index < size; index++) {
+                        HeaderFooterAdapter<GroupTypeEntity> itemAdapter = GroupPopup.this.adapter;
+                        ArrayList<GroupTypeEntity> data = itemAdapter != null ? itemAdapter.getData() : null;
+                        if (data == null) {
+                            f_2.a();
+                            throw null;
+                        }
+                        GroupTypeEntity entity = data.get(index);
+                        f_2.a(entity, "mAdapter?.getData()!![index]");
+                        entity.setCheck(index == position);
+                    }
+                    StartGroupAdapter startGroupAdapter = GroupPopup.this.adapter;
+                    if (startGroupAdapter != null) {
+                        startGroupAdapter.notifyDataSetChanged();
+                    }
+                }
+            });
+        }
+        ((ImageView) contentView.findViewById(ViewIds.img_close)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                GroupPopup.this.dismiss();
+            }
+        });
+        ((Button) contentView.findViewById(ViewIds.clickButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                GroupTypeEntity indexEntity = null;
+                HeaderFooterAdapter<GroupTypeEntity> currentAdapter = GroupPopup.this.adapter;
+                ArrayList<GroupTypeEntity> list = currentAdapter != null ? currentAdapter.getData() : null;
+                if (list == null) {
+                    f_2.a();
+                    throw null;
+                }
+                for (GroupTypeEntity entity : list) {
+                    if (entity.getCheck()) {
+                        indexEntity = entity;
+                        break;
+                    }
+                }
+                GroupJoinPresenter joinPresenter = GroupPopup.this.presenter;
+                if (joinPresenter != null) {
+                    if (indexEntity == null) {
+                        f_2.a();
+                        throw null;
+                    }
+                    joinPresenter.joinGroupOrder(GroupPopup.this.productId, GroupPopup.this.productSkuId,
+                            GroupPopup.this.quantity, indexEntity.getGroupId(), false);
+                }
+            }
+        });
+        this.presenter = new GroupJoinPresenter(this);
+    }
+
+    @Override
+    public void showGroupJoinOrder(GroupJoinOrderResult groupJoinOrderResult) {
+        f_2.b(groupJoinOrderResult, "data");
+        SubmitOrderActivity.Companion companion = SubmitOrderActivity.Companion;
+        c_2 activity = getActivity();
+        if (activity == null) {
+            f_2.a();
+            throw null;
+        }
+        companion.start(activity, String.valueOf(groupJoinOrderResult.getCartId()), groupJoinOrderResult.getGroupId(), false);
+        dismiss();
+    }
+
+    public GroupPopup(c_2 context, View fatherView, ArrayList<GroupTypeEntity> arrayList, int productId, int productSkuId, int quantity) {
+        super(context, fatherView);
+        f_2.b(context, "context");
+        f_2.b(fatherView, "fatherView");
+        f_2.b(arrayList, "list");
+        if (!arrayList.isEmpty()) {
+            arrayList.get(0).setCheck(true);
+        }
+        this.groupTypeList = arrayList;
+        this.productId = productId;
+        this.productSkuId = productSkuId;
+        this.quantity = quantity;
+        initView();
+    }
+}

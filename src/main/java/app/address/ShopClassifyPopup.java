@@ -1,0 +1,159 @@
+package app.address;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.welvilin.shop.ui.AddressListActivity;
+import com.welvilin.shop.ui.BrowseRecordsActivity;
+import com.welvilin.shop.ui.ProblemFeedbackActivity;
+import com.welvilin.shop.ui.ShoppingCartActivity;
+
+import app.base.popup.BasePopup;
+import app.base.util.AppPrefs;
+import app.base.util.DensityUtils;
+import app.res4.LayoutRes;
+import app.res4.StyleRes;
+import app.res4.ViewIds;
+
+import c.b.k.c_2;
+
+import g.q.b.f_2;
+
+public final class ShopClassifyPopup extends BasePopup {
+
+    public View.OnClickListener clickListener;
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.popup_shop_classify;
+    }
+
+    public final void setClickListener(View.OnClickListener onClickListener) {
+        f_2.b(onClickListener, "listener");
+        this.clickListener = onClickListener;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        getPopupWindow().setAnimationStyle(StyleRes.popupTopAnim);
+        PopupWindow popupWindow = getPopupWindow();
+        DensityUtils instance = DensityUtils.INSTANCE;
+        Activity activity = getActivity();
+        Context applicationContext = activity != null ? activity.getApplicationContext() : null;
+        if (applicationContext != null) {
+            popupWindow.setHeight(instance.dpToPx(applicationContext, 270.0f));
+            getPopupWindow().setClippingEnabled(false);
+            View contentView = getPopupWindow().getContentView();
+            f_2.a(contentView, "contentView");
+            ((ImageView) contentView.findViewById(ViewIds.img_close)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    ShopClassifyPopup.this.dismiss();
+                }
+            });
+            ((LinearLayout) contentView.findViewById(ViewIds.lin_classify)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    View.OnClickListener listener = ShopClassifyPopup.this.clickListener;
+                    if (listener != null) {
+                        listener.onClick(it);
+                    }
+                }
+            });
+            ((LinearLayout) contentView.findViewById(ViewIds.lin_coupon)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    View.OnClickListener listener = ShopClassifyPopup.this.clickListener;
+                    if (listener != null) {
+                        listener.onClick(it);
+                    }
+                }
+            });
+            ((LinearLayout) contentView.findViewById(ViewIds.lin_browse_records)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    if (AppPrefs.Companion.getInstance().isLoggedIn()) {
+                        BrowseRecordsActivity.Companion companion = BrowseRecordsActivity.Companion;
+                        c_2 hostActivity = ShopClassifyPopup.this.getActivity();
+                        if (hostActivity == null) {
+                            f_2.a();
+                            throw null;
+                        }
+                        companion.start(hostActivity);
+                    } else {
+                        d.a.a.a.d.a.b().a("/loginAndRegister/login").navigation(ShopClassifyPopup.this.getActivity());
+                    }
+                    ShopClassifyPopup.this.dismiss();
+                }
+            });
+            ((LinearLayout) contentView.findViewById(ViewIds.lin_shopping_cart)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    if (AppPrefs.Companion.getInstance().isLoggedIn()) {
+                        ShoppingCartActivity.Companion companion = ShoppingCartActivity.Companion;
+                        c_2 hostActivity = ShopClassifyPopup.this.getActivity();
+                        if (hostActivity == null) {
+                            f_2.a();
+                            throw null;
+                        }
+                        companion.start(hostActivity);
+                    } else {
+                        d.a.a.a.d.a.b().a("/loginAndRegister/login").navigation(ShopClassifyPopup.this.getActivity());
+                    }
+                    ShopClassifyPopup.this.dismiss();
+                }
+            });
+            ((LinearLayout) contentView.findViewById(ViewIds.lin_address)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    if (AppPrefs.Companion.getInstance().isLoggedIn()) {
+                        AddressListActivity.Companion companion = AddressListActivity.Companion;
+                        c_2 hostActivity = ShopClassifyPopup.this.getActivity();
+                        if (hostActivity == null) {
+                            f_2.a();
+                            throw null;
+                        }
+                        companion.start(hostActivity, false);
+                    } else {
+                        d.a.a.a.d.a.b().a("/loginAndRegister/login").navigation(ShopClassifyPopup.this.getActivity());
+                    }
+                    ShopClassifyPopup.this.dismiss();
+                }
+            });
+            ((LinearLayout) contentView.findViewById(ViewIds.lin_problem)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    ProblemFeedbackActivity.Companion companion = ProblemFeedbackActivity.Companion;
+                    c_2 hostActivity = ShopClassifyPopup.this.getActivity();
+                    if (hostActivity == null) {
+                        f_2.a();
+                        throw null;
+                    }
+                    companion.start(hostActivity);
+                    ShopClassifyPopup.this.dismiss();
+                }
+            });
+            return;
+        }
+        f_2.a();
+        throw null;
+    }
+
+    public final void show() {
+        setBackgroundAlpha(0.7f);
+        PopupWindow popupWindow = getPopupWindow();
+        popupWindow.showAtLocation(getFatherView(), 48, 0, 0);
+    }
+
+    public ShopClassifyPopup(c_2 context, View fatherView) {
+        super(context, fatherView);
+        f_2.b(context, "context");
+        f_2.b(fatherView, "fatherView");
+        initView();
+    }
+}

@@ -1,0 +1,36 @@
+package app.api;
+
+import app.mvp.base.ModelCallback;
+import app.mvp.base.RequestHelper;
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+import com.welvilin.android.commonmodule.entity.AddressEntity;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import e.a.p.a;
+
+import java.util.ArrayList;
+
+public final class AddressSearchModel extends RequestHelper {
+
+    public final a<BaseHttpEntity<ArrayList<AddressEntity>>> getDefaultAddresses(
+            final ModelCallback<BaseHttpEntity<ArrayList<AddressEntity>>> modelCallback
+    ) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.getProvinces(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+
+    public final a<BaseHttpEntity<ArrayList<AddressEntity>>> searchAddresses(
+            String code,
+            final ModelCallback<BaseHttpEntity<ArrayList<AddressEntity>>> modelCallback
+    ) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.getAddresses(code), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+}

@@ -1,0 +1,24 @@
+package app.api;
+
+import app.mvp.base.ModelCallback;
+import app.mvp.base.RequestHelper;
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.GroupDetailsEntity;
+import e.a.p.a;
+
+public final class GroupDetailsModel extends RequestHelper {
+
+    public final a<BaseHttpEntity<GroupDetailsEntity>> getGroupDetails(
+            int orderId,
+            final ModelCallback<BaseHttpEntity<GroupDetailsEntity>> modelCallback
+    ) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.getGroupInfo(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+}

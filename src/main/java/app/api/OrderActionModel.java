@@ -1,0 +1,68 @@
+package app.api;
+
+import app.mvp.base.ModelCallback;
+import app.mvp.base.RequestHelper;
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.OrderEntity;
+import e.a.p.a;
+
+public final class OrderActionModel extends RequestHelper {
+    public final a<BaseHttpEntity<OrderEntity>> getOrderDetail(int orderId, boolean isReturnApply, ModelCallback<BaseHttpEntity<OrderEntity>> modelCallback) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.getOrderDetail(orderId, isReturnApply ? 1 : 0), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+
+    public final a<BaseHttpEntity<Object>> payOrder(int orderId, int payType, Integer billId, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.payOrder(orderId, payType, billId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+
+    public final a<BaseHttpEntity<Object>> requestPayment(int orderId, int payType, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.requestPayment(orderId, payType), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+
+    public final a<BaseHttpEntity<String>> getOrderCode(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.getOrderCode(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+
+    public final a<BaseHttpEntity<String>> getOrderRemark(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.getOrderRemark(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+
+    public final a<BaseHttpEntity<String>> getOrderReceipt(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.getOrderReceipt(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+
+    public final a<BaseHttpEntity<String>> getOrderPayInfo(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.getOrderPayInfo(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+}

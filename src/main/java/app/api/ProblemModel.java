@@ -1,0 +1,47 @@
+package app.api;
+
+import app.mvp.base.ModelCallback;
+import app.mvp.base.RequestHelper;
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.ProblemEntity;
+import e.a.l.b_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ProblemModel extends RequestHelper {
+    public final b_2 getProblemList(ModelCallback<BaseHttpEntity<ArrayList<ProblemEntity>>> modelCallback) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.getProblemList(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+
+    public final b_2 submitProblem(String title, String content, String phone, String describe, String pic1, String pic2, String pic3, ModelCallback<BaseHttpEntity<String>> modelCallback) {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("title", title);
+        hashMap.put("content", content);
+        hashMap.put("describe", describe);
+        if (phone != null) {
+            hashMap.put("phone", phone);
+        }
+        if (pic1 != null) {
+            hashMap.put("pic1", pic1);
+        }
+        if (pic2 != null) {
+            hashMap.put("pic2", pic2);
+        }
+        if (pic3 != null) {
+            hashMap.put("pic3", pic3);
+        }
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.submitProblem(hashMap), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+}

@@ -1,0 +1,26 @@
+package app.api.request;
+
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+
+import app.mvp.base.ModelCallback;
+import app.mvp.base.RequestHelper;
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+import e.a.p.a;
+import g.q.b.f_2;
+
+public final class DetailByIdModel extends RequestHelper {
+    public final a<BaseHttpEntity<Object>> getDetailById(String id, ModelCallback<BaseHttpEntity<Object>> model) {
+        f_2.b(id, "id");
+        f_2.b(model, "model");
+        RequestHelper requestHelper = this;
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService == null) {
+            f_2.a();
+            throw null;
+        }
+        a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.checkInvitationExpired(id), ApiCallbackFactory.INSTANCE.wrap(model));
+        return subscribe;
+    }
+}

@@ -1,0 +1,29 @@
+package app.api.request;
+
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.InviteEntity;
+
+import app.mvp.base.ModelCallback;
+import app.mvp.base.RequestHelper;
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+import e.a.p.a;
+import g.q.b.f_2;
+
+import java.util.HashMap;
+
+public final class InviteMapModel extends RequestHelper {
+    public final a<BaseHttpEntity<InviteEntity>> getInvites(HashMap<String, String> map, ModelCallback<BaseHttpEntity<InviteEntity>> model) {
+        f_2.b(map, "map");
+        f_2.b(model, "model");
+        RequestHelper requestHelper = this;
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService == null) {
+            f_2.a();
+            throw null;
+        }
+        a<BaseHttpEntity<InviteEntity>> subscribe = requestHelper.subscribe(apiService.getVisitorPassword(map), ApiCallbackFactory.INSTANCE.wrap(model));
+        return subscribe;
+    }
+}

@@ -1,0 +1,29 @@
+package app.api.request;
+
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.PropertyNoticeEntity;
+
+import app.mvp.base.ModelCallback;
+import app.mvp.base.RequestHelper;
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+import e.a.p.a;
+import g.q.b.f_2;
+
+import java.util.ArrayList;
+
+public final class PropertyNoticeModel extends RequestHelper {
+    public final a<BaseHttpEntity<ArrayList<PropertyNoticeEntity>>> getPropertyNotices(String comId, ModelCallback<BaseHttpEntity<ArrayList<PropertyNoticeEntity>>> modelCallback) {
+        f_2.b(comId, "comId");
+        f_2.b(modelCallback, "modelCallback");
+        RequestHelper requestHelper = this;
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService == null) {
+            f_2.a();
+            throw null;
+        }
+        a<BaseHttpEntity<ArrayList<PropertyNoticeEntity>>> subscribe = requestHelper.subscribe(apiService.getCustomerNotices(comId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+}

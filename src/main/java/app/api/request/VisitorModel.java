@@ -1,0 +1,41 @@
+package app.api.request;
+
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.VisitorEntity;
+
+import app.mvp.base.ModelCallback;
+import app.mvp.base.RequestHelper;
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+import e.a.p.a;
+import g.q.b.f_2;
+
+import java.util.ArrayList;
+
+public final class VisitorModel extends RequestHelper {
+    public final a<BaseHttpEntity<ArrayList<VisitorEntity>>> getVisitors(String customerId, ModelCallback<BaseHttpEntity<ArrayList<VisitorEntity>>> modelCallback) {
+        f_2.b(customerId, "customerId");
+        f_2.b(modelCallback, "modelCallback");
+        RequestHelper requestHelper = this;
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService == null) {
+            f_2.a();
+            throw null;
+        }
+        a<BaseHttpEntity<ArrayList<VisitorEntity>>> subscribe = requestHelper.subscribe(apiService.getVisitors(customerId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+
+    public final a<BaseHttpEntity<Object>> getVisitorById(int id, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
+        f_2.b(modelCallback, "modelCallback");
+        RequestHelper requestHelper = this;
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService == null) {
+            f_2.a();
+            throw null;
+        }
+        a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.removeVisitorRecord(id), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+}

@@ -1,0 +1,6 @@
+package app.banner.model;
+
+import java.io.Serializable;
+
+public class RefreshEvent implements Serializable {
+}

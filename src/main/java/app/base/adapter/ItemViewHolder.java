@@ -1,0 +1,85 @@
+package app.base.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.click.ClickDelayKt;
+
+import g.k_2;
+import g.q.a.a;
+import g.q.b.f_2;
+import g.q.b.g_2;
+
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+   public final View rootView;
+
+   public ItemViewHolder(View mView, final OnItemClickListener clickListener, final boolean haveHeadView) {
+      super(mView);
+      f_2.b(mView, "mView");
+      this.rootView = mView;
+      if (clickListener != null) {
+         ClickDelayKt.clickDelay(this.itemView, new ItemClickAction(clickListener, this, haveHeadView));
+      }
+   }
+
+   public final View findView(int resId) {
+      View view = rootView.findViewById(resId);
+      f_2.a(view, "mView.findViewById(resId)");
+      return view;
+   }
+
+   public final TextView findTextView(int resId) {
+      View view = rootView.findViewById(resId);
+      f_2.a(view, "mView.findViewById(resId)");
+      return (TextView) view;
+   }
+
+   public final ImageView findImageView(int resId) {
+      View root = this.rootView;
+      Object view;
+      if (root != null) {
+         view = (ImageView) root.findViewById(resId);
+      }else{
+         view=null;
+      }
+      f_2.a(view, "mView?.findViewById(resId)");
+      return (ImageView) view;
+   }
+
+   public static final class ItemClickAction extends g_2 implements a<k_2> {
+
+      public final OnItemClickListener clickListener;
+      public final ItemViewHolder itemViewHolder;
+      public final boolean haveHeadView;
+
+      public ItemClickAction(OnItemClickListener clickListener, ItemViewHolder itemViewHolder, boolean haveHeadView) {
+         super(0);
+         this.clickListener = clickListener;
+         this.itemViewHolder = itemViewHolder;
+         this.haveHeadView = haveHeadView;
+      }
+
+      @Override
+      public k_2 invoke() {
+         this.performClick();
+         return k_2.a;
+      }
+
+      //点击事件触发
+      public final void performClick() {
+         if (itemViewHolder.getAdapterPosition() == -1) {
+            return;
+         }
+         if (haveHeadView) {
+            // 处理存在头view的情况
+            clickListener.onItemClick(itemViewHolder.itemView, itemViewHolder.getAdapterPosition() - 1);
+         }else {
+            clickListener.onItemClick(itemViewHolder.itemView, itemViewHolder.getAdapterPosition());
+         }
+      }
+   }
+}

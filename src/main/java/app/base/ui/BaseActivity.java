@@ -1,0 +1,129 @@
+package app.base.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import c.b.k.c_2;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+import com.app.client.main.ColorIds;
+import app.res.ViewIds;
+import app.base.util.AppManager;
+
+import h.a.e0;
+import h.a.h0;
+import h.a.s;
+import h.a.s0;
+
+import java.util.HashMap;
+
+public abstract class BaseActivity extends c_2 {
+
+    public boolean fitsSystemWindows = true;
+    /*状态栏颜色*/
+    public int statusBarColor = ColorIds.transparent;
+
+    public View mRootView;
+    public HashMap viewCache;
+
+    public boolean showBack;
+
+    public void setFitsSystemWindows(boolean needFit){
+        fitsSystemWindows = needFit;
+    }
+
+    public void setStatusBarColor(int statusBarColor){
+        this.statusBarColor = statusBarColor;
+    }
+
+    public final void initWindow() {
+        Window window = getWindow();
+        View decorView = window.getDecorView();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(c.h.e.b_2.a(this, ColorIds.white));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        initWindow();
+        d.a.a.a.d.a.b().a(this);
+        mRootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
+        setContentView(mRootView);
+         ImmersionBar.with(this)
+                .statusBarColor(statusBarColor).navigationBarColor(ColorIds.white)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .flymeOSStatusBarFontColor(ColorIds.black)
+                .fitsSystemWindows(fitsSystemWindows).init();
+        AppManager.getInstance().addActivity(this);
+        initData();
+        initView();
+        if(showBack){
+            RelativeLayout ivBack = (RelativeLayout) findView(ViewIds.ivBack);
+            if(ivBack!=null)
+                ivBack.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
+        }
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    /**
+     * find view, cached by id
+     */
+    public View findView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View cacheView = (View) viewCache.get(id);
+        if (cacheView == null) {
+            cacheView = findViewById(id);
+            viewCache.put(id, cacheView);
+        }
+        return cacheView;
+    }
+
+
+    public final void setTitleText(String text) {
+        TextView tvTitle = (TextView) findView(ViewIds.tvTitle);
+        tvTitle.setText(text==null?"":text);
+    }
+
+    public final void setBackVisible(boolean isVisi) {
+        showBack = isVisi;
+        ImageView imgLeft = (ImageView) findView(ViewIds.imgLeft);
+        imgLeft.setVisibility(isVisi ? View.VISIBLE : View.GONE);
+    }
+
+
+    public g.o.f_2 getCoroutineContext() {
+        return s.a().plus(scope);
+    }
+
+    public final e0 scope = s0.a(null, 1);
+
+    @Override
+    public void onDestroy() {
+        h0.a(getCoroutineContext());
+        AppManager.getInstance().removeActivity(this);
+        super.onDestroy();
+
+    }
+}

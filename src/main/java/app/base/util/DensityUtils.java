@@ -1,0 +1,25 @@
+package app.base.util;
+
+import android.content.Context;
+
+public final class DensityUtils {
+  public static final DensityUtils INSTANCE = new DensityUtils();
+
+  public final int dipToPx(Context context, float dipValue) {
+    float scale = context.getResources().getDisplayMetrics().density;
+    return (int) (dipValue * scale + 0.5F);
+  }
+
+  public final float toPxFloat(Context context, float dipValue) {
+    float scale = context.getResources().getDisplayMetrics().density;
+    return dipValue * scale + 0.5F;
+  }
+
+  public final float dpToPx(Context context, int dipValue) {
+    float scale = context.getResources().getDisplayMetrics().density;
+    return dipValue * scale + 0.5F;
+  }
+
+
+
+}

@@ -1,0 +1,6 @@
+package app.contract;
+
+import app.mvp.base.BaseView;
+
+public interface SimpleView extends BaseView {
+}

@@ -1,0 +1,56 @@
+package app.customer.presenter;
+
+import app.mvp.base.BasePresenter;
+import app.mvp.base.ModelCallback;
+import app.model.api.CustomerListModel;
+import app.ui.view.CustomerListView;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.CustomerEntity;
+import g.q.b.f_2;
+
+import java.util.ArrayList;
+
+public final class CustomerListPresenter
+  extends BasePresenter<CustomerListView>
+{
+  public final CustomerListModel model;
+  
+  public CustomerListPresenter(CustomerListView mView)
+  {
+    super(mView);
+    this.model = new CustomerListModel();
+  }
+  
+  public void loadCustomers(String customerId)
+  {
+    f_2.b(customerId, "customerId");
+    addDisposable(model.requestCustomerList(customerId, new ModelCallback<BaseHttpEntity<ArrayList<CustomerEntity>>>()
+    {
+      @Override
+      public void onError(String str)
+      {
+        f_2.b(str, "str");
+        super.onError(str);
+        CustomerListView view = CustomerListPresenter.this.getView();
+        if (view != null) {
+          view.showMessage(str);
+        }
+      }
+      
+      @Override
+      public void onSuccess(BaseHttpEntity<ArrayList<CustomerEntity>> t)
+      {
+        f_2.b(t, "t");
+        CustomerListView view = CustomerListPresenter.this.getView();
+        if (view != null)
+        {
+          ArrayList<CustomerEntity> customerEntities = (ArrayList)t.getData();
+          if (customerEntities == null) {
+            f_2.a();
+          }
+          view.showCustomerList(customerEntities);
+        }
+      }
+    }));
+  }
+}

@@ -1,0 +1,92 @@
+package app.customer.presenter;
+
+import app.mvp.base.BasePresenter;
+import app.mvp.base.ModelCallback;
+import app.model.api.DoorModel;
+import app.ui.view.DoorView;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.HomeCityEntity;
+import com.welvilin.android.commonmodule.entity.MyDoorEntity;
+import g.q.b.f_2;
+
+import java.util.ArrayList;
+
+public final class DoorPresenter
+  extends BasePresenter<DoorView>
+{
+  public final DoorModel model;
+  
+  public DoorPresenter(DoorView mView)
+  {
+    super(mView);
+    this.model = new DoorModel();
+  }
+  
+  public void loadDoors(String cId, String buildingNum, String unitNum, String isPro)
+  {
+    f_2.b(cId, "cId");
+    f_2.b(buildingNum, "buildingNum");
+    f_2.b(unitNum, "unitNum");
+    f_2.b(isPro, "isPro");
+    addDisposable(model.requestDoors(cId, buildingNum, unitNum, isPro, new ModelCallback<BaseHttpEntity<ArrayList<MyDoorEntity>>>()
+    {
+      @Override
+      public void onError(String str)
+      {
+        f_2.b(str, "str");
+        DoorView view = DoorPresenter.this.getView();
+        if (view != null) {
+          view.showUnitError(str);
+        }
+      }
+      
+      @Override
+      public void onSuccess(BaseHttpEntity<ArrayList<MyDoorEntity>> t)
+      {
+        f_2.b(t, "t");
+        DoorView view = DoorPresenter.this.getView();
+        if (view != null)
+        {
+          ArrayList<MyDoorEntity> myDoorEntities = (ArrayList)t.getData();
+          if (myDoorEntities == null) {
+            f_2.a();
+          }
+          view.showDoors(myDoorEntities);
+        }
+      }
+    }));
+  }
+  
+  public void loadHomeCity(String customerId)
+  {
+    f_2.b(customerId, "customerId");
+    addDisposable(model.requestHomeCity(customerId, new ModelCallback<BaseHttpEntity<HomeCityEntity>>()
+    {
+      @Override
+      public void onError(String str)
+      {
+        f_2.b(str, "str");
+        super.onError(str);
+        DoorView view = DoorPresenter.this.getView();
+        if (view != null) {
+          view.showDoorError(str);
+        }
+      }
+      
+      @Override
+      public void onSuccess(BaseHttpEntity<HomeCityEntity> t)
+      {
+        f_2.b(t, "t");
+        DoorView view = DoorPresenter.this.getView();
+        if (view != null)
+        {
+          HomeCityEntity homeCityEntity = (HomeCityEntity)t.getData();
+          if (homeCityEntity == null) {
+            f_2.a();
+          }
+          view.showDoorCity(homeCityEntity);
+        }
+      }
+    }));
+  }
+}

@@ -1,0 +1,90 @@
+package app.customer.presenter;
+
+import app.mvp.base.BasePresenter;
+import app.mvp.base.ModelCallback;
+import app.model.api.NearbyComModel;
+import app.ui.view.NearbyComView;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.NearByComEntity;
+import com.welvilin.android.commonmodule.entity.TestCom;
+import g.q.b.f_2;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class NearbyComPresenter
+  extends BasePresenter<NearbyComView>
+{
+  public final NearbyComModel model;
+  
+  public NearbyComPresenter(NearbyComView mView)
+  {
+    super(mView);
+    this.model = new NearbyComModel();
+  }
+  
+  public void loadNearbyComs(String name)
+  {
+    f_2.b(name, "name");
+    addDisposable(model.requestNearbyComs(name, new ModelCallback<BaseHttpEntity<ArrayList<NearByComEntity>>>()
+    {
+      @Override
+      public void onError(String str)
+      {
+        f_2.b(str, "str");
+        super.onError(str);
+        NearbyComView view = NearbyComPresenter.this.getView();
+        if (view != null) {
+          view.showNearbyError(str);
+        }
+      }
+      
+      @Override
+      public void onSuccess(BaseHttpEntity<ArrayList<NearByComEntity>> t)
+      {
+        f_2.b(t, "t");
+        NearbyComView view = NearbyComPresenter.this.getView();
+        if (view != null)
+        {
+          ArrayList<NearByComEntity> nearByComEntities = (ArrayList)t.getData();
+          if (nearByComEntities == null) {
+            f_2.a();
+          }
+          view.showNearbyComs(nearByComEntities);
+        }
+      }
+    }));
+  }
+  
+  public void loadTestComs()
+  {
+    addDisposable(model.requestNearbyMap(new ModelCallback<BaseHttpEntity<Map<String, ArrayList<TestCom>>>>()
+    {
+      @Override
+      public void onError(String str)
+      {
+        f_2.b(str, "str");
+        super.onError(str);
+        NearbyComView view = NearbyComPresenter.this.getView();
+        if (view != null) {
+          view.showSearchError(str);
+        }
+      }
+      
+      @Override
+      public void onSuccess(BaseHttpEntity<Map<String, ArrayList<TestCom>>> t)
+      {
+        f_2.b(t, "t");
+        NearbyComView view = NearbyComPresenter.this.getView();
+        if (view != null)
+        {
+          Map<String, ArrayList<TestCom>> testMap = (Map)t.getData();
+          if (testMap == null) {
+            f_2.a();
+          }
+          view.showTestComs(testMap);
+        }
+      }
+    }));
+  }
+}

@@ -1,0 +1,55 @@
+package app.customer.presenter;
+
+import app.mvp.base.BasePresenter;
+import app.mvp.base.ModelCallback;
+import app.model.api.NearbyLocationModel;
+import app.ui.view.NearbyListView;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.NearByComEntity;
+import g.q.b.f_2;
+
+import java.util.ArrayList;
+
+public final class NearbyPresenter
+  extends BasePresenter<NearbyListView>
+{
+  public final NearbyLocationModel model;
+  
+  public NearbyPresenter(NearbyListView mView)
+  {
+    super(mView);
+    this.model = new NearbyLocationModel();
+  }
+  
+  public void loadNearbyComsByLocation(double latitude, double longitude)
+  {
+    addDisposable(model.requestNearbyByLocation(latitude, longitude, new ModelCallback<BaseHttpEntity<ArrayList<NearByComEntity>>>()
+    {
+      @Override
+      public void onError(String str)
+      {
+        f_2.b(str, "str");
+        super.onError(str);
+        NearbyListView view = NearbyPresenter.this.getView();
+        if (view != null) {
+          view.showLocationError(str);
+        }
+      }
+      
+      @Override
+      public void onSuccess(BaseHttpEntity<ArrayList<NearByComEntity>> t)
+      {
+        f_2.b(t, "t");
+        NearbyListView view = NearbyPresenter.this.getView();
+        if (view != null)
+        {
+          ArrayList<NearByComEntity> nearByComEntities = (ArrayList)t.getData();
+          if (nearByComEntities == null) {
+            f_2.a();
+          }
+          view.showNearbyList(nearByComEntities);
+        }
+      }
+    }));
+  }
+}

@@ -1,0 +1,119 @@
+package app.estate.api;
+
+import app.mvp.base.ModelCallback;
+import app.mvp.base.RequestHelper;
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+import com.welvilin.android.commonmodule.entity.AgencyEntity;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.UploadImgEntity;
+import g.q.b.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class RelationAgencyRepository extends RequestHelper {
+    public RelationAgencyRepository() {
+    }
+
+    public final e.a.p.a<BaseHttpEntity<ArrayList<String>>> getRelations(ModelCallback<BaseHttpEntity<ArrayList<String>>> modelCallback) {
+        f_2.b(modelCallback, "modelCallback");
+        ApiService service = ApiClient.Companion.getInstance().getApiService();
+        if (service == null) {
+            f_2.a();
+            throw null;
+        }
+        e.a.p.a<BaseHttpEntity<ArrayList<String>>> subscribe = subscribe(service.getCommonList("relation"), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+
+    public final e.a.p.a<BaseHttpEntity<Object>> updateAgency(HashMap<String, String> map, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
+        f_2.b(map, "map");
+        f_2.b(modelCallback, "modelCallback");
+        ApiService service = ApiClient.Companion.getInstance().getApiService();
+        if (service == null) {
+            f_2.a();
+            throw null;
+        }
+        e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.uploadFace(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+
+    public final e.a.p.a<BaseHttpEntity<AgencyEntity>> getAgency(int id, ModelCallback<BaseHttpEntity<AgencyEntity>> modelCallback) {
+        f_2.b(modelCallback, "modelCallback");
+        ApiService service = ApiClient.Companion.getInstance().getApiService();
+        if (service == null) {
+            f_2.a();
+            throw null;
+        }
+        e.a.p.a<BaseHttpEntity<AgencyEntity>> subscribe = subscribe(service.getHouseAgencyInfo(id), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+
+    public final e.a.p.a<BaseHttpEntity<Object>> getEstateAgency(String estateId, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
+        f_2.b(estateId, "estateId");
+        f_2.b(modelCallback, "modelCallback");
+        ApiService service = ApiClient.Companion.getInstance().getApiService();
+        if (service == null) {
+            f_2.a();
+            throw null;
+        }
+        e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.checkOutOfRange(estateId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+
+    public final e.a.p.a<BaseHttpEntity<Object>> submitAgency(HashMap<String, String> map, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
+        f_2.b(map, "map");
+        f_2.b(modelCallback, "modelCallback");
+        ApiService service = ApiClient.Companion.getInstance().getApiService();
+        if (service == null) {
+            f_2.a();
+            throw null;
+        }
+        e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.updateHouseAgency(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+
+    public final e.a.p.a<BaseHttpEntity<Object>> getAgencyByMap(HashMap<String, String> map, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
+        f_2.b(map, "map");
+        f_2.b(modelCallback, "modelCallback");
+        ApiService service = ApiClient.Companion.getInstance().getApiService();
+        if (service == null) {
+            f_2.a();
+            throw null;
+        }
+        e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.assignAgency(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+
+    public final e.a.p.a<BaseHttpEntity<UploadImgEntity>> uploadCustomerImage(String customerId, ModelCallback<BaseHttpEntity<UploadImgEntity>> modelCallback) {
+        f_2.b(customerId, "customerId");
+        f_2.b(modelCallback, "modelCallback");
+        ApiService service = ApiClient.Companion.getInstance().getApiService();
+        if (service == null) {
+            f_2.a();
+            throw null;
+        }
+        e.a.p.a<BaseHttpEntity<UploadImgEntity>> subscribe = subscribe(service.hasFace(customerId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+
+    public final e.a.p.a<BaseHttpEntity<Object>> uploadFaceImage(String customerId, String faceBase64, String id, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
+        f_2.b(customerId, "customerId");
+        f_2.b(faceBase64, "faceBase64");
+        f_2.b(id, "id");
+        f_2.b(modelCallback, "modelCallback");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("customerId", customerId);
+        params.put("faceBase64", faceBase64);
+        params.put("id", id);
+        ApiService service = ApiClient.Companion.getInstance().getApiService();
+        if (service == null) {
+            f_2.a();
+            throw null;
+        }
+        e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.addFace(params), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe;
+    }
+}

@@ -1,0 +1,7 @@
+package app.log;
+
+public enum ErrorStrategy
+{
+    OnErrorDiscard,
+    OnErrorRecover
+}

@@ -1,0 +1,10 @@
+package app.log;
+
+public enum LogLevel
+{
+    LevelDebug,
+    LevelInfo,
+    LevelWarning,
+    LevelError,
+    LevelNone
+}

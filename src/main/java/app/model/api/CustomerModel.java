@@ -1,0 +1,32 @@
+package app.model.api;
+
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.CustomerEntity;
+
+import app.mvp.base.ModelCallback;
+import app.mvp.base.RequestHelper;
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+import e.a.p.a;
+import g.q.b.f_2;
+
+public final class CustomerModel extends RequestHelper {
+    public final a<BaseHttpEntity<CustomerEntity>> requestCustomer(
+            String customerId,
+            int id, ModelCallback<BaseHttpEntity<CustomerEntity>> modelCallback) {
+        f_2.b(customerId, "customerId");
+        f_2.b(modelCallback, "modelCallback");
+        ApiService apiService = ApiClient.Companion
+                .getInstance()
+                .getApiService();
+        if (apiService == null) {
+            f_2.a();
+        }
+        return subscribe(
+                apiService.getAgencyInfo(
+                        customerId,
+                        id),
+                ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+    }
+}

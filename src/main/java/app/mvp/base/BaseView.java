@@ -1,0 +1,6 @@
+package app.mvp.base;
+
+public interface BaseView {
+
+   void hideLoading();
+}

@@ -1,0 +1,46 @@
+package app.mvp.base;
+
+import android.accounts.NetworkErrorException;
+
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.HomeCityEntity;
+
+import d.e.a.d.k_2;
+
+import app.net.api.ApiCallbackFactory;
+import app.net.api.ApiClient;
+import app.net.api.ApiService;
+
+import e.a.e_2;
+
+import g.q.b.f_2;
+
+public class RequestHelper {
+
+    /** 简单设置一下 observer */
+    public final <T> e.a.p.a<T> subscribe(e_2<T> observable, e.a.p.a<T> disposableObserver) {
+        f_2.b(observable, "observable");
+        f_2.b(disposableObserver, "disposableObserver");
+        if (!k_2.b()) {
+            disposableObserver.a(new NetworkErrorException("请检查网络是否链接"));
+            return disposableObserver;
+        }
+        observable.b(e.a.r.a.b())
+                .a(e.a.k.b.a.a())
+                .c(disposableObserver);
+        return disposableObserver;
+    }
+
+    public final e.a.p.a<BaseHttpEntity<HomeCityEntity>> fetchHomeCity(String communityId, ModelCallback<BaseHttpEntity<HomeCityEntity>> model) {
+        f_2.b(communityId, "communityId");
+        f_2.b(model, "model");
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService == null) {
+            f_2.a();
+            throw null;
+        }
+        return subscribe(apiService.getDefaultEstateId(communityId),
+                ApiCallbackFactory.INSTANCE.wrap(model));
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.order.list;
+
+import android.view.View;
+
+import app.base.adapter.OnItemLongClickListener;
+import app.base.event.OrderPaySuccessEvent;
+
+import g.q.b.f_2;
+
+public final class CouponItemClickListener implements OnItemLongClickListener {
+    public CouponItemClickListener() {
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        f_2.b(view, "view");
+        k.a.a.c_2.d().b(new OrderPaySuccessEvent());
+    }
+}

@@ -1,0 +1,264 @@
+package app.order.list;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.welvilin.android.commonmodule.entity.CouponEntity;
+
+import app.adapter2.CouponAdapter2;
+import app.base.adapter.HeaderFooterAdapter;
+import app.contract.CouponView;
+import app.mvp.base.BasePresenter;
+import app.presenter2.CouponPresenter;
+import app.res4.LayoutRes;
+import app.res4.ViewIds;
+import app.ui.base.BaseMvpFragment;
+
+import g.q.b.d_2;
+import g.q.b.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class CouponListFragment extends BaseMvpFragment<CouponView> implements CouponView {
+    public static final Companion Companion = new Companion((d_2) null);
+
+    public CouponPresenter mPresenter;
+
+    public CouponAdapter2 mAdapter;
+
+    public int orderType;
+
+    public HashMap findViewCache;
+
+    public int page = 1;
+
+    public int maxPage = 999;
+
+    public static final class Companion {
+        public Companion(d_2 marker) {
+            this();
+        }
+
+        public final CouponListFragment newInstance(int orderType) {
+            CouponListFragment fragment = new CouponListFragment();
+            Bundle bundle = new Bundle();
+            switch (orderType) {
+                case 0:
+                    bundle.putInt("order_type", 0);
+                    break;
+                case 1:
+                    bundle.putInt("order_type", 1);
+                    break;
+                case 2:
+                    bundle.putInt("order_type", 2);
+                    break;
+            }
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        public Companion() {
+        }
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public BasePresenter<CouponView> createPresenter() {
+        this.mPresenter = new CouponPresenter(this);
+        CouponPresenter couponPresenter = this.mPresenter;
+        if (couponPresenter != null) {
+            return couponPresenter;
+        }
+        f_2.c("mPresenter");
+        throw null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.fragment_list;
+    }
+
+    @Override
+    public void initData() {
+        CouponPresenter couponPresenter = this.mPresenter;
+        if (couponPresenter != null) {
+            couponPresenter.loadCoupons(this.orderType, this.page);
+        } else {
+            f_2.c("mPresenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void initView() {
+        Bundle arguments = getArguments();
+        Integer type = arguments != null ? Integer.valueOf(arguments.getInt("order_type", -1)) : null;
+        if (type != null) {
+            this.orderType = type.intValue();
+        } else {
+            f_2.a();
+            throw null;
+        }
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.text_empty);
+        f_2.a(textView, "text_empty");
+        textView.setText("暂时还没有相关优惠券哦~");
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview);
+        f_2.a(recyclerView, "recyclerview");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.mAdapter = new CouponAdapter2(getContext(), new ArrayList(), this.orderType);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview);
+        f_2.a(recyclerView2, "recyclerview");
+        recyclerView2.setAdapter(this.mAdapter);
+        initRefreshListeners();
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return false;
+    }
+
+    public final void initRefreshListeners() {
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).a(new d.n.a.b.d.d.g_2() {
+            @Override
+            public final void b(d.n.a.b.d.a.f_2 it) {
+                f_2.b(it, "it");
+                page = 1;
+                getPresenter(CouponListFragment.this).loadCoupons(orderType, page);
+            }
+        });
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).a(new d.n.a.b.d.d.e_2() {
+            @Override
+            public final void a(d.n.a.b.d.a.f_2 it) {
+                f_2.b(it, "it");
+                if (page < maxPage) {
+                    page = page + 1;
+                    getPresenter(CouponListFragment.this).loadCoupons(orderType, page);
+                } else {
+                    SmartRefreshLayout layout = (SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout);
+                    f_2.a(layout, "refreshLayout");
+                    if (layout.e()) {
+                        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).a();
+                    }
+                }
+            }
+        });
+        HeaderFooterAdapter<CouponEntity> couponAdapter = this.mAdapter;
+        if (couponAdapter != null) {
+            couponAdapter.setOnChildClickListener(new CouponItemClickListener());
+        }
+    }
+
+    public final void showEmptyState(boolean show) {
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).f(true);
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).e(!show);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview);
+        f_2.a(recyclerView, "recyclerview");
+        recyclerView.setVisibility(show ? 8 : 0);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.lin_empty);
+        f_2.a(linearLayout, "lin_empty");
+        linearLayout.setVisibility(show ? 0 : 8);
+        String str = String.valueOf(this.orderType);
+        int hashCode = str.hashCode();
+        if (hashCode != 48) {
+            if (hashCode != 49) {
+                if (hashCode == 50 && str.equals("2")) {
+                    TextView textView = (TextView) _$_findCachedViewById(ViewIds.text_empty);
+                    f_2.a(textView, "text_empty");
+                    textView.setText("您还没有任何已过期的优惠卷哦~");
+                }
+            } else if (str.equals("1")) {
+                TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.text_empty);
+                f_2.a(textView2, "text_empty");
+                textView2.setText("您还没有任何已使用的优惠卷哦~");
+            }
+        } else if (str.equals("0")) {
+            TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.text_empty);
+            f_2.a(textView3, "text_empty");
+            textView3.setText("您还没有任何未使用的优惠卷哦~");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public void showCouponError(String str) {
+        f_2.b(str, "str");
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).c();
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).a();
+        showEmptyState(true);
+    }
+
+    @Override
+    public void showCoupons(ArrayList<CouponEntity> arrayList) {
+        f_2.b(arrayList, "list");
+        if (arrayList.size() > 0) {
+            showEmptyState(false);
+        } else {
+            showEmptyState(true);
+        }
+        if (this.page == 1) {
+            HeaderFooterAdapter<CouponEntity> couponAdapter = this.mAdapter;
+            ArrayList<CouponEntity> data = couponAdapter != null ? couponAdapter.getData() : null;
+            if (data != null) {
+                data.clear();
+            } else {
+                f_2.a();
+                throw null;
+            }
+        }
+        // a short page marks the last one
+        if (arrayList.size() < 20) {
+            this.maxPage = this.page;
+        }
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).c();
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).a();
+        HeaderFooterAdapter<CouponEntity> adapter = this.mAdapter;
+        if (adapter != null) {
+            adapter.addItems(arrayList);
+        }
+    }
+
+    public static final CouponPresenter getPresenter(CouponListFragment couponListFragment) {
+        CouponPresenter couponPresenter = couponListFragment.mPresenter;
+        if (couponPresenter != null) {
+            return couponPresenter;
+        }
+        f_2.c("mPresenter");
+        throw null;
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
+        }
+        View view = (View) this.findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

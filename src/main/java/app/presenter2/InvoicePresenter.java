@@ -1,0 +1,96 @@
+package app.presenter2;
+
+import app.api.InvoiceModel;
+import app.contract.InvoiceView;
+import app.mvp.base.BasePresenter;
+import app.mvp.base.ModelCallback;
+import com.blankj.utilcode.util.ToastUtils;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.InvoiceEntity;
+import g.q.b.f_2;
+
+public final class InvoicePresenter extends BasePresenter<InvoiceView> {
+    public final InvoiceModel repository;
+
+    public InvoicePresenter(InvoiceView mView) {
+        super(mView);
+        f_2.b(mView, "mView");
+        this.repository = new InvoiceModel();
+    }
+
+    public void loadInvoice() {
+        e.a.p.a<BaseHttpEntity<InvoiceEntity>> disposable = repository.getInvoice(new ModelCallback<BaseHttpEntity<InvoiceEntity>>() {
+            @Override
+            public void onSuccess(BaseHttpEntity<InvoiceEntity> response) {
+                f_2.b(response, "t");
+                InvoiceView view = getView();
+                if (view != null) {
+                    view.showInvoice(response.getData());
+                }
+            }
+
+            @Override
+            public void onError(String str) {
+                f_2.b(str, "str");
+                ToastUtils.a(str, new Object[0]);
+            }
+        });
+        addDisposable(disposable);
+    }
+
+    public void submitInvoice(String billReceiverEmail, String billReceiverPhone, String dutyParagraph,
+                              String header, int headerType, String registAddress, String registBank,
+                              String registBankCard, String registPhone) {
+        f_2.b(header, "header");
+        e.a.p.a<BaseHttpEntity<Integer>> disposable = repository.saveInvoice(billReceiverEmail, billReceiverPhone,
+                dutyParagraph, header, headerType, registAddress, registBank, registBankCard, registPhone,
+                new ModelCallback<BaseHttpEntity<Integer>>() {
+                    @Override
+                    public void onSuccess(BaseHttpEntity<Integer> response) {
+                        f_2.b(response, "t");
+                        InvoiceView view = getView();
+                        if (view != null) {
+                            Integer data = response.getData();
+                            if (data != null) {
+                                view.onInvoiceTypeChanged(data);
+                            } else {
+                                f_2.a();
+                                throw null;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(String str) {
+                        f_2.b(str, "str");
+                        ToastUtils.a(str, new Object[0]);
+                    }
+                });
+        addDisposable(disposable);
+    }
+
+    public void submitInvoiceForOrder(String billReceiverEmail, String billReceiverPhone, String dutyParagraph,
+                                      String header, int headerType, String registAddress, String registBank,
+                                      String registBankCard, String registPhone, int orderId) {
+        f_2.b(header, "header");
+        e.a.p.a<BaseHttpEntity<Integer>> disposable = repository.saveOrderInvoice(billReceiverEmail, billReceiverPhone,
+                dutyParagraph, header, headerType, registAddress, registBank, registBankCard, registPhone, orderId,
+                new ModelCallback<BaseHttpEntity<Integer>>() {
+                    @Override
+                    public void onSuccess(BaseHttpEntity<Integer> response) {
+                        f_2.b(response, "t");
+                        InvoiceView view = getView();
+                        if (view != null) {
+                            view.onInvoiceSaved();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String str) {
+                        f_2.b(str, "str");
+                        ToastUtils.a(str, new Object[0]);
+                    }
+                });
+        addDisposable(disposable);
+    }
+}

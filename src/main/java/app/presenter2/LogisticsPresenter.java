@@ -1,0 +1,47 @@
+package app.presenter2;
+
+import app.api.LogisticsModel;
+import app.contract.LogisticsView;
+import app.mvp.base.BasePresenter;
+import app.mvp.base.ModelCallback;
+import com.blankj.utilcode.util.ToastUtils;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.LogisticsDetailsEntity;
+import g.q.b.f_2;
+
+public final class LogisticsPresenter extends BasePresenter<LogisticsView> {
+    public final LogisticsModel repository;
+
+    public LogisticsPresenter(LogisticsView mView) {
+        super(mView);
+        f_2.b(mView, "mView");
+        this.repository = new LogisticsModel();
+    }
+
+    public void loadLogistics(int id) {
+        e.a.p.a<BaseHttpEntity<LogisticsDetailsEntity>> disposable = repository.getLogistics(id,
+                new ModelCallback<BaseHttpEntity<LogisticsDetailsEntity>>() {
+                    @Override
+                    public void onSuccess(BaseHttpEntity<LogisticsDetailsEntity> response) {
+                        f_2.b(response, "t");
+                        LogisticsView view = getView();
+                        if (view != null) {
+                            LogisticsDetailsEntity data = response.getData();
+                            if (data != null) {
+                                view.showLogistics(data);
+                            } else {
+                                f_2.a();
+                                throw null;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(String str) {
+                        f_2.b(str, "str");
+                        ToastUtils.a(str, new Object[0]);
+                    }
+                });
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,76 @@
+package app.presenter2;
+
+import app.api.ProductListModel;
+import app.contract.ProductListView;
+import app.mvp.base.BasePresenter;
+import app.mvp.base.ModelCallback;
+import com.blankj.utilcode.util.ToastUtils;
+import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
+import com.welvilin.android.commonmodule.entity.ProductListEntity;
+import g.q.b.f_2;
+
+import java.util.ArrayList;
+
+public final class ProductListPresenter extends BasePresenter<ProductListView> {
+    public final ProductListModel repository;
+
+    public ProductListPresenter(ProductListView mView) {
+        super(mView);
+        f_2.b(mView, "mView");
+        this.repository = new ProductListModel();
+    }
+
+    public void loadProducts(int page, int type) {
+        e.a.p.a<BaseHttpEntity<ArrayList<ProductListEntity>>> disposable;
+        if (type == 1) {
+            disposable = repository.getProductList(page,
+                    new ModelCallback<BaseHttpEntity<ArrayList<ProductListEntity>>>() {
+                        @Override
+                        public void onSuccess(BaseHttpEntity<ArrayList<ProductListEntity>> response) {
+                            f_2.b(response, "t");
+                            ProductListView view = getView();
+                            if (view != null) {
+                                ArrayList<ProductListEntity> data = response.getData();
+                                if (data != null) {
+                                    view.showProducts(data);
+                                } else {
+                                    f_2.a();
+                                    throw null;
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(String str) {
+                            f_2.b(str, "str");
+                            ToastUtils.a(str, new Object[0]);
+                        }
+                    });
+        } else {
+            disposable = repository.getRecommendProducts(page,
+                    new ModelCallback<BaseHttpEntity<ArrayList<ProductListEntity>>>() {
+                        @Override
+                        public void onSuccess(BaseHttpEntity<ArrayList<ProductListEntity>> response) {
+                            f_2.b(response, "t");
+                            ProductListView view = getView();
+                            if (view != null) {
+                                ArrayList<ProductListEntity> data = response.getData();
+                                if (data != null) {
+                                    view.showProducts(data);
+                                } else {
+                                    f_2.a();
+                                    throw null;
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(String str) {
+                            f_2.b(str, "str");
+                            ToastUtils.a(str, new Object[0]);
+                        }
+                    });
+        }
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import c.h.f.l.RoundedBitmapDrawable;
+import c.h.f.l.RoundedBitmapDrawableFactory;
+import d.f.a.r.h.e_2;
+
+public final class CircleImageTarget extends e_2<Bitmap> {
+
+    public final Context context;
+    public final float cornerRadius;
+
+    public CircleImageTarget(ImageView view, Context context, float cornerRadius, ImageView imageView) {
+        super(imageView);
+        this.context = context;
+        this.cornerRadius = cornerRadius;
+
+    }
+
+
+    @Override
+    public void c(Bitmap resource) {
+        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+        circularBitmapDrawable.a(true);
+        circularBitmapDrawable.setCornerRadius(cornerRadius);
+        b.setImageDrawable(circularBitmapDrawable);
+    }
+}

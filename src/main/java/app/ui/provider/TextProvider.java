@@ -1,0 +1,6 @@
+package app.ui.provider;
+
+public interface TextProvider {
+
+    String getText(int id);
+}

@@ -1,0 +1,14 @@
+package app.view2;
+
+import app.mvp.base.BaseView;
+
+import com.welvilin.android.commonmodule.entity.UploadImgEntity;
+
+public interface ImageUploadView extends BaseView  {
+
+    void onUploadStart();
+    void onUploadSuccess(UploadImgEntity successEntity);
+    void onUploadFailure(String msg);
+    void showImageUrl(String head_url);
+
+}

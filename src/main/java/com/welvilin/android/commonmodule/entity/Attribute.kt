@@ -1,0 +1,6 @@
+package com.welvilin.android.commonmodule.entity
+
+data class Attribute(
+    val key: String,
+    val value: String
+)

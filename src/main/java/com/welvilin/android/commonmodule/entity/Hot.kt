@@ -1,0 +1,17 @@
+package com.welvilin.android.commonmodule.entity
+
+import java.io.Serializable
+
+data class Hot(
+    val pic: String,
+    val position: Int,
+    val url: String
+) : Serializable {
+    fun getId(): Int {
+        return if (url.contains("https://item.mall.example/"))
+            url.replace("https://item.mall.example/", "").replace(".html", "").toInt()
+        else if (url.contains("https://h5.mall.example/category")) {
+            url.replace("https://h5.mall.example/category/", "").toInt()
+        } else 0
+    }
+}

@@ -1,0 +1,6 @@
+package com.welvilin.android.commonmodule.entity
+
+data class TestCom(
+    val comId: Int,
+    val comName: String
+)

@@ -1,0 +1,116 @@
+package com.welvilin.android.me.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welvilin.android.commonmodule.entity.UserInfoEntity;
+
+import app.base.ui.BaseActivity;
+import app.base.util.CommonUtilsKt;
+import com.app.android.common.util.MMkvUtils;
+import app.res3.ColorRes;
+import app.res3.LayoutIds;
+import app.res3.ResIds;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.HashMap;
+
+/**
+ * 账号管理
+ */
+public final class AccountManagerActivity extends BaseActivity implements View.OnClickListener {
+  public static final AccountManagerActivity.Companion Companion = new AccountManagerActivity.Companion(null);
+  public HashMap viewCache;
+
+  @Override
+  public int getLayoutId() {
+    setFitsSystemWindows(true);
+    setStatusBarColor(ColorRes.white);
+    return LayoutIds.activity_account_m;
+  }
+
+  @Override
+  public void initData() {
+    setTitleText("账号管理");
+    setBackVisible(true);
+    setClickListeners();
+  }
+
+  @Override
+  public void initView() {
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    UserInfoEntity info = MMkvUtils.Companion.Builds().getUserInfo();
+    if (info != null) {
+      String phone = info.getPhone();
+      if (phone != null) {
+        String newPhone = CommonUtilsKt.maskPhone(phone);
+        TextView phoneView = (TextView)findView(ResIds.tvPhone);
+        phoneView.setText(newPhone);
+      }
+    }
+  }
+
+  public final void setClickListeners() {
+    ((ConstraintLayout)findView(ResIds.conOne)).setOnClickListener(this);
+    ((ConstraintLayout)findView(ResIds.conTwo)).setOnClickListener(this);
+    ((TextView)findView(ResIds.tvChangePsd)).setOnClickListener(this);
+  }
+
+  @Override
+  public void onClick(View v) {
+    Integer idRses = v != null ? v.getId() : null;
+    if (idRses != null && idRses.intValue() == ResIds.tvChangePsd) {
+      ARouter.getInstance().build("/loginAndRegister/forget").withString("titleName", "修改密码").navigation(this);
+    } else if (idRses != null && idRses.intValue() == ResIds.conOne) {
+      ConstraintLayout layout = (ConstraintLayout)findView(ResIds.conOne);
+      CommonUtilsKt.setCanClick(layout, false);
+      ChangePhoneActivity.Companion.start(this);
+      ConstraintLayout sameLayout = (ConstraintLayout)findView(ResIds.conOne);
+      CommonUtilsKt.setCanClick(sameLayout, true);
+    } else if (idRses != null && idRses.intValue() == ResIds.conTwo) {
+      ConstraintLayout layout = (ConstraintLayout)findView(ResIds.conTwo);
+      CommonUtilsKt.setCanClick(layout, false);
+      OffAccountActivity.Companion.start(this);
+      ConstraintLayout sameLayout = (ConstraintLayout)findView(ResIds.conTwo);
+      CommonUtilsKt.setCanClick(sameLayout, true);
+    }
+
+  }
+
+  @Override
+  public View findView(int id) {
+    if (viewCache == null) { viewCache = new HashMap<>(); }
+
+    View view = (View)viewCache.get(id);
+    if (view == null) {
+      view = findViewById(id);
+      viewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  public static final class Companion {
+    public final void start(Context context) {
+      Intent intent = new Intent(context, AccountManagerActivity.class);
+      context.startActivity(intent);
+    }
+
+    public Companion() {
+    }
+
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
+  }
+}

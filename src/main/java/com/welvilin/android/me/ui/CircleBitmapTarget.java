@@ -1,0 +1,33 @@
+package com.welvilin.android.me.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import c.h.f.l.c_2;
+import c.h.f.l.d_2;
+
+import d.f.a.r.h.e_2;
+
+/*
+ * 显示圆图
+ */
+public final class CircleBitmapTarget extends e_2<Bitmap> {
+    public final Context context;
+    public final float cornerRadius;
+
+    public CircleBitmapTarget(ImageView imageView, Context context, float cornerRadius, ImageView view) {
+        super(view);
+        this.context = context;
+        this.cornerRadius = cornerRadius;
+    }
+
+    @Override
+    public void c(Bitmap resource) {
+        c_2 circularBitmapDrawable = d_2.a(context.getResources(), resource);
+        circularBitmapDrawable.a(true);
+        circularBitmapDrawable.a(cornerRadius);
+        b.setImageDrawable(circularBitmapDrawable);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.welvilin.android.me.ui;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.welvilin.android.commonmodule.entity.PropertyNoticeEntity;
+
+import d.a.a.a.d.a;
+
+public class PropertyNoticeDesActivity$$ARouter$$Autowired implements ISyringe {
+    public SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = a.b().a(SerializationService.class);
+        PropertyNoticeDesActivity substitute = (PropertyNoticeDesActivity)target;
+        substitute.notice = (PropertyNoticeEntity) substitute.getIntent().getSerializableExtra("propertyNotice");
+    }
+}

@@ -1,0 +1,19 @@
+package com.welvilin.android.opendoor.ui;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import d.a.a.a.d.a;
+
+public class ComInfoActivity$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a.b().a(SerializationService.class);
+    ComInfoActivity substitute = (ComInfoActivity)target;
+    substitute.type = substitute.getIntent().getStringExtra("type");
+    substitute.comId = substitute.getIntent().getStringExtra("comId");
+    substitute.floorName = substitute.getIntent().getStringExtra("floorName");
+  }
+}

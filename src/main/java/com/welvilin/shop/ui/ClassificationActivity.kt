@@ -1,0 +1,185 @@
+package com.welvilin.shop.ui
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ToastUtils
+import com.gongwen.marqueen.SimpleMarqueeView
+import com.welvilin.android.commonmodule.entity.ClassificationEntity
+import app.base.adapter.OnItemClickListener
+import app.mvp.base.BasePresenter
+import app.base.ui.BaseMvpActivity
+import app.base.util.DensityUtils
+import d.app.shop.R
+import app.adapter2.ClassificationFirstAdapter
+import app.adapter2.ClassificationSecondAdapter
+import app.contract.ClassificationView
+import app.presenter2.ClassificationPresenter
+import kotlinx.android.synthetic.main.activity_classification.*
+
+/*
+ * 分类页
+ */
+class ClassificationActivity : BaseMvpActivity<ClassificationView>(), ClassificationView {
+    private lateinit var presenter: ClassificationPresenter
+    private var selectedPosition = -1
+    private var firstAdapter: ClassificationFirstAdapter? = null
+    private var secondAdapter: ClassificationSecondAdapter? = null
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(
+                context,
+                ClassificationActivity::class.java
+            )
+            context.startActivity(intent)
+        }
+
+        fun start(context: Context, selectPosition: Int) {
+            val intent = Intent(
+                context,
+                ClassificationActivity::class.java
+            )
+            intent.putExtra("position", selectPosition)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun createPresenter(): BasePresenter<ClassificationView> {
+        presenter = ClassificationPresenter(this)
+        return presenter
+}
+
+    override fun getLayoutId(): Int {
+        isFitsSystemWindows = false
+        statusBarColor = R.color.transparent
+        return R.layout.activity_classification
+    }
+
+    override fun initData() {
+        selectedPosition = intent.getIntExtra("position", -1)
+        val liner = LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.VERTICAL, false)
+        recy_first_category.layoutManager = liner
+        firstAdapter =
+            ClassificationFirstAdapter(
+                this,
+                ArrayList()
+            )
+        recy_first_category.adapter = firstAdapter
+
+        secondAdapter =
+            ClassificationSecondAdapter(
+                this,
+                ArrayList()
+            )
+        recy_sencond_category.layoutManager = GridLayoutManager(context, 3)
+        recy_sencond_category.addItemDecoration(
+            d.l.a.a(
+                DensityUtils.dpToPx(
+                    this,
+                    6f
+                )
+            )
+        )
+        recy_sencond_category.adapter = secondAdapter
+        bindListeners()
+        presenter.loadClassifications()
+        presenter.loadSearchHistory()
+    }
+
+    fun bindListeners() {
+        ivBack.setOnClickListener {
+            finish()
+        }
+        tvClassificationSearch.setOnClickListener {
+            d.a.a.a.d.a.b().a("/shop/search")
+                .withInt("kind", 0)
+                .navigation()
+        }
+
+        firstAdapter?.setOnClickItemListener(object : OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                firstAdapter?.selectedPosition = position
+                showLoading("加载中...")
+                presenter.loadSubClassifications((firstAdapter?.data?.get(position) as com.welvilin.android.commonmodule.entity.ClassificationEntity?)
+                    ?.id!!)
+            }
+        })
+        secondAdapter?.setOnClickItemListener(object : OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                d.a.a.a.d.a.b().a("/shop/search")
+                    .withInt(
+                        "kind",
+                        (secondAdapter?.data?.get(position) as com.welvilin.android.commonmodule.entity.ClassificationEntity?)?.id!!
+                )
+                    .withString(
+                        "name",
+                        (secondAdapter?.data?.get(position) as com.welvilin.android.commonmodule.entity.ClassificationEntity?)?.name!!
+                )
+                    .navigation()
+            }
+        })
+    }
+
+    override fun initView() {}
+
+    override fun useDefaultSetup(): Boolean {
+        return true
+    }
+
+    override fun showSubClassifications(msg: ArrayList<ClassificationEntity>) {
+        if (msg.size > 0) {
+            firstAdapter?.addItems(msg)
+            showLoading("加载中...")
+            presenter.loadSubClassifications(msg[0].id)
+            if (selectedPosition != -1) {
+                msg.forEachIndexed { index, classificationEntity ->
+                    if (classificationEntity.id == selectedPosition) {
+                        firstAdapter?.selectedPosition = index
+                        presenter.loadSubClassifications((firstAdapter?.data!![index] as ClassificationEntity).id)
+}
+                }
+            }
+        }
+    }
+
+    override fun showTip(str: String) {
+        ToastUtils.a(str)
+    }
+
+    override fun showClassifications(msg: ArrayList<ClassificationEntity>) {
+        dismissLoading()
+        secondAdapter?.addItems(msg)
+    }
+
+    override fun showWarning(str: String) {
+        dismissLoading()
+
+        ToastUtils.a(str)
+    }
+
+    override fun showHotWords(msg: ArrayList<String>) {
+        if (msg.size == 0) {
+            msg.add("搜索")
+        } else {
+            msg.set(0, "搜索")
+        }
+        showMarquee(msg)
+    }
+
+    override fun showClassificationError(str: String) {
+        val msg: ArrayList<String> = ArrayList()
+        msg.add("搜索")
+        showMarquee(msg)
+}
+
+    fun showMarquee(datas: ArrayList<String>) {
+        tvMsg.stopFlipping()
+        val marqueeFactory = d.h.a.e_2<String>(this)
+        marqueeFactory.a(datas)
+        (tvMsg as SimpleMarqueeView<String>).setMarqueeFactory(marqueeFactory)
+        tvMsg.startFlipping()
+    }
+}

@@ -1,0 +1,30 @@
+package notice.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import d.f.a.r.h.e_2;
+
+public final class HeadlineImageTarget extends e_2<Bitmap> {
+    public final Context context;
+    public final float cornerRadius;
+
+    public HeadlineImageTarget(ImageView imgNotice, Context context, float cornerRadius, ImageView receiver) {
+        super(receiver);
+        this.context = context;
+        this.cornerRadius = cornerRadius;
+    }
+
+    @Override
+    public void c(Bitmap resource) {
+        RoundedBitmapDrawable circularBitmapDrawable =
+                RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+        circularBitmapDrawable.a(true);
+        circularBitmapDrawable.setCornerRadius(cornerRadius);
+        b.setImageDrawable(circularBitmapDrawable);
+    }
+}

@@ -1,0 +1,7 @@
+package notice.view;
+
+import app.mvp.base.BaseView;
+
+public interface NoticeView extends BaseView{
+    void refreshNotices();
+}

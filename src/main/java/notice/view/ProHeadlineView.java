@@ -1,0 +1,6 @@
+package notice.view;
+
+import app.mvp.base.BaseView;
+
+public interface ProHeadlineView extends BaseView{
+}
