@@ -17,10 +17,10 @@ import com.app.client.main.ColorIds;
 import app.res.ViewIds;
 import app.base.util.AppManager;
 
-import h.a.e0;
-import h.a.h0;
-import h.a.s;
-import h.a.s0;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.util.HashMap;
 
@@ -113,15 +113,15 @@ public abstract class BaseActivity extends c_2 {
     }
 
 
-    public g.o.f_2 getCoroutineContext() {
-        return s.a().plus(scope);
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return Dispatchers.getMain().plus(scope);
     }
 
-    public final e0 scope = s0.a(null, 1);
+    public final CompletableJob scope = SupervisorKt.SupervisorJob(null);
 
     @Override
     public void onDestroy() {
-        h0.a(getCoroutineContext());
+        JobKt.cancel(getCoroutineContext(), null);
         AppManager.getInstance().removeActivity(this);
         super.onDestroy();
 

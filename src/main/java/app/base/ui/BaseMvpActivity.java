@@ -23,7 +23,7 @@ import app.base.util.LogUtils;
 import app.base.util.AppManager;
 import app.widget.LoadingDialog;
 
-import h.a.s0;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public abstract class BaseMvpActivity<V extends BaseView> extends c_2 implements
 
     public BaseMvpActivity() {
         // the returned value is not kept
-        s0.a(null, 1);
+        SupervisorKt.SupervisorJob(null);
     }
 
     public boolean  fitsSystemWindows = true;
@@ -179,7 +179,7 @@ public abstract class BaseMvpActivity<V extends BaseView> extends c_2 implements
             if (loadingDialog!=null)
             loadingDialog.show();
         } catch (Exception e) {
-            LogUtils.Companion.logError("显示dialog失败",String.valueOf(e.getMessage()));
+            LogUtils.instance.logError("显示dialog失败",String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }

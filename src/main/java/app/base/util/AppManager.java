@@ -37,6 +37,7 @@ public final class AppManager {
     }
 
     public static final AppManager getInstance() {
+        if (instance == null) instance = new AppManager();
         return instance;
     }
 

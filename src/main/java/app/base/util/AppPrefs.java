@@ -27,39 +27,40 @@ public final class AppPrefs
         AppPrefs.instance = appPrefs;
     }
     public static AppPrefs getInstance() {
+        if (instance == null) instance = new AppPrefs();
         return instance;
     }
 
 
-    public static String flagOne = "";
-    public static String flagTwo = "";
-    public static String flagThree = "";
-    public static String flagFour = "";
-    public static String flagFive = "";
+    public static String flagOne = "flagOne";
+    public static String flagTwo = "flagTwo";
+    public static String flagThree = "flagThree";
+    public static String flagFour = "flagFour";
+    public static String flagFive = "flagFive";
 
-    public static String doubleOne = "";
-    public static String doubleTwo = "";
+    public static String doubleOne = "doubleOne";
+    public static String doubleTwo = "doubleTwo";
 
     public static String addressKey = "locaAddress";
     public static String bannerMsgKey = "bannerMsg";
     public static String bannerDesKey = "bannerDes";
 
-    public static String serviceListKey = "";
+    public static String serviceListKey = "serviceList";
 
-    public static String stringOne = "";
-    public static String stringTwo = "";
-    public static String stringThree = "";
-    public static String stringFour = "";
-    public static String stringFive = "";
-    public static String stringSix = "";
-    public static String stringSeven = "";
+    public static String stringOne = "stringOne";
+    public static String stringTwo = "stringTwo";
+    public static String stringThree = "stringThree";
+    public static String stringFour = "stringFour";
+    public static String stringFive = "stringFive";
+    public static String stringSix = "stringSix";
+    public static String stringSeven = "stringSeven";
     public static String noticeListKey = "noticeList";
     public static String loginInfoKey  = "loginInfo";
     public static String userInfoKey = "userInfo";
 
-    public static String stringEight = "";
-    public static String agentFaceKey = "";
-    public static String stringNine = "";
+    public static String stringEight = "stringEight";
+    public static String agentFaceKey = "agentFace";
+    public static String stringNine = "stringNine";
 
     public MMKV mmkv;
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 public final class DensityUtils {
   public static final DensityUtils INSTANCE = new DensityUtils();
+  public static final DensityUtils instance = INSTANCE;
+  public static final DensityUtils Companion = INSTANCE;
 
   public final int dipToPx(Context context, float dipValue) {
     float scale = context.getResources().getDisplayMetrics().density;
@@ -15,9 +17,9 @@ public final class DensityUtils {
     return dipValue * scale + 0.5F;
   }
 
-  public final float dpToPx(Context context, int dipValue) {
+  public static final int dpToPx(Context context, float dipValue) {
     float scale = context.getResources().getDisplayMetrics().density;
-    return dipValue * scale + 0.5F;
+    return (int) (dipValue * scale + 0.5F);
   }
 
 

@@ -2,16 +2,18 @@ package app.mvp.base;
 
 import g.q.b.f_2;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public abstract class BasePresenter<V extends BaseView> {
 
     public V view;
-    public e.a.l.a disposables;
+    public CompositeDisposable disposables;
 
     public final V getView() {
         return view;
     }
 
-    public final e.a.l.a getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -28,11 +30,11 @@ public abstract class BasePresenter<V extends BaseView> {
     public final void addDisposable(e.a.l.b_2 disposable) {
         f_2.b(disposable, "disposable");
         if (disposables == null) {
-            disposables = new e.a.l.a();
+            disposables = new CompositeDisposable();
         }
-        e.a.l.a disposableList = disposables;
+        CompositeDisposable disposableList = disposables;
         if (disposableList != null) {
-            disposableList.c(disposable);
+            disposableList.add(disposable);
         }
     }
 
@@ -40,9 +42,9 @@ public abstract class BasePresenter<V extends BaseView> {
     public final void detachView() {
         view = null;
         if (disposables != null) {
-            e.a.l.a disposableList = disposables;
+            CompositeDisposable disposableList = disposables;
             if (disposableList != null) {
-                disposableList.b();
+                disposableList.dispose();
             }
         }
     }

@@ -11,16 +11,16 @@ import app.widget.LoadingDialog;
 
 import g.q.b.f_2;
 
-import h.a.e0;
-import h.a.h0;
-import h.a.s;
-import h.a.s0;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class BaseFragment extends Fragment {
 
    public View rootView;
    public LoadingDialog dialog;
-   public final e0 scope = s0.a(null, 1);
+   public final CompletableJob scope = SupervisorKt.SupervisorJob(null);
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,12 +74,12 @@ public abstract class BaseFragment extends Fragment {
    @Override
    public void onDestroy() {
       // 取消所有协程
-      h0.a(getCoroutineScope());
+      JobKt.cancel(getCoroutineScope(), null);
       super.onDestroy();
    }
 
-   public g.o.f_2 getCoroutineScope() {
-      return s.a().plus(scope);
+   public kotlin.coroutines.CoroutineContext getCoroutineScope() {
+      return Dispatchers.getMain().plus(scope);
    }
 
    /**

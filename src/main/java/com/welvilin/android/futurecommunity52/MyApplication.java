@@ -6,6 +6,7 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.RouteRegister;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
@@ -30,6 +31,7 @@ public final class MyApplication extends MultiDexApplication {
             ARouter.openDebug();       // 开启调试模式
         }
         ARouter.init(this);
+        RouteRegister.register();
         MMKV.initialize(this);
 
         UMConfigure.preInit(this, ServiceActions.INSTANCE.getAppKey(), ServiceActions.INSTANCE.getDeviceType(this));

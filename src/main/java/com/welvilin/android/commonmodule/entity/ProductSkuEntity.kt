@@ -1,10 +1,10 @@
 package com.welvilin.android.commonmodule.entity
 
-import d.i.b.y.h_2
+import com.google.gson.internal.LinkedTreeMap
 import java.io.Serializable
 
 data class ProductSkuEntity(var productId: Int,
                             val pic: String,
                             val price: String,
                             val tree: List<Tree>,
-                            val list: ArrayList<h_2<String, Any>>) : Serializable
+                            val list: ArrayList<LinkedTreeMap<String, Any>>) : Serializable

@@ -12,7 +12,7 @@ import app.base.ui.BaseActivity
 import app.base.util.AppPrefs
 import app.base.util.LogUtils
 import app.base.util.ServiceActions
-import app.core.shared.common.util.setCanClick
+import app.base.util.setCanClick
 import app.flags.Flags
 import app.flags.ViewIds
 import app.pager.TabFragmentAdapter
@@ -58,7 +58,7 @@ class MainActivity : BaseActivity() {
         if (Flags.enabled) {
             PushManager.getInstance().setDebugLogger(this, PushLogger)
         }
-        LogUtils.logError("首页","111")
+        LogUtils.instance.logError("首页","111")
         val fragmentList = ArrayList<Fragment>()
         val homeF = ARouter.getInstance().build("/home/home").navigation(this) as Fragment
         val homeShopF = ARouter.getInstance().build("/shop/home").navigation(this) as Fragment
@@ -92,9 +92,9 @@ class MainActivity : BaseActivity() {
         srcList.add(R.drawable.selector_me_icon)
         for (i in 0..titleNameList.size) {
             val tab: TabLayout.Tab? = findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(i)
-            tab?.a(homPagerAdapter.createTabView(titleNameList[i], srcList[i]))
+            tab?.setCustomView(homPagerAdapter.createTabView(titleNameList[i], srcList[i]))
         }
-        findViewById<NoScrollViewPager>(ViewIds.homViewPager).a(object : ViewPager.OnPageChangeListener {
+        findViewById<NoScrollViewPager>(ViewIds.homViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -107,19 +107,19 @@ class MainActivity : BaseActivity() {
 
                 when (position) {
                     0 -> {
-                        EventBus.getDefault().b("首页")
+                        EventBus.getDefault().post("首页")
                         updateLoginView()
                     }
                     1 -> {
-                        EventBus.getDefault().b("服务")
+                        EventBus.getDefault().post("服务")
                         updateLoginView()
                     }
                     2 -> {
-                        EventBus.getDefault().b("惊喜")
+                        EventBus.getDefault().post("惊喜")
                         updateLoginView()
                     }
                     3 -> {
-                        EventBus.getDefault().b("我的")
+                        EventBus.getDefault().post("我的")
                         findViewById<RelativeLayout>(ViewIds.rela_not_login).visibility = View.GONE
                         findViewById<Button>(ViewIds.bt_to_login).setCanClick(false)
                     }
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity() {
         if (lastBackPressTime + backPressInterval > System.currentTimeMillis()) {
             super.onBackPressed()
         } else {
-            ToastUtils.a("再次点击退出程序")
+            ToastUtils.showShort("再次点击退出程序")
             lastBackPressTime = System.currentTimeMillis()
         }
     }

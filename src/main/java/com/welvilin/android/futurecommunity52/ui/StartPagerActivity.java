@@ -33,7 +33,7 @@ public final class StartPagerActivity extends BaseActivity {
             public final void run() {
                 try {
                     Thread.sleep(1000);
-                    MainActivity.Companion.updateLoginViewStatic(StartPagerActivity.this);
+                    MainActivity.Companion.start(StartPagerActivity.this);
                     finish();
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);

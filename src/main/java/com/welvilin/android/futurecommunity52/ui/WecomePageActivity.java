@@ -40,7 +40,7 @@ public final class WecomePageActivity extends BaseActivity {
             @Override
             public final void onClick(View it) {
                 AppPrefs.Companion.getInstance().setFlagOne(true);
-                MainActivity.Companion.updateLoginViewStatic(WecomePageActivity.this);
+                MainActivity.Companion.start(WecomePageActivity.this);
                 WecomePageActivity.this.finish();
             }
         });

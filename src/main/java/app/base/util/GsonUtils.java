@@ -2,27 +2,27 @@ package app.base.util;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class InstanceHolder {
+public final class GsonUtils {
 
   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
-  public static d.i.b.f_2 instance;
+  public static com.google.gson.Gson instance;
 
-  public static final d.i.b.f_2 getInstance() {
+  public static final com.google.gson.Gson getInstance() {
     return instance;
   }
 
-  public static final void setInstance(d.i.b.f_2 value) {
+  public static final void setInstance(com.google.gson.Gson value) {
     instance = value;
   }
 
   public static final class Companion {
-    public final d.i.b.f_2 getOrCreateInstance() {
-      if (InstanceHolder.getInstance() == null) {
-        InstanceHolder.setInstance(new d.i.b.f_2());
+    public final com.google.gson.Gson getInstance() {
+      if (GsonUtils.getInstance() == null) {
+        GsonUtils.setInstance(new com.google.gson.Gson());
       }
 
 
-        d.i.b.f_2 ret = InstanceHolder.getInstance();
+        com.google.gson.Gson ret = GsonUtils.getInstance();
       if (ret == null) {
         throw new NullPointerException();
       }

@@ -1,0 +1,10 @@
+package app.res;
+
+import com.welvilin.android.futurecommunity52.R;
+
+public final class StyleIds {
+    public static final int CustomDialog = R.style.CustomDialog;
+
+    private StyleIds() {
+    }
+}

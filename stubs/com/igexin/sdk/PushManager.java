@@ -1,0 +1,41 @@
+// Stand-in for the Getui push SDK (com.igexin.sdk, not served): a push service is not rebuilt here. It keeps
+// what the app hands it (started, alias, logger) and receives no pushes.
+package com.igexin.sdk;
+
+import android.content.Context;
+
+public final class PushManager {
+    private static final PushManager INSTANCE = new PushManager();
+
+    private boolean initialized;
+    private String alias;
+    private IUserLoggerInterface logger;
+
+    private PushManager() {
+    }
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void initialize(Context context) {
+        initialized = true;
+        log("initialize");
+    }
+
+    public boolean bindAlias(Context context, String alias) {
+        this.alias = alias;
+        log("bindAlias " + alias);
+        return initialized;
+    }
+
+    public void setDebugLogger(Context context, IUserLoggerInterface logger) {
+        this.logger = logger;
+    }
+
+    private void log(String message) {
+        if (logger != null) {
+            logger.log(message);
+        }
+    }
+}
