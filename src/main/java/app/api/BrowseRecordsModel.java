@@ -20,7 +20,7 @@ public final class BrowseRecordsModel extends RequestHelper {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
             // the page size is left at the service's default value
-            return subscribe(ApiService.ApiDefaults.getHistoryList(apiService, page, 0, 2, null), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(ApiService.ApiDefaults.getHistoryListDefault(apiService, page, 0, 2, null), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

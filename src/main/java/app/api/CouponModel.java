@@ -21,7 +21,7 @@ public final class CouponModel extends RequestHelper {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
             // the page size is left at the service's default value
-            return subscribe(ApiService.ApiDefaults.getCouponList(apiService, useStatus, page, 0, 4, null), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(ApiService.ApiDefaults.getCouponListDefault(apiService, useStatus, page, 0, 4, null), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

@@ -13,7 +13,7 @@ public final class InvoiceModel extends RequestHelper {
     public final a<BaseHttpEntity<InvoiceEntity>> getInvoice(ModelCallback<BaseHttpEntity<InvoiceEntity>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getInvoice(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getInvoiceInfo(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -21,7 +21,7 @@ public final class InvoiceModel extends RequestHelper {
     public final a<BaseHttpEntity<Integer>> saveInvoice(String billReceiverEmail, String billReceiverPhone, String dutyParagraph, String header, int headerType, String registAddress, String registBank, String registBankCard, String registPhone, ModelCallback<BaseHttpEntity<Integer>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.saveInvoice(billReceiverEmail, billReceiverPhone, dutyParagraph, header, headerType, registAddress, registBank, registBankCard, registPhone, 0), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.insertBill(billReceiverEmail, billReceiverPhone, dutyParagraph, header, headerType, registAddress, registBank, registBankCard, registPhone, 0), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -29,7 +29,7 @@ public final class InvoiceModel extends RequestHelper {
     public final a<BaseHttpEntity<Integer>> saveOrderInvoice(String billReceiverEmail, String billReceiverPhone, String dutyParagraph, String header, int headerType, String registAddress, String registBank, String registBankCard, String registPhone, int orderId, ModelCallback<BaseHttpEntity<Integer>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.saveOrderInvoice(billReceiverEmail, billReceiverPhone, dutyParagraph, header, headerType, registAddress, registBank, registBankCard, registPhone, 0, orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.applyBill(billReceiverEmail, billReceiverPhone, dutyParagraph, header, headerType, registAddress, registBank, registBankCard, registPhone, 0, orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

@@ -13,7 +13,7 @@ public final class LogisticsModel extends RequestHelper {
     public final a<BaseHttpEntity<LogisticsDetailsEntity>> getLogistics(int orderId, ModelCallback<BaseHttpEntity<LogisticsDetailsEntity>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getLogisticsDetails(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getExpressInfo(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

@@ -21,7 +21,7 @@ public final class OrderActionModel extends RequestHelper {
     public final a<BaseHttpEntity<Object>> payOrder(int orderId, int payType, Integer billId, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.payOrder(orderId, payType, billId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.payOrderNow(orderId, payType, billId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -29,7 +29,7 @@ public final class OrderActionModel extends RequestHelper {
     public final a<BaseHttpEntity<Object>> requestPayment(int orderId, int payType, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.requestPayment(orderId, payType), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.payVirtualOrder(orderId, payType), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -37,7 +37,7 @@ public final class OrderActionModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> getOrderCode(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getOrderCode(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.addCartFromOrder(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -45,7 +45,7 @@ public final class OrderActionModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> getOrderRemark(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getOrderRemark(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.cancelOrder(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -53,7 +53,7 @@ public final class OrderActionModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> getOrderReceipt(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getOrderReceipt(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.confirmReceipt(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

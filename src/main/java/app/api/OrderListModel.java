@@ -23,7 +23,7 @@ public final class OrderListModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> getOrderReceipt(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getOrderReceipt(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.confirmReceipt(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -31,7 +31,7 @@ public final class OrderListModel extends RequestHelper {
     public final a<BaseHttpEntity<Object>> payOrder(int orderId, int payType, Integer billId, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.payOrder(orderId, payType, billId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.payOrderNow(orderId, payType, billId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -39,7 +39,7 @@ public final class OrderListModel extends RequestHelper {
     public final a<BaseHttpEntity<Object>> requestPayment(int orderId, int payType, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.requestPayment(orderId, payType), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.payVirtualOrder(orderId, payType), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -47,7 +47,7 @@ public final class OrderListModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> getOrderCode(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getOrderCode(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.addCartFromOrder(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -55,7 +55,7 @@ public final class OrderListModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> getOrderRemark(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getOrderRemark(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.cancelOrder(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

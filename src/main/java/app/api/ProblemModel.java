@@ -16,7 +16,7 @@ public final class ProblemModel extends RequestHelper {
     public final b_2 getProblemList(ModelCallback<BaseHttpEntity<ArrayList<ProblemEntity>>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getProblemList(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getFeedbackTypes(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -40,7 +40,7 @@ public final class ProblemModel extends RequestHelper {
         }
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.submitProblem(hashMap), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.insertFeedback(hashMap), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

@@ -16,7 +16,7 @@ public final class ProductListModel extends RequestHelper {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
             // mask 4: the third argument takes its default value
-            return subscribe(ApiService.ApiDefaults.getMoreProductList$default(apiService, 20, page, null, 4, null), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(ApiService.ApiDefaults.getMoreProductListDefault(apiService, 20, page, null, 4, null), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -25,7 +25,7 @@ public final class ProductListModel extends RequestHelper {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
             // mask 2: the second argument takes its default value
-            return subscribe(ApiService.ApiDefaults.getSpecialOfferList$default(apiService, page, 0, 2, null), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(ApiService.ApiDefaults.getSpecialOfferListDefault(apiService, page, 0, 2, null), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

@@ -60,6 +60,6 @@ public final class ProductSearchApi extends RequestHelper {
      */
     public final a<BaseHttpEntity<ArrayList<ProductEntity>>> getRecommendedProducts(@NotNull ModelCallback<BaseHttpEntity<ArrayList<ProductEntity>>> model) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
-        return subscribe(ApiService.DefaultImpls.getHomeProductList(apiService, 20, 1, null, 4, null), ApiCallbackFactory.INSTANCE.wrap(model));
+        return subscribe(ApiService.ApiDefaults.getHomeProductListDefault(apiService, 20, 1, null, 4, null), ApiCallbackFactory.INSTANCE.wrap(model));
     }
 }

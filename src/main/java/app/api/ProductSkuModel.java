@@ -13,7 +13,7 @@ public final class ProductSkuModel extends RequestHelper {
     public final a<BaseHttpEntity<Integer>> getSkuCount(ModelCallback<BaseHttpEntity<Integer>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getSkuCount(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getVirtualProductId(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -21,7 +21,7 @@ public final class ProductSkuModel extends RequestHelper {
     public final a<BaseHttpEntity<ProductSkuEntity>> getProductSku(int productId, ModelCallback<BaseHttpEntity<ProductSkuEntity>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getProductSku(productId, 0), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getProductSkus(productId, 0), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

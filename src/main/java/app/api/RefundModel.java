@@ -16,7 +16,7 @@ public final class RefundModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<ReasonEntity>>> getRefundReasons(ModelCallback<BaseHttpEntity<ArrayList<ReasonEntity>>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getRefundReasons(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getReturnReasons(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -44,7 +44,7 @@ public final class RefundModel extends RequestHelper {
         hashMap.put("state", state);
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.applyRefund(hashMap), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.applyReturn(hashMap), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

@@ -47,7 +47,7 @@ public final class ShopHomeApi extends RequestHelper {
      */
     public final a<BaseHttpEntity<ArrayList<ProductEntity>>> getProductList(int page, int pageSize, ModelCallback<BaseHttpEntity<ArrayList<ProductEntity>>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
-        return subscribe(apiService.getHomeProductList(page, pageSize, 0), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        return subscribe(apiService.getProductPage(page, pageSize, 0), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
     }
 
     /**

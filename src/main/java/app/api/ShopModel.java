@@ -20,7 +20,7 @@ public final class ShopModel extends RequestHelper {
     public final a<BaseHttpEntity<ShopDetailEntity>> getShopDetail(int productId, ModelCallback<BaseHttpEntity<ShopDetailEntity>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getShopDetail(productId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getProductDetail(productId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -28,7 +28,7 @@ public final class ShopModel extends RequestHelper {
     public final a<BaseHttpEntity<GroupWorkEntity>> getGroupWork(int productId, ModelCallback<BaseHttpEntity<GroupWorkEntity>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getGroupWork(productId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getPromotionInfo(productId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -36,7 +36,7 @@ public final class ShopModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<GroupEntity>>> getGroupList(int productId, ModelCallback<BaseHttpEntity<ArrayList<GroupEntity>>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getGroupList(productId, 1, 10), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getProductGroups(productId, 1, 10), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -44,7 +44,7 @@ public final class ShopModel extends RequestHelper {
     public final a<BaseHttpEntity<AddressEntity>> getAddress(ModelCallback<BaseHttpEntity<AddressEntity>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getAddress(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getDefaultAddress(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -52,7 +52,7 @@ public final class ShopModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<CouponEntity>>> getCouponList(ModelCallback<BaseHttpEntity<ArrayList<CouponEntity>>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getCouponList(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getProductCoupons(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -60,7 +60,7 @@ public final class ShopModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<GroupTypeEntity>>> getGroupTypes(int productSkuId, ModelCallback<BaseHttpEntity<ArrayList<GroupTypeEntity>>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.getGroupTypes(productSkuId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.getGroupsBySku(productSkuId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

@@ -41,6 +41,6 @@ public final class AppUpdatePresenter extends BasePresenter<UpdateView> {
                 }
             }
         });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 }

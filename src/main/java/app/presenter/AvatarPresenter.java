@@ -41,7 +41,7 @@ public final class AvatarPresenter extends BasePresenter<FileUploadView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 
     public void submitForm(HashMap<String, String> map) {
@@ -64,6 +64,6 @@ public final class AvatarPresenter extends BasePresenter<FileUploadView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 }

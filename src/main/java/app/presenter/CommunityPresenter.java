@@ -44,7 +44,7 @@ public final class CommunityPresenter extends BasePresenter<ComListView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 
 }

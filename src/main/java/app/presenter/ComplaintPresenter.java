@@ -44,6 +44,6 @@ public final class ComplaintPresenter extends BasePresenter<ComplaintView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 }

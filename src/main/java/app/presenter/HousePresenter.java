@@ -41,7 +41,7 @@ public final class HousePresenter extends BasePresenter<HouseView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 
     public void bindHouse(String customerId, HouseEntity msg) {
@@ -64,6 +64,6 @@ public final class HousePresenter extends BasePresenter<HouseView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 }

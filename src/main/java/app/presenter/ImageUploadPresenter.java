@@ -44,7 +44,7 @@ public final class ImageUploadPresenter extends BasePresenter<UploadImgView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 
     public void submitForm(HashMap<String, String> map) {
@@ -67,6 +67,6 @@ public final class ImageUploadPresenter extends BasePresenter<UploadImgView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 }

@@ -41,7 +41,7 @@ public final class LicensePresenter extends BasePresenter<AvatarView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 
     public void submitForm(HashMap<String, String> map) {
@@ -64,6 +64,6 @@ public final class LicensePresenter extends BasePresenter<AvatarView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 }

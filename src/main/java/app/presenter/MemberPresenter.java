@@ -45,7 +45,7 @@ public final class MemberPresenter extends BasePresenter<MemberView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 
     public void addMember(int position, HashMap<String, String> map) {
@@ -68,7 +68,7 @@ public final class MemberPresenter extends BasePresenter<MemberView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 
     public void updateMember(int position, HashMap<String, String> map) {
@@ -91,6 +91,6 @@ public final class MemberPresenter extends BasePresenter<MemberView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 }

@@ -37,7 +37,7 @@ public final class PhonePresenter extends BasePresenter<ActionView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 
     public void sendCode(String phone, String type) {
@@ -60,6 +60,6 @@ public final class PhonePresenter extends BasePresenter<ActionView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 }

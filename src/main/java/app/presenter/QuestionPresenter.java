@@ -44,6 +44,6 @@ public final class QuestionPresenter extends BasePresenter<QuestListView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 }

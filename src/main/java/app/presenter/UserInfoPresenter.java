@@ -39,6 +39,6 @@ public final class UserInfoPresenter extends BasePresenter<UserInfoView> {
                         }
                     }
                 });
-        cacheDisposable(disposable);
+        addDisposable(disposable);
     }
 }

@@ -2,7 +2,7 @@ package app.api.request;
 
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 
-import app.base.util.MMkvUtils;
+import app.base.util.AppPrefs;
 import app.mvp.base.ModelCallback;
 import app.mvp.base.RequestHelper;
 import app.net.api.ApiClient;
@@ -18,7 +18,7 @@ public final class CustomerModel extends RequestHelper {
         f_2.b(modelCallback, "modelCallback");
         HashMap<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
-        String token = MMkvUtils.Companion.Builds().loadToken();
+        String token = AppPrefs.Companion.Builds().loadToken();
         f_2.a(token, "MMkvUtils.Builds().loadToken()");
         map.put("token", token);
         RequestHelper requestHelper = this;

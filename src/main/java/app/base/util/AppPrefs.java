@@ -367,6 +367,11 @@ public final class AppPrefs
         return mmkv.decodeString(stringNine,"");
     }
 
+    // 登录令牌
+    public final String loadToken() {
+        return getStringNine();
+    }
+
     public final void clear() {
         setFlagFive(false);
         setLoginInfo(null);
@@ -381,6 +386,10 @@ public final class AppPrefs
     }
 
     public static final class Companion {
+
+        public final AppPrefs Builds() {
+            return getInstance();
+        }
 
         /**
          * Lazily creates the shared instance.

@@ -13,8 +13,9 @@ public final class AppUrls
 
     public static final String propertyTermsUrl = "https://activity.hz.portal.example/propertyterms";
 
+    // 系统属性 app.baseUrl / app.socketUrl 可指向别的服务器, 缺省为正式地址
     public static final String getBaseUrl() {
-        return baseUrl;
+        return System.getProperty("app.baseUrl", baseUrl);
     }
 
     public static final String getPropertyTermsUrl() {
@@ -22,7 +23,7 @@ public final class AppUrls
     }
 
     public static final String getSocketUrl() {
-        return socketUrl;
+        return System.getProperty("app.socketUrl", socketUrl);
     }
 
     public static final class Companion {

@@ -26,7 +26,7 @@ public final class RegisterCallback extends HttpObserver<BaseHttpEntity<Object>>
     }
 
     @Override
-    public void onNext(BaseHttpEntity<Object> t) {
+    public void onSuccess(BaseHttpEntity<Object> t) {
         Intrinsics.checkParameterIsNotNull(t, "t");
         this.modelCallback.onSuccess(t);
     }

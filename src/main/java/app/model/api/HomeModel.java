@@ -105,7 +105,7 @@ public final class HomeModel extends RequestHelper {
             f_2.a();
         }
         return subscribe(ApiService.ApiDefaults
-                .getHomeProductList$default(apiService,
+                .getHomeProductListDefault(apiService,
                         10, page,
                         null, 4, null),
                 ApiCallbackFactory.INSTANCE.wrap(model));

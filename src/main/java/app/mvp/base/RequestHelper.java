@@ -11,23 +11,23 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 
-import e.a.e_2;
+import io.reactivex.Observable;
 
 import g.q.b.f_2;
 
 public class RequestHelper {
 
     /** 简单设置一下 observer */
-    public final <T> e.a.p.a<T> subscribe(e_2<T> observable, e.a.p.a<T> disposableObserver) {
+    public final <T> e.a.p.a<T> subscribe(Observable<T> observable, e.a.p.a<T> disposableObserver) {
         f_2.b(observable, "observable");
         f_2.b(disposableObserver, "disposableObserver");
         if (!k_2.b()) {
             disposableObserver.a(new NetworkErrorException("请检查网络是否链接"));
             return disposableObserver;
         }
-        observable.b(e.a.r.a.b())
-                .a(e.a.k.b.a.a())
-                .c(disposableObserver);
+        observable.subscribeOn(e.a.r.a.b())
+                .observeOn(e.a.k.b.a.a())
+                .subscribeWith(disposableObserver);
         return disposableObserver;
     }
 

@@ -36,7 +36,7 @@ public final class ApiCallbackFactory {
 		}
 
 		@Override
-		public void onNext(BaseHttpEntity<T> t) {
+		public void onSuccess(BaseHttpEntity<T> t) {
 			f_2.b(t, "t");
 			modelCallback.onSuccess(t);
 		}

@@ -63,7 +63,7 @@ public final class ApiClient {
 				.a(okHttpBuilder.a())
 				.a(l.v.a.a.b())
 				.a(d.j.a.a.a.g_2.a())
-				.a("https://file.api.example/")
+				.a(System.getProperty("app.mallUrl", "https://file.api.example/"))
 				.a();
 		mallApiService = mallRetrofit.a(ApiService.class);
 	}

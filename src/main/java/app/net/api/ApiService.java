@@ -982,6 +982,13 @@ public interface ApiService {
     Observable<BaseHttpEntity<Map<String,ArrayList<TestCom>>>> getCommunityList();
 
     /**
+     * 提醒发货
+     */
+    @FormUrlEncoded
+    @POST("/mallOrder/remindDelivery")
+    Observable<BaseHttpEntity<String>> getOrderPayInfo(@Field("orderId") int orderId);
+
+    /**
      * 取消订单
      */
     @FormUrlEncoded

@@ -8,7 +8,6 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
-import l.r
 
 abstract class HttpObserver<T> : e.a.p.a<T>() {
 
@@ -31,14 +30,14 @@ abstract class HttpObserver<T> : e.a.p.a<T>() {
 
     override fun a(e: Throwable) {
         try {
-            if (e is d.j.a.a.a.c_2) {
-                val response: r<*> = e.b()
-                val code = response.b()
+            if (e is com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                val response: retrofit2.Response<*> = e.response()
+                val code = response.code()
                 if (code == 502 || code == 500) {
                     showMessage("服务器正在升级中，请稍候再试")
                     return
                 } else {
-                    LogUtils.logError("报错啦", "code=$code")
+                    LogUtils.instance.logError("报错啦", "code=$code")
                 }
             }
             if (e is SocketTimeoutException) {
@@ -57,9 +56,9 @@ abstract class HttpObserver<T> : e.a.p.a<T>() {
                 showMessage("请检查网络是否链接")
                 return
             }
-            if (e is d.j.a.a.a.c_2) {
+            if (e is com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
                 try {
-                    when (e.a()) {
+                    when (e.code()) {
                         500, 502 -> {
                             showMessage("服务器正在升级中，请稍候再试")
                         }
@@ -76,7 +75,7 @@ abstract class HttpObserver<T> : e.a.p.a<T>() {
                 showMessage("域名解析失败")
                 return
             }
-            LogUtils.logError("解析异常", e.message.toString())
+            LogUtils.instance.logError("解析异常", e.message.toString())
             showMessage("未知错误")
         } catch (e2: Exception) {
             e2.printStackTrace()

@@ -212,7 +212,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
                 Intrinsics.c("mPresenter");
             }
 
-            CompositeDisposable compositeDisposable = mPresenter.getCompositeDisposable();
+            CompositeDisposable compositeDisposable = mPresenter.getDisposables();
             if (compositeDisposable != null) {
                 Disposable current = this.disposable;
                 if (current == null) {
@@ -247,7 +247,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
                 Intrinsics.c("mPresenter");
             }
 
-            CompositeDisposable compositeDisposable = mPresenter.getCompositeDisposable();
+            CompositeDisposable compositeDisposable = mPresenter.getDisposables();
             if (compositeDisposable != null) {
                 Disposable current = this.disposable;
                 if (current == null) {
@@ -312,7 +312,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
             public void onSubscribe(Disposable d) {
                 Intrinsics.b(d, "d");
                 QRCodeOpenActivity.setDisposable(QRCodeOpenActivity.this, d);
-                CompositeDisposable compositeDisposable = QRCodeOpenActivity.getPresenter(QRCodeOpenActivity.this).getCompositeDisposable();
+                CompositeDisposable compositeDisposable = QRCodeOpenActivity.getPresenter(QRCodeOpenActivity.this).getDisposables();
                 if (compositeDisposable != null) {
                     Disposable current = QRCodeOpenActivity.getDisposable(QRCodeOpenActivity.this);
                     if (current == null) {
@@ -411,7 +411,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
                 Intrinsics.c("mPresenter");
             }
 
-            CompositeDisposable compositeDisposable = mPresenter.getCompositeDisposable();
+            CompositeDisposable compositeDisposable = mPresenter.getDisposables();
             if (compositeDisposable != null) {
                 Disposable current = this.disposable;
                 if (current == null) {

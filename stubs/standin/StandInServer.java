@@ -1,0 +1,176 @@
+// Stand-in for the app's backend server (AppUrls, app.net.api.ApiService), which can't be had: a plain HTTP
+// server on 127.0.0.1 (okhttp's MockWebServer with a dispatcher) that answers the endpoints the app's jobs call,
+// in the JSON shape of BaseHttpEntity ({code: "0" for success, message, data}). Catalogue data comes from
+// seed.json beside it; what a job writes is kept in memory so the next read shows it. Each area's endpoints are
+// registered by a *Routes class in this folder.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class StandInServer {
+    /** The app's code for an expired or unknown login (HttpObserver clears the saved login on it). */
+    public static final String LOGIN_EXPIRED = "10011";
+
+    private static StandInServer running;
+
+    public final Gson gson = new Gson();
+    private final MockWebServer web = new MockWebServer();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final List<RecordedRequest> received = new ArrayList<>();
+    /** The catalogue and the state that jobs write, both read from seed.json at each reset. */
+    public JsonObject data;
+    /** token -> customer */
+    public final Map<String, JsonObject> sessions = new HashMap<>();
+
+    public interface Route {
+        Object answer(Call call) throws Refusal;
+    }
+
+    /** An answer with a non-zero code and the server's message. */
+    public static final class Refusal extends Exception {
+        final String code;
+
+        public Refusal(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request: its parameters (query and form fields, or a JSON body's fields) and headers. */
+    public final class Call {
+        public final RecordedRequest request;
+        public final Map<String, String> params = new LinkedHashMap<>();
+
+        Call(RecordedRequest request) {
+            this.request = request;
+            HttpUrl url = request.getRequestUrl();
+            for (String name : url.queryParameterNames()) {
+                params.put(name, url.queryParameter(name));
+            }
+            String body = request.getBody().readUtf8();
+            String type = request.getHeader("Content-Type");
+            if (body.startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                    params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            } else if (!body.isEmpty() && (type == null || type.contains("form"))) {
+                for (String pair : body.split("&")) {
+                    int eq = pair.indexOf('=');
+                    params.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        /** The logged-in customer that the request's token names; refused as an expired login otherwise. */
+        public JsonObject customer() throws Refusal {
+            JsonObject customer = sessions.get(request.getHeader("token"));
+            if (customer == null) {
+                throw new Refusal(LOGIN_EXPIRED, "登录已过期，请重新登录");
+            }
+            return customer;
+        }
+    }
+
+    private StandInServer() {
+        reset();
+        AccountRoutes.register(this);
+    }
+
+    /** Starts the server once, on 127.0.0.1 at a free port, and points the app's URLs (AppUrls) at it. */
+    public static synchronized StandInServer start() throws IOException {
+        if (running == null) {
+            StandInServer server = new StandInServer();
+            server.web.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return server.dispatch(request);
+                }
+            });
+            server.web.start(InetAddress.getByName("127.0.0.1"), 0);
+            running = server;
+        }
+        String base = running.web.url("/").toString();
+        System.setProperty("app.baseUrl", base);
+        System.setProperty("app.mallUrl", base);
+        System.setProperty("app.socketUrl", "ws://127.0.0.1:" + running.web.getPort() + "/server/user");
+        return running;
+    }
+
+    /** Back to the seed: catalogue, accounts and everything written. */
+    public synchronized void reset() {
+        try (InputStreamReader in = new InputStreamReader(
+                StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        sessions.clear();
+        received.clear();
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** The requests received so far at a path, oldest first. */
+    public synchronized List<RecordedRequest> received(String path) {
+        List<RecordedRequest> found = new ArrayList<>();
+        for (RecordedRequest r : received) {
+            if (r.getRequestUrl().encodedPath().equals(path)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    private synchronized MockResponse dispatch(RecordedRequest request) {
+        received.add(request);
+        Route route = routes.get(request.getRequestUrl().encodedPath());
+        if (route == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        JsonObject answer = new JsonObject();
+        try {
+            Object result = route.answer(new Call(request));
+            answer.addProperty("code", "0");
+            answer.addProperty("message", "成功");
+            answer.add("data", gson.toJsonTree(result));
+        } catch (Refusal refusal) {
+            answer.addProperty("code", refusal.code);
+            answer.addProperty("message", refusal.getMessage());
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(answer.toString());
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
