@@ -31,7 +31,7 @@ import com.welvilin.android.commonmodule.entity.PropertyNoticeEntity
 import com.welvilin.android.commonmodule.entity.QuestListEntity
 import com.welvilin.android.commonmodule.entity.ServiceEntity
 import com.welvilin.android.commonmodule.entity.UpdateEntity
-import app.base.util.MMkvUtils
+import app.base.util.AppPrefs
 import app.base.util.DensityUtils
 import app.base.util.LocationHelper
 import app.base.util.ServiceActions
@@ -89,7 +89,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        tvAddrss.text = MMkvUtils.Builds().address
+        tvAddrss.text = AppPrefs.Builds().address
         tvAddrss.setDrawableLeft(context,
             R.drawable.img_map_icon
         )
@@ -102,9 +102,9 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
                 ThreadPoolHelper.getPool().execute {
                     LocationHelper.getBaiduAddress { strLocationInfo ->
                             // 小区名称为空的情况
-                            if (MMkvUtils.Builds().loadComName() == null || MMkvUtils.Builds().loadComName()!!.isEmpty()) {
+                            if (AppPrefs.Builds().loadComName() == null || AppPrefs.Builds().loadComName()!!.isEmpty()) {
                                 activity?.runOnUiThread {
-                                    if (MMkvUtils.Builds().isLogin()) {
+                                    if (AppPrefs.Builds().isLogin()) {
                                         tvAddrss.text = "请绑定小区"
                                         tvAddrss.cleanDrawableLeft(context)
                                     } else {
@@ -119,7 +119,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
                                         R.drawable.img_map_icon
                                     )
                                     tvAddrss.text =
-                                        MMkvUtils.Builds().loadComName().toString()
+                                        AppPrefs.Builds().loadComName().toString()
                                 }
                             }
                         }
@@ -167,7 +167,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
             }
         })
         //初始化本地数据
-        val loadFunTabMsg = MMkvUtils.Builds().serviceList
+        val loadFunTabMsg = AppPrefs.Builds().serviceList
         val dataFuns = ArrayList<ServiceEntity>()
         dataFuns.addAll(loadFunTabMsg)
         functionAdapter = ServiceModeAdapter(context, dataFuns)
@@ -198,7 +198,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
         ).setAdapter(
             HomeBannerAdapter(
                 context,
-                MMkvUtils.Builds().bannerMsg
+                AppPrefs.Builds().bannerMsg
             )
         ).setIndicator(RectangleIndicator(context))
             .setIndicatorNormalColor(Color.parseColor("#265BFDE5"))
@@ -314,8 +314,8 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
         when (v?.id) {
             R.id.tvAddrss -> {
                 tvAddrss.isCanClick = false
-                if (MMkvUtils.Builds().isLogin()) {
-                    if (!MMkvUtils.Builds().isAuth()) {
+                if (AppPrefs.Builds().isLogin()) {
+                    if (!AppPrefs.Builds().isAuth()) {
                         tvAddrss.isCanClick = true
                         ServiceActions.showRealNameDialog(context)
                         return
@@ -373,15 +373,15 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
     }
 
     override fun showEmpty() {
-        val loadFunTabMsg = MMkvUtils.Builds().serviceList
+        val loadFunTabMsg = AppPrefs.Builds().serviceList
         val dataFuns = ArrayList<ServiceEntity>()
         dataFuns.addAll(loadFunTabMsg)
         functionAdapter?.setData(dataFuns)
     }
 
     override fun showCity(msg: HomeCityEntity) {
-        val isPro = MMkvUtils.Builds().isPro()
-        if (MMkvUtils.Builds().isLogin() && isPro) {
+        val isPro = AppPrefs.Builds().isPro()
+        if (AppPrefs.Builds().isLogin() && isPro) {
             setNoticeVisible(false)
             tvAddrss.visibility = View.GONE
         } else {
@@ -393,7 +393,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
 
             productAdapter?.getHeadView()!!.findViewById<ConstraintLayout>(R.id.conService).visibility =
                 View.VISIBLE
-            val comId = MMkvUtils.Builds().loadComId()
+            val comId = AppPrefs.Builds().loadComId()
             comId?.let {
                 if (it.isNotEmpty()) {
                     mPresenter.loadDefaultHouse(it)
@@ -476,7 +476,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
 
             this.notices = msg
 
-            if (MMkvUtils.Builds().isLogin() && MMkvUtils.Builds().loadComName() != null && MMkvUtils.Builds().loadComName()!!.isNotEmpty())
+            if (AppPrefs.Builds().isLogin() && AppPrefs.Builds().loadComName() != null && AppPrefs.Builds().loadComName()!!.isNotEmpty())
                 setNoticeVisible(true)
             else
                 setNoticeVisible(false)
@@ -516,14 +516,14 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
      * 请求数据
      */
     private fun loadData() {
-        if (MMkvUtils.Builds().isLogin()) {
+        if (AppPrefs.Builds().isLogin()) {
             mPresenter.loadNotices(
-                MMkvUtils.Builds().loginInfo?.customerId?.toString() ?: "null"
+                AppPrefs.Builds().loginInfo?.customerId?.toString() ?: "null"
             )
         }
 
-        val isPro = MMkvUtils.Builds().isPro()
-        if (isPro && MMkvUtils.Builds().isLogin()) {
+        val isPro = AppPrefs.Builds().isPro()
+        if (isPro && AppPrefs.Builds().isLogin()) {
             productAdapter?.getHeadView()!!.findViewById<ConstraintLayout>(R.id.conService).visibility =
                 View.GONE
             tvAddrss.visibility = View.GONE
@@ -539,17 +539,17 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
             if (isPro) {
                 ""
             } else {
-                MMkvUtils.Builds().loadComId()
+                AppPrefs.Builds().loadComId()
             },
             if (isPro) {
-                MMkvUtils.Builds().getLatitude(0.0)
+                AppPrefs.Builds().getLatitude(0.0)
             } else {
-                MMkvUtils.Builds().getLatitude(0.0)
+                AppPrefs.Builds().getLatitude(0.0)
             },
             if (isPro) {
-                MMkvUtils.Builds().getLongitude(0.0)
+                AppPrefs.Builds().getLongitude(0.0)
             } else {
-                MMkvUtils.Builds().getLongitude(0.0)
+                AppPrefs.Builds().getLongitude(0.0)
             }
         )
         mPresenter.loadQuestions()
@@ -563,9 +563,9 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
 
     override fun onResume() {
         loadData()
-        if (MMkvUtils.Builds().isLogin()) {
-            if (MMkvUtils.Builds().loadComName() != null && MMkvUtils.Builds().loadComName()!!.isNotEmpty()) {
-                tvAddrss.text = MMkvUtils.Builds().loadComName()
+        if (AppPrefs.Builds().isLogin()) {
+            if (AppPrefs.Builds().loadComName() != null && AppPrefs.Builds().loadComName()!!.isNotEmpty()) {
+                tvAddrss.text = AppPrefs.Builds().loadComName()
                 tvAddrss.setDrawableLeft(context,
                     R.drawable.img_map_icon
                 )

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.adapter.OnItemClickListener;
 import app.resource.ids.LayoutIds;
 import app.resource.ids.ResourceIds;
-import app.base.util.MMkvUtils;
+import app.base.util.AppPrefs;
 import app.ui.base.BaseMvpFragment;
 import app.mvp.base.BasePresenter;
 
@@ -60,7 +60,7 @@ public final class NoticeFragment extends BaseMvpFragment<NoticeView> implements
 
     @Override
     public void initView() {
-        List<NoticeEntity> loadNoticeMsg = MMkvUtils.Companion.Builds().getNoticeList();
+        List<NoticeEntity> loadNoticeMsg = AppPrefs.Companion.Builds().getNoticeList();
         ArrayList<NoticeEntity> msg = new ArrayList<>();
         msg.addAll(loadNoticeMsg);
 
@@ -71,7 +71,7 @@ public final class NoticeFragment extends BaseMvpFragment<NoticeView> implements
         recyclerNotice.setLayoutManager(linearM);
         recyclerNotice.setAdapter(adapter);
 
-        mPresenter.loadNotices(MMkvUtils.Companion.Builds().loadComId(), MMkvUtils.Companion.Builds().getDoubleOne(0.0), MMkvUtils.Companion.Builds().getDoubleTwo(0.0));
+        mPresenter.loadNotices(AppPrefs.Companion.Builds().loadComId(), AppPrefs.Companion.Builds().getDoubleOne(0.0), AppPrefs.Companion.Builds().getDoubleTwo(0.0));
 
 
         if (adapter != null)
@@ -107,7 +107,7 @@ public final class NoticeFragment extends BaseMvpFragment<NoticeView> implements
     public final void toOpenDoorTab(String msg) {
         if ("每日关注".equals(msg)) {
 
-            mPresenter.loadNotices(MMkvUtils.Companion.Builds().loadComId(), MMkvUtils.Companion.Builds().getDoubleOne(0.0), MMkvUtils.Companion.Builds().getDoubleTwo(0.0));
+            mPresenter.loadNotices(AppPrefs.Companion.Builds().loadComId(), AppPrefs.Companion.Builds().getDoubleOne(0.0), AppPrefs.Companion.Builds().getDoubleTwo(0.0));
         }
 
     }
@@ -115,7 +115,7 @@ public final class NoticeFragment extends BaseMvpFragment<NoticeView> implements
 
     @Override
     public void refreshNotices() {
-        List<NoticeEntity> loadFunTabMsg = MMkvUtils.Companion.Builds().getNoticeList();
+        List<NoticeEntity> loadFunTabMsg = AppPrefs.Companion.Builds().getNoticeList();
         ArrayList<NoticeEntity> msg = new ArrayList<>();
         msg.addAll(loadFunTabMsg);
 

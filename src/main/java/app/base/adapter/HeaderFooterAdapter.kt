@@ -117,13 +117,19 @@ open class HeaderFooterAdapter<T>(
 
     fun isFooter(position: Int): Boolean = hasFooter() && position == itemCount - 1
 
-    fun getHeaderView(): View = headerView!!
+    fun getHeadView(): View = headerView!!
 
     fun getFooterView(): View = footerView!!
 
     fun getContextCopy(): Context = context
 
     fun getDataList(): ArrayList<T> = data
+
+    fun getData(): ArrayList<T> = data
+
+    fun getData2(): ArrayList<T> = data
+
+    fun getContext(): Context = context
 
     fun getAdapterContext(): Context = context
 

@@ -50,6 +50,18 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
       return (ImageView) view;
    }
 
+   public final View getView(int resId) {
+      return findView(resId);
+   }
+
+   public final TextView getTextView(int resId) {
+      return findTextView(resId);
+   }
+
+   public final ImageView getImageView(int resId) {
+      return findImageView(resId);
+   }
+
    public static final class ItemClickAction extends g_2 implements a<k_2> {
 
       public final OnItemClickListener clickListener;

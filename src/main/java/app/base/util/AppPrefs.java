@@ -367,9 +367,55 @@ public final class AppPrefs
         return mmkv.decodeString(stringNine,"");
     }
 
-    // 登录令牌
-    public final String loadToken() {
-        return getStringNine();
+    // 以下为各页面使用的命名: 登录状态 flagFive, 实名 flagThree, 物业身份 flagFour, 令牌 stringNine,
+    // 房产 stringOne, 小区名 stringTwo, 房屋信息 stringThree, 小区 id stringFour, 楼栋 stringFive,
+    // 单元 stringSix, 身份 stringSeven, 临时人脸 stringEight, 定位 doubleOne / doubleTwo
+
+    public final boolean isLogin() { return getFlagFive(); }
+    public final boolean isLoggedIn() { return getFlagFive(); }
+    public final void setLoggedIn(boolean b) { setFlagFive(b); }
+    public final boolean isAuth() { return getFlagThree(); }
+    public final void setAuth(boolean b) { setFlagThree(b); }
+    public final boolean isPro() { return getFlagFour(); }
+    public final void setProperty(boolean b) { setFlagFour(b); }
+    public final String loadToken() { return getStringNine(); }
+    public final void setToken(String value) { setStringNine(value); }
+    public final String loadEstateId() { return getStringOne(); }
+    public final void saveEstateId(String value) { setStringOne(value); }
+    public final void setEstateId(String value) { setStringOne(value); }
+    public final String loadComName() { return getStringTwo(); }
+    public final String getComName() { return getStringTwo(); }
+    public final String getCommunityName() { return getStringTwo(); }
+    public final void setComName(String value) { setStringTwo(value); }
+    public final String getCommunityText() { return getStringThree(); }
+    public final void saveHouseName(String value) { setStringThree(value); }
+    public final void saveHouseAddress(String value) { setStringThree(value); }
+    public final void setHouseInfo(String value) { setStringThree(value); }
+    public final void setHouseTitle(String value) { setStringThree(value); }
+    public final void setComAddress(String value) { setStringThree(value); }
+    public final String loadComId() { return getStringFour(); }
+    public final String getCommunityId() { return getStringFour(); }
+    public final void saveCommunityId(String value) { setStringFour(value); }
+    public final void setCommunityId(String value) { setStringFour(value); }
+    public final String loadBuildNum() { return getStringFive(); }
+    public final void saveBuildingNum(String value) { setStringFive(value); }
+    public final void setBuildingNum(String value) { setStringFive(value); }
+    public final String loadUnitNum() { return getStringSix(); }
+    public final void saveUnitNum(String value) { setStringSix(value); }
+    public final void setUnitNum(String value) { setStringSix(value); }
+    public final String loadReIcd() { return getStringSeven(); }
+    public final void saveRelCd(String value) { setStringSeven(value); }
+    public final void setRelCd(String value) { setStringSeven(value); }
+    public final String loadTemporaryFace() { return getStringEight(); }
+    public final void saveTemporaryFace(String value) { setStringEight(value); }
+    public final double loadLatitude(double value) { return getDoubleOne(value); }
+    public final double getLatitude(double value) { return getDoubleOne(value); }
+    public final double loadLongitude(double value) { return getDoubleTwo(value); }
+    public final double getLongitude(double value) { return getDoubleTwo(value); }
+    public final UserInfoEntity loadUserInfo() { return getUserInfo(); }
+
+    public static AppPrefs Builds() {
+        return getInstance();
     }
 
     public final void clear() {
@@ -388,6 +434,10 @@ public final class AppPrefs
     public static final class Companion {
 
         public final AppPrefs Builds() {
+            return getInstance();
+        }
+
+        public final AppPrefs builds() {
             return getInstance();
         }
 

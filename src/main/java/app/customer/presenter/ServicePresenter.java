@@ -27,17 +27,17 @@ public final class ServicePresenter
   public void loadServices()
   {
     String attribute2 = "1";
-    LoginEntity loginInfo = AppPrefs.MmkvUtils.getInstance().getLoginInfo();
+    LoginEntity loginInfo = AppPrefs.getInstance().getLoginInfo();
     if (f_2.a(loginInfo != null ? loginInfo.isProperty() : null, "1")) {
       attribute2 = "2";
     }
     String giansuStr = "0";
     // logged-in users also send their customer id
-    if (AppPrefs.MmkvUtils.getInstance().getFlagFive())
+    if (AppPrefs.getInstance().getFlagFive())
     {
       giansuStr = "1";
       ServiceModel serviceModel = model;
-      LoginEntity spUtils2 = AppPrefs.MmkvUtils.getInstance().getLoginInfo();
+      LoginEntity spUtils2 = AppPrefs.getInstance().getLoginInfo();
       addDisposable(serviceModel.requestAllServices(attribute2, String.valueOf(spUtils2 != null ? spUtils2.getCustomerId() : null), giansuStr, new ModelCallback<BaseHttpEntity<AllServiceEntity>>()
       {
         @Override

@@ -21,7 +21,7 @@ import com.welvilin.android.commonmodule.entity.UserInfoEntity;
 
 import app.base.ui.BaseMvpActivity;
 import app.mvp.base.BasePresenter;
-import app.lib.common.base.util.MMkvUtils;
+import app.base.util.AppPrefs;
 import app.base.util.AppUrls;
 import app.base.util.CommonUtilsKt;
 import app.base.util.LogUtils;
@@ -111,7 +111,7 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
      * 加载用户信息
      */
     public final void loadUserInfo() {
-        UserInfoEntity userInfoEntity = MMkvUtils.Companion.Builds().getUserInfo();
+        UserInfoEntity userInfoEntity = AppPrefs.Companion.Builds().getUserInfo();
         if (userInfoEntity != null ? Integer.valueOf(userInfoEntity.getCustomerId())!=null : null != null) {
             doorPresenter.loadHomeCity(String.valueOf(userInfoEntity.getCustomerId()));
         } else {
@@ -119,10 +119,10 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
             ((NestedScrollView) findCachedViewById(R.id.scor)).setVisibility(View.GONE);
         }
         TextView roleView = (TextView) findCachedViewById(R.id.tvRole);
-        String reIcd = MMkvUtils.Companion.Builds().loadReIcd();
+        String reIcd = AppPrefs.Companion.Builds().loadReIcd();
         getContext();
         CommonUtilsKt.setIdentity(roleView, reIcd, this);
-        UserInfoEntity userInfoEntity2 = MMkvUtils.Companion.Builds().getUserInfo();
+        UserInfoEntity userInfoEntity2 = AppPrefs.Companion.Builds().getUserInfo();
         if (userInfoEntity2 != null) {
             String telNum = userInfoEntity2.getPhone();
             String name = userInfoEntity2.getRealName();
@@ -226,7 +226,7 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
                 ArrayList<MyDoorEntity> doors = doorAdapter != null ? doorAdapter.getData2() : null;
                 MyDoorEntity door = doors != null ? doors.get(selectedPosition) : null;
                 requestData.put("sn", door != null ? door.getSn() : null);
-                requestData.put("cId", MMkvUtils.Companion.Builds().loadComId());
+                requestData.put("cId", AppPrefs.Companion.Builds().loadComId());
                 webSocket.send(requestData.toString());
             } catch (JSONException e) {
                 throw rethrow(e);
@@ -354,7 +354,7 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
      * 启动WebSocket连接
      */
     public final void connectWebSocket() {
-        UserInfoEntity userInfoEntity = MMkvUtils.Companion.Builds().getUserInfo();
+        UserInfoEntity userInfoEntity = AppPrefs.Companion.Builds().getUserInfo();
         Request request = new Request.Builder()
                 .url(AppUrls.Companion.getSocketUrl() + (userInfoEntity != null ? Integer.valueOf(userInfoEntity.getCustomerId()) : null))
                 .build();
@@ -374,8 +374,8 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
      * 加载门禁列表
      */
     public final void loadDoorList() {
-        LogUtils.Companion.log("请求参数", "buildingNum=" + MMkvUtils.Companion.Builds().loadBuildNum() + "--unitNum=" + MMkvUtils.Companion.Builds().loadUnitNum());
-        doorPresenter.loadDoors(MMkvUtils.Companion.Builds().loadComId(), MMkvUtils.Companion.Builds().loadBuildNum(), MMkvUtils.Companion.Builds().loadUnitNum(), "0");
+        LogUtils.Companion.log("请求参数", "buildingNum=" + AppPrefs.Companion.Builds().loadBuildNum() + "--unitNum=" + AppPrefs.Companion.Builds().loadUnitNum());
+        doorPresenter.loadDoors(AppPrefs.Companion.Builds().loadComId(), AppPrefs.Companion.Builds().loadBuildNum(), AppPrefs.Companion.Builds().loadUnitNum(), "0");
     }
 
     /**
@@ -437,7 +437,7 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
 
     @Override
     public void showDoorCity(HomeCityEntity entity) {
-        MMkvUtils.Companion.Builds().setStringOne(String.valueOf(entity.getEstateId()));
+        AppPrefs.Companion.Builds().setStringOne(String.valueOf(entity.getEstateId()));
         loadDoorList();
         TextView roleView = (TextView) findCachedViewById(R.id.tvRole);
         String relCd = entity.getRelCd();

@@ -14,7 +14,7 @@ import com.welvilin.android.commonmodule.entity.HomeMenuEntity;
 import app.base.adapter.OnItemClickListener;
 import app.mvp.base.BasePresenter;
 import app.base.ui.BaseMvpActivity;
-import com.app.android.common.util.MMkvUtils;
+import app.base.util.AppPrefs;
 import com.app.android.lifeservice.IdRes;
 import com.app.android.lifeservice.LayoutRes;
 import app.home.adapter.LeftMenuAdapter;
@@ -65,8 +65,8 @@ public final class LifeServiceActivity extends BaseMvpActivity<HomeMenuView> imp
     setBackVisible(true);
     HomeMenuPresenter presenter = mPresenter;
 
-    String estateId = MMkvUtils.Companion.Builds().loadEstateId();
-    presenter.loadLeftMenu(estateId, menuId, MMkvUtils.Companion.Builds().loadLatitude(0.0), MMkvUtils.Companion.Builds().loadLongitude(0.0));
+    String estateId = AppPrefs.Companion.Builds().loadEstateId();
+    presenter.loadLeftMenu(estateId, menuId, AppPrefs.Companion.Builds().loadLatitude(0.0), AppPrefs.Companion.Builds().loadLongitude(0.0));
     getMContext();
     ArrayList<HomeMenuEntity> leftMenus = new ArrayList<>();
     mLeftAdapter = new LeftMenuAdapter(this, leftMenus);
@@ -97,8 +97,8 @@ public final class LifeServiceActivity extends BaseMvpActivity<HomeMenuView> imp
         LifeServiceActivity.getLeftAdapter(LifeServiceActivity.this).setSelectedPosition(position);
         int id = ((HomeMenuEntity)LifeServiceActivity.getLeftAdapter(LifeServiceActivity.this).getData().get(position)).getId();
         HomeMenuPresenter presenter = LifeServiceActivity.getPresenter(LifeServiceActivity.this);
-        String estateId = MMkvUtils.Companion.Builds().loadEstateId();
-        presenter.loadRightMenu(estateId, id, MMkvUtils.Companion.Builds().loadLatitude(0.0), MMkvUtils.Companion.Builds().loadLongitude(0.0));
+        String estateId = AppPrefs.Companion.Builds().loadEstateId();
+        presenter.loadRightMenu(estateId, id, AppPrefs.Companion.Builds().loadLatitude(0.0), AppPrefs.Companion.Builds().loadLongitude(0.0));
       }
     });
     rightAdapter = mRightAdapter;
@@ -132,8 +132,8 @@ public final class LifeServiceActivity extends BaseMvpActivity<HomeMenuView> imp
     if (msg.size() > 0) {
       HomeMenuPresenter presenter = mPresenter;
 
-      String estateId = MMkvUtils.Companion.Builds().loadEstateId();
-      presenter.loadRightMenu(estateId, msg.get(0).getId(), MMkvUtils.Companion.Builds().loadLatitude(0.0), MMkvUtils.Companion.Builds().loadLongitude(0.0));
+      String estateId = AppPrefs.Companion.Builds().loadEstateId();
+      presenter.loadRightMenu(estateId, msg.get(0).getId(), AppPrefs.Companion.Builds().loadLatitude(0.0), AppPrefs.Companion.Builds().loadLongitude(0.0));
     }
 
   }

@@ -12,7 +12,7 @@ import com.welvilin.android.commonmodule.entity.UserInfoEntity;
 
 import app.base.ui.BaseActivity;
 import app.base.util.CommonUtilsKt;
-import com.app.android.common.util.MMkvUtils;
+import app.base.util.AppPrefs;
 import app.res3.ColorRes;
 import app.res3.LayoutIds;
 import app.res3.ResIds;
@@ -49,7 +49,7 @@ public final class AccountManagerActivity extends BaseActivity implements View.O
   @Override
   public void onResume() {
     super.onResume();
-    UserInfoEntity info = MMkvUtils.Companion.Builds().getUserInfo();
+    UserInfoEntity info = AppPrefs.Companion.Builds().getUserInfo();
     if (info != null) {
       String phone = info.getPhone();
       if (phone != null) {

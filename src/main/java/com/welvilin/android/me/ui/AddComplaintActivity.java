@@ -24,7 +24,7 @@ import com.welvilin.android.commonmodule.util.Constants;
 import app.base.util.ImageLoaderImpl;
 import app.base.util.ImageUtils;
 import app.base.util.LogUtils;
-import com.welvilin.android.commonmodule.util.MMkvUtils;
+import app.base.util.AppPrefs;
 import com.welvilin.android.me.R;
 import app.ui.adapter.ImageGridAdapter;
 import app.ui.adapter.UploadImgView;
@@ -76,7 +76,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
     public void initData() {
         setTitleText("投诉建议");
         setBackVisible(true);
-        CharSequence comName = MMkvUtils.Companion.Builds().getCommunityName();
+        CharSequence comName = AppPrefs.Companion.Builds().getCommunityName();
         if (comName == null || comName.length() == 0) {
             TextView textView = (TextView) findView(R.id.tvNoMsg);
             textView.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
             TextView textView3 = (TextView) findView(R.id.tvNoMsg);
             textView3.setVisibility(View.GONE);
             TextView textView4 = (TextView) findView(R.id.tvComName);
-            textView4.setText(MMkvUtils.Companion.Builds().getCommunityText());
+            textView4.setText(AppPrefs.Companion.Builds().getCommunityText());
         }
         // "1" stands for the add-image slot of the grid
         ArrayList<String> list = new ArrayList<>();
@@ -172,13 +172,13 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
                     TextView tvComName = (TextView) AddComplaintActivity.this.findView(R.id.tvComName);
                     CharSequence comNameText = tvComName.getText().toString();
                     if (comNameText != null && comNameText.length() != 0) {
-                        CharSequence comId = MMkvUtils.Companion.Builds().loadComId();
+                        CharSequence comId = AppPrefs.Companion.Builds().loadComId();
                         if (comId != null && comId.length() != 0) {
                             HashMap<String, String> map = new HashMap<>();
                             CheckBox checkAnony = (CheckBox) AddComplaintActivity.this.findView(R.id.checkAnony);
                             map.put("anonymous", checkAnony.isChecked() ? "1" : "2");
-                            map.put("communityId", MMkvUtils.Companion.Builds().loadComId());
-                            UserInfoEntity entity = MMkvUtils.Companion.Builds().getUserInfo();
+                            map.put("communityId", AppPrefs.Companion.Builds().loadComId());
+                            UserInfoEntity entity = AppPrefs.Companion.Builds().getUserInfo();
                             map.put("customerId",
                                     String.valueOf(entity != null ? Integer.valueOf(entity.getCustomerId()) : null));
                             EditText editQuest1 = (EditText) AddComplaintActivity.this.findView(R.id.editQuest);

@@ -8,7 +8,7 @@ import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.welvilin.android.commonmodule.entity.InviteEntity
 import app.base.ui.BaseMvpActivity
-import app.project.module.common.util.MMkvUtils
+import app.base.util.AppPrefs
 import app.project.module.common.util.setCanClick
 import app.mvp.base.BasePresenter
 import app.project.module.me.R
@@ -43,7 +43,7 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
     override fun initData() {
         setTitleText("我的访客")
         setBackVisible(true)
-        val loadComName = MMkvUtils.Builds().getStringTwo()
+        val loadComName = AppPrefs.Builds().getStringTwo()
         if (loadComName != null && loadComName.isNotEmpty()) {
             tvNoMsg.visibility = View.GONE
             btGenpsd.visibility = View.VISIBLE
@@ -119,12 +119,12 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
             R.id.btGenpsd -> {
                 // 生成密码
                 if (tvComName.text.toString().isNotEmpty()) {
-                    val stringFour = MMkvUtils.Builds().getStringFour()
+                    val stringFour = AppPrefs.Builds().getStringFour()
                     if (!stringFour.isNullOrEmpty()) {
                         val hashMap = HashMap<String, String>()
-                        val userInfo = MMkvUtils.Builds().getUserInfo()
+                        val userInfo = AppPrefs.Builds().getUserInfo()
                         hashMap["customerId"] = userInfo?.customerId.toString()
-                        hashMap["estateId"] = MMkvUtils.Builds().loadEstateId()
+                        hashMap["estateId"] = AppPrefs.Builds().loadEstateId()
                         hashMap["type"] = visitType
                         if (visitType == "once") {
                             hashMap["times"] = "24"

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import app.mvp.base.BasePresenter
 import app.base.ui.BaseMvpActivity
-import app.core.android.base.util.MMkvUtils
+import app.base.util.AppPrefs
 import app.core.android.base.util.getLongDuration
 import app.core.android.base.util.getTodayCalendar
 import app.core.android.base.util.getTodayDate
@@ -55,7 +55,7 @@ class VisitorInviteActivity : BaseMvpActivity<CityInviteView>(), CityInviteView 
     }
 
     override fun initView() {
-        val userInfo: UserInfoEntity? = MMkvUtils.Builds().loadUserInfo()
+        val userInfo: UserInfoEntity? = AppPrefs.Builds().loadUserInfo()
         if (userInfo == null) {
             tvNoCom.visibility = View.VISIBLE
             tvNoCom.setCanClick(true)
@@ -101,8 +101,8 @@ class VisitorInviteActivity : BaseMvpActivity<CityInviteView>(), CityInviteView 
             }
             showLoading("密码生成中...")
             val map = HashMap<String, String>()
-            map["customerId"] = MMkvUtils.Builds().loadUserInfo()?.customerId.toString()
-            map["estateId"] = MMkvUtils.Builds().loadEstateId()
+            map["customerId"] = AppPrefs.Builds().loadUserInfo()?.customerId.toString()
+            map["estateId"] = AppPrefs.Builds().loadEstateId()
             map["type"] = visitType
             map["startTime"] = editTime.text.toString() + "00:00:00"
             mPresenter.fetchInvite(map)
@@ -183,7 +183,7 @@ class VisitorInviteActivity : BaseMvpActivity<CityInviteView>(), CityInviteView 
     private var city: HomeCityEntity? = null
 
     override fun showCityResult(entity: HomeCityEntity) {
-        MMkvUtils.Builds().saveEstateId(entity.estateId.toString())//保存住所id
+        AppPrefs.Builds().saveEstateId(entity.estateId.toString())//保存住所id
 
         city = entity
         tvComName.text = entity.comName

@@ -22,7 +22,7 @@ import app.base.ui.BaseMvpActivity
 import app.base.util.AppManager
 import app.base.util.ImageLoaderImpl
 import app.base.util.ImageUtils
-import app.base.util.MMkvUtils
+import app.base.util.AppPrefs
 import app.base.util.ServiceActions
 import app.base.util.StatusListener
 import app.base.util.UpdateDialog
@@ -100,7 +100,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
 
                 action.contains("确认添加") && entryMode -> {
                     showLoading("添加中...")
-                    val userInfo = MMkvUtils.Builds().userInfo
+                    val userInfo = AppPrefs.Builds().userInfo
                     mPresenter.submitFace(
                         userInfo?.customerId.toString(),
                         if (faceCaptured) faceBase64 else "",
@@ -120,7 +120,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
 
                     val variableMap = HashMap<String, String>().apply {
                         put("faceBase64", faceBase64)
-                        put("customerId", MMkvUtils.Builds().userInfo?.customerId.toString())
+                        put("customerId", AppPrefs.Builds().userInfo?.customerId.toString())
                     }
                     showLoading("提交中...")
                     mPresenter.updateInfo(variableMap)
@@ -145,7 +145,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
                 findViewById<TextView>(ViewIds.tvEntryHint).visibility = View.GONE
 
                 faceBase64 = ""
-                MMkvUtils.Builds().saveTemporaryFace("")
+                AppPrefs.Builds().saveTemporaryFace("")
 
                 (findViewById(ViewIds.tvFunPhoto) as TextView).text = "选择相册照片"
                 (findViewById(ViewIds.btFunOne) as TextView).text = "开始拍照"
@@ -185,7 +185,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
 
             userMsg = EntryUserInfo().also { it.id = entryId }
 
-            MMkvUtils.Builds().userInfo?.let { value ->
+            AppPrefs.Builds().userInfo?.let { value ->
                 showLoading("加载中...")
                 mPresenter.loadFaceImage(value.customerId.toString())
             }
@@ -193,8 +193,8 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
             userMsg = intent.getSerializableExtra("msg") as EntryUserInfo
 
 
-            if (!MMkvUtils.Builds().loadTemporaryFace().isNullOrEmpty()) {
-                faceBase64 = MMkvUtils.Builds().loadTemporaryFace()
+            if (!AppPrefs.Builds().loadTemporaryFace().isNullOrEmpty()) {
+                faceBase64 = AppPrefs.Builds().loadTemporaryFace()
                 userMsg.userImage = faceBase64
 
 
@@ -349,7 +349,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
         AppManager.getInstance().finishActivities(AgencyActivity::class.java)
         dismissLoading()
         ToastUtils.a("添加代办成功")
-        MMkvUtils.Builds().saveTemporaryFace("")
+        AppPrefs.Builds().saveTemporaryFace("")
         finish()
     }
 
@@ -414,7 +414,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
             val bitmap = ImageUtils.ImageHelper.getBitmapFromPath(selectImagePath)!!
             val imgCompress = ImageUtils.ImageHelper.compressScale(bitmap)
             faceBase64 = ImageUtils.ImageHelper.bitmapToBase64(imgCompress)
-            MMkvUtils.Builds().saveTemporaryFace(faceBase64)
+            AppPrefs.Builds().saveTemporaryFace(faceBase64)
 
             if (!entryMode) {
                 userMsg.userImage = faceBase64
@@ -449,7 +449,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
             val bitmap: Bitmap = data?.extras?.get("data") as Bitmap
             val compressScale = ImageUtils.ImageHelper.compressScale(bitmap)
             faceBase64 = ImageUtils.ImageHelper.bitmapToBase64(compressScale)
-            MMkvUtils.Builds().saveTemporaryFace(faceBase64)
+            AppPrefs.Builds().saveTemporaryFace(faceBase64)
 
             if (!entryMode) {
                 userMsg.userImage = faceBase64
