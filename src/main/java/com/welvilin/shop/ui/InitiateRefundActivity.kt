@@ -22,7 +22,7 @@ import app.base.util.ImageLoaderImpl
 import app.base.util.ImageUtils
 import app.base.util.PriceFormatter
 import app.base.util.ServiceActions
-import com.store.android.common.util.requestStoragePermissions
+import app.base.util.requestStoragePermissions
 import com.store.shop.LayoutRes
 import app.res4.StringRes
 import app.res4.ViewIds

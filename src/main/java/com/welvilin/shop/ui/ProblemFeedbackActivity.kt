@@ -17,7 +17,7 @@ import app.base.util.DensityUtils
 import app.base.util.ImageLoaderImpl
 import app.base.util.ImageUtils
 import app.base.util.ServiceActions
-import com.app.common.module.util.requestStoragePermissions
+import app.base.util.requestStoragePermissions
 import com.app.shop.R
 import com.app.shop.adapter.ProblemAdapter
 import app.contract.ProblemView

@@ -15,10 +15,10 @@ import app.base.util.AppPrefs
 import app.shared.android.common.util.FileProviderHelper
 import app.base.util.ImageLoaderImpl
 import app.base.util.ImageUtils
-import app.shared.android.common.util.getCertificateTypes
-import app.shared.android.common.util.requestStoragePermissions
-import app.shared.android.common.util.toCertificateCode
-import app.shared.android.common.util.toCertificateName
+import app.base.util.getCertificateTypes
+import app.base.util.requestStoragePermissions
+import app.base.util.toCertificateCode
+import app.base.util.toCertificateName
 import app.shared.android.home.R
 import app.customer.presenter.CustomerSavePresenter
 import app.ui.view.ActionView

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.welvilin.android.commonmodule.entity.InviteEntity
 import app.base.ui.BaseMvpActivity
 import app.base.util.AppPrefs
-import app.project.module.common.util.setCanClick
+import app.base.util.setCanClick
 import app.mvp.base.BasePresenter
 import app.project.module.me.R
 import app.presenter.InvitePresenter

@@ -12,8 +12,8 @@ import com.welvilin.android.commonmodule.entity.VisitorDesEntity
 import app.lib.image.util.BitmapHelper
 import app.base.ui.BaseMvpActivity
 import app.base.util.ServiceActions
-import app.project.module.common.util.requestStoragePermissions
-import app.project.module.common.util.setCanClick
+import app.base.util.requestStoragePermissions
+import app.base.util.setCanClick
 import app.mvp.base.BasePresenter
 import app.project.module.me.R
 import app.presenter.TempPresenter

@@ -7,10 +7,10 @@ import android.view.View
 import app.mvp.base.BasePresenter
 import app.base.ui.BaseMvpActivity
 import app.base.util.AppPrefs
-import app.core.android.base.util.getLongDuration
-import app.core.android.base.util.getTodayCalendar
-import app.core.android.base.util.getTodayDate
-import app.core.android.base.util.setCanClick
+import app.base.util.getLongDuration
+import app.base.util.getTodayCalendar
+import app.base.util.getTodayDate
+import app.base.util.setCanClick
 import app.core.android.me.R
 import app.presenter.InviteCityPresenter
 import app.view.CityInviteView

@@ -9,7 +9,7 @@ import app.mvp.base.BasePresenter
 import app.base.ui.BaseMvpActivity
 import app.base.util.LogUtils
 import app.base.util.PhoneValidator
-import app.client.android.base.util.setCanClick
+import app.base.util.setCanClick
 import app.client.android.register.R
 import app.auth.presenter.ResetPasswordPresenter
 import app.login.view.LoginView
