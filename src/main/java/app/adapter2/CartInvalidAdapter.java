@@ -33,7 +33,7 @@ public final class CartInvalidAdapter extends HeaderFooterAdapter<CartEntity> {
                 DensityUtils.Companion.dpToPx(getContextCopy(), 5.0F) * 1f;
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(url);
-        ((RequestBuilder<Bitmap>) requestBuilder.b()).into(new CartImageTarget(image, context,
+        ((RequestBuilder<Bitmap>) requestBuilder.centerCrop()).into(new CartImageTarget(image, context,
                                         cornerRadius, image));
     }
 

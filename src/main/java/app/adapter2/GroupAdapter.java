@@ -27,9 +27,9 @@ import java.util.LinkedHashMap;
  */
 public final class GroupAdapter extends HeaderFooterAdapter<GroupEntity> {
     public LinkedHashMap<Integer, CountdownHandler> countdownHandlers = new LinkedHashMap<>();
-    public g.q.a.a<g.k_2> onEmptyCallback;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onEmptyCallback;
 
-    public GroupAdapter(Context context, ArrayList<GroupEntity> list, g.q.a.a<g.k_2> callBack) {
+    public GroupAdapter(Context context, ArrayList<GroupEntity> list, kotlin.jvm.functions.Function0<kotlin.Unit> callBack) {
         super(context, LayoutRes.item_small_group, list);
         onEmptyCallback = callBack;
     }
@@ -118,7 +118,7 @@ public final class GroupAdapter extends HeaderFooterAdapter<GroupEntity> {
         public GroupEntity entity;
         public final TextView timeView;
 
-        public CountdownHandler(GroupAdapter groupAdapter, GroupEntity groupEntity, TextView textView, g.q.a.a<g.k_2> callBack1) {
+        public CountdownHandler(GroupAdapter groupAdapter, GroupEntity groupEntity, TextView textView, kotlin.jvm.functions.Function0<kotlin.Unit> callBack1) {
             adapter = new WeakReference<>(groupAdapter).get();
             entity = groupEntity;
             timeView = textView;

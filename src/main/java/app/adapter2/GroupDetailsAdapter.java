@@ -30,7 +30,7 @@ public final class GroupDetailsAdapter extends HeaderFooterAdapter<GroupList> {
         float cornerRadius = DensityUtils.Companion.dpToPx(getContextCopy(), 12.0F) * 1f;
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(url);
-        ((RequestBuilder<Bitmap>) requestBuilder.b()).into(new GroupImageTarget(imgGroup, context, cornerRadius, imgGroup));
+        ((RequestBuilder<Bitmap>) requestBuilder.centerCrop()).into(new GroupImageTarget(imgGroup, context, cornerRadius, imgGroup));
         holder.findImageView(ViewIds.img_add).setVisibility(View.GONE);
     }
 

@@ -74,7 +74,7 @@ public final class OrderDetailsProductAdapter extends HeaderFooterAdapter<OrderI
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                 .asBitmap();
         requestBuilder.load(url);
-        ((RequestBuilder<Bitmap>) requestBuilder.b()).into(new OrderItemImageTarget(image, context,
+        ((RequestBuilder<Bitmap>) requestBuilder.centerCrop()).into(new OrderItemImageTarget(image, context,
                                         cornerRadius, image));
 
 

@@ -34,7 +34,7 @@ public final class OrderGroupAdapter extends HeaderFooterAdapter<String> {
                     DensityUtils.Companion.dpToPx(getContextCopy(), 12.0F) * 1f;
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
             requestBuilder.load(url);
-            ((RequestBuilder<Bitmap>) requestBuilder.b()).into(new OrderGroupImageTarget(imgGroup, context,
+            ((RequestBuilder<Bitmap>) requestBuilder.centerCrop()).into(new OrderGroupImageTarget(imgGroup, context,
                                        cornerRadius, imgGroup));
             holder.findImageView(ViewIds.img_add).setVisibility(View.GONE);
         }

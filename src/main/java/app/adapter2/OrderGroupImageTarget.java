@@ -22,7 +22,7 @@ public final class OrderGroupImageTarget extends ImageViewTarget<Bitmap> {
     @Override
     public void setResource(Bitmap resource) {
         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-        circularBitmapDrawable.a(true);
+        circularBitmapDrawable.setCircular(true);
         circularBitmapDrawable.setCornerRadius(cornerRadius);
         view.setImageDrawable(circularBitmapDrawable);
     }

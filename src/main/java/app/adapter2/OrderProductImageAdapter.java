@@ -25,7 +25,7 @@ public final class OrderProductImageAdapter extends HeaderFooterAdapter<String> 
                 DensityUtils.Companion.dipToPx(getContextCopy(), 5);
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(url);
-        ((RequestBuilder<Bitmap>) requestBuilder.b()).into(new OrderProductImageTarget(image, context,
+        ((RequestBuilder<Bitmap>) requestBuilder.centerCrop()).into(new OrderProductImageTarget(image, context,
                                         cornerRadius, image));
     }
 

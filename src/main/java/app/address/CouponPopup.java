@@ -21,7 +21,7 @@ import app.presenter2.CouponReceivePresenter;
 import app.res4.LayoutRes;
 import app.res4.ViewIds;
 
-import c.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g.q.b.f_2;
 
@@ -53,7 +53,7 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
                     CouponPopup.this.dismiss();
                 }
             });
-            c_2 hostActivity = getActivity();
+            AppCompatActivity hostActivity = getActivity();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity, 1, false);
             RecyclerView recyclerView = (RecyclerView) contentView.findViewById(ViewIds.recyclerview);
             f_2.a(recyclerView, "contentView.recyclerview");
@@ -90,7 +90,7 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
                         }
                     } else {
                         Postcard postcard = d.a.a.a.d.a.b().a("/loginAndRegister/login");
-                        c_2 loginActivity = CouponPopup.this.getActivity();
+                        AppCompatActivity loginActivity = CouponPopup.this.getActivity();
                         if (loginActivity == null) {
                             f_2.a();
                             throw null;
@@ -106,7 +106,7 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
         throw null;
     }
 
-    public CouponPopup(c_2 context, View fatherView, ArrayList<CouponEntity> arrayList) {
+    public CouponPopup(AppCompatActivity context, View fatherView, ArrayList<CouponEntity> arrayList) {
         super(context, fatherView);
         f_2.b(context, "context");
         f_2.b(fatherView, "fatherView");
@@ -118,6 +118,6 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
     @Override
     public void showReceiveResult(String str) {
         f_2.b(str, "entity");
-        ToastUtils.a("领取成功", new Object[0]);
+        ToastUtils.showShort("领取成功", new Object[0]);
     }
 }

@@ -42,7 +42,7 @@ class CouponPopup2 : BasePopup, CouponReceiveView {
     }
 
     override fun showReceiveResult(entity: String) {
-        ToastUtils.a("领取成功")
+        ToastUtils.showShort("领取成功")
     }
 
     override fun getLayoutId(): Int {

@@ -20,7 +20,7 @@ import app.presenter2.GroupJoinPresenter;
 import app.res4.LayoutRes;
 import app.res4.ViewIds;
 
-import c.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g.q.b.f_2;
 
@@ -55,7 +55,7 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(ViewIds.recyclerView);
         f_2.a(recyclerView, "contentView.recyclerView");
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        c_2 activity = getActivity();
+        AppCompatActivity activity = getActivity();
         if (activity == null) {
             f_2.a();
             throw null;
@@ -141,7 +141,7 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
     public void showGroupJoinOrder(GroupJoinOrderResult groupJoinOrderResult) {
         f_2.b(groupJoinOrderResult, "data");
         SubmitOrderActivity.Companion companion = SubmitOrderActivity.Companion;
-        c_2 activity = getActivity();
+        AppCompatActivity activity = getActivity();
         if (activity == null) {
             f_2.a();
             throw null;
@@ -150,7 +150,7 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
         dismiss();
     }
 
-    public GroupPopup(c_2 context, View fatherView, ArrayList<GroupTypeEntity> arrayList, int productId, int productSkuId, int quantity) {
+    public GroupPopup(AppCompatActivity context, View fatherView, ArrayList<GroupTypeEntity> arrayList, int productId, int productSkuId, int quantity) {
         super(context, fatherView);
         f_2.b(context, "context");
         f_2.b(fatherView, "fatherView");

@@ -97,7 +97,7 @@ import com.welvilin.shop.ui.SubmitOrderActivity
             }
             ViewIds.btConfirm -> {
                 if (mView.findViewById<EditText>(ViewIds.edit_rise_name).text.toString().isEmpty()){
-                    ToastUtils.a("请输入发票抬头")
+                    ToastUtils.showShort("请输入发票抬头")
                     return
                 }
 
@@ -110,24 +110,24 @@ import com.welvilin.shop.ui.SubmitOrderActivity
                 val bank = mView.findViewById<EditText>(ViewIds.edit_bank).text.toString().trim()
                 val bankAccount = mView.findViewById<EditText>(ViewIds.edit_bank_account).text.toString().trim()
                 if (mView.findViewById<CheckBox>(ViewIds.check_invoice_company).isChecked and taxNum.isEmpty()){
-                    ToastUtils.a("请填写单位税号")
+                    ToastUtils.showShort("请填写单位税号")
                     return
                 }
                 if (phone.isEmpty()){
-                    ToastUtils.a("请填写收票人手机号")
+                    ToastUtils.showShort("请填写收票人手机号")
                     return
                 }
                 if (email.isEmpty()){
-                    ToastUtils.a("请填写收票人邮箱")
+                    ToastUtils.showShort("请填写收票人邮箱")
                     return
                 }
                 if (!email.contains("@")){
-                    ToastUtils.a("请填写正确的邮箱")
+                    ToastUtils.showShort("请填写正确的邮箱")
                     return
                 }
 
                 if (phone.length != 11 || phone.substring(0,1) != "1"){
-                    ToastUtils.a("请填写正确的手机号")
+                    ToastUtils.showShort("请填写正确的手机号")
                     return
                 }
 
@@ -208,7 +208,7 @@ import com.welvilin.shop.ui.SubmitOrderActivity
 
     override fun onInvoiceSaved() {
         callback.invoke(invoiceType)
-        ToastUtils.a("开票成功")
+        ToastUtils.showShort("开票成功")
         dismiss()
     }
     fun setOrderId(orderId: Int) {

@@ -87,7 +87,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
             Glide.with(context)
                 .asBitmap()
                 .load(imgUrl)
-                .b()
+                .centerCrop()
                 .into(CircleBitmapTarget(this, context, cornerRadius, this))
         }
 
@@ -129,7 +129,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
                                 Glide.with(context)
                                         .asBitmap()
                                         .load(imgUrl)
-                                        .b()
+                                        .centerCrop()
                                         .into(CircleBitmapTargetInList(this, context, cornerRadius, this))
                             }
                             return
@@ -192,9 +192,9 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
             }
             ViewIds.btConfirm -> {  //立即购买/加入购物车
                 if (clickSku == null) {
-                    ToastUtils.a("请选择商品属性")
+                    ToastUtils.showShort("请选择商品属性")
                 } else if ((clickSku!!["stock"] as Double).toInt() <= 0) {
-                    ToastUtils.a("库存为0")
+                    ToastUtils.showShort("库存为0")
                 } else {
                     when(buyType) {
                         10002 -> {  //加入购物车
@@ -246,7 +246,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
             Glide.with(context)
                 .asBitmap()
                 .load(imgUrl)
-                .b()
+                .centerCrop()
                 .into(CircleBitmapTargetSku(this, context, cornerRadius, this))
         }
 
@@ -264,7 +264,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
                     Glide.with(context)
                             .asBitmap()
                             .load(imgUrl)
-                            .b()
+                            .centerCrop()
                             .into(CircleBitmapTargetSku(this, context, cornerRadius, this))
                 }
                 break
@@ -286,7 +286,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
     }
 
     override fun onRetry() {
-        ToastUtils.a("加入购物车成功!")
+        ToastUtils.showShort("加入购物车成功!")
         dismiss()
     }
 

@@ -19,7 +19,7 @@ import app.res4.LayoutRes;
 import app.res4.StyleRes;
 import app.res4.ViewIds;
 
-import c.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g.q.b.f_2;
 
@@ -79,7 +79,7 @@ public final class ShopClassifyPopup extends BasePopup {
                 public final void onClick(View it) {
                     if (AppPrefs.Companion.getInstance().isLoggedIn()) {
                         BrowseRecordsActivity.Companion companion = BrowseRecordsActivity.Companion;
-                        c_2 hostActivity = ShopClassifyPopup.this.getActivity();
+                        AppCompatActivity hostActivity = ShopClassifyPopup.this.getActivity();
                         if (hostActivity == null) {
                             f_2.a();
                             throw null;
@@ -96,7 +96,7 @@ public final class ShopClassifyPopup extends BasePopup {
                 public final void onClick(View it) {
                     if (AppPrefs.Companion.getInstance().isLoggedIn()) {
                         ShoppingCartActivity.Companion companion = ShoppingCartActivity.Companion;
-                        c_2 hostActivity = ShopClassifyPopup.this.getActivity();
+                        AppCompatActivity hostActivity = ShopClassifyPopup.this.getActivity();
                         if (hostActivity == null) {
                             f_2.a();
                             throw null;
@@ -113,7 +113,7 @@ public final class ShopClassifyPopup extends BasePopup {
                 public final void onClick(View it) {
                     if (AppPrefs.Companion.getInstance().isLoggedIn()) {
                         AddressListActivity.Companion companion = AddressListActivity.Companion;
-                        c_2 hostActivity = ShopClassifyPopup.this.getActivity();
+                        AppCompatActivity hostActivity = ShopClassifyPopup.this.getActivity();
                         if (hostActivity == null) {
                             f_2.a();
                             throw null;
@@ -129,7 +129,7 @@ public final class ShopClassifyPopup extends BasePopup {
                 @Override
                 public final void onClick(View it) {
                     ProblemFeedbackActivity.Companion companion = ProblemFeedbackActivity.Companion;
-                    c_2 hostActivity = ShopClassifyPopup.this.getActivity();
+                    AppCompatActivity hostActivity = ShopClassifyPopup.this.getActivity();
                     if (hostActivity == null) {
                         f_2.a();
                         throw null;
@@ -150,7 +150,7 @@ public final class ShopClassifyPopup extends BasePopup {
         popupWindow.showAtLocation(getFatherView(), 48, 0, 0);
     }
 
-    public ShopClassifyPopup(c_2 context, View fatherView) {
+    public ShopClassifyPopup(AppCompatActivity context, View fatherView) {
         super(context, fatherView);
         f_2.b(context, "context");
         f_2.b(fatherView, "fatherView");

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import k.a.a.c_2;
-import k.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -84,7 +84,7 @@ public final class ServiceFragment extends BaseMvpFragment<ServiceListView> impl
     }
 
     // Reloads the service lists when a "服务" event is posted on the event bus
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void refreshService(String msg) {
         if (msg.equals("服务")) {
             Log.e("接收到", "服务刷新");
@@ -110,7 +110,7 @@ public final class ServiceFragment extends BaseMvpFragment<ServiceListView> impl
 
     @Override
     public void showServiceError(String str) {
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override

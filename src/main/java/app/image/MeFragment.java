@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import k.a.a.c_2;
-import k.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -85,8 +85,8 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                 MeFragment.this.refreshUserInfo();
             }
         });
-        ((NestedScrollView) _$_findCachedViewById(ResIds.meScroll)).c(0);
-        ((NestedScrollView) _$_findCachedViewById(ResIds.meScroll)).c(0, 0);
+        ((NestedScrollView) _$_findCachedViewById(ResIds.meScroll)).fling(0);
+        ((NestedScrollView) _$_findCachedViewById(ResIds.meScroll)).smoothScrollTo(0, 0);
         bindClickListeners();
     }
 
@@ -562,7 +562,7 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
         bindUserInfo(null);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void toMeTab(String str) {
         if (Objects.equals(str, "我的")) {
             Log.e("接收到", "我的刷新");

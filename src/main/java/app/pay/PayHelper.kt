@@ -73,7 +73,7 @@ class PayHelper(act: AppCompatActivity) {
         msgApi.registerApp("wx56b4d651bbeb44a7")
         val req = PayReq()
         if (payEntity.partnerid.isNullOrEmpty() || payEntity.prepayid.isNullOrEmpty()) {
-            ToastUtils.a("支付参数有误，请重试")
+            ToastUtils.showShort("支付参数有误，请重试")
             return
         }
         req.appId = "wx56b4d651bbeb44a7"
@@ -109,11 +109,11 @@ class PayHelper(act: AppCompatActivity) {
                         val mEvent = OrderDetailsEvent()
                         if (TextUtils.equals(resultInfo, "9000")) {
 
-                            ToastUtils.a("支付成功")
+                            ToastUtils.showShort("支付成功")
                             mEvent.status = 1
                         } else {
 
-                            ToastUtils.a("支付失败")
+                            ToastUtils.showShort("支付失败")
                             mEvent.status = 0
                         }
                         EventBus.getDefault().post(mEvent)
@@ -122,11 +122,11 @@ class PayHelper(act: AppCompatActivity) {
                         val mEvent = OrderPayEvent()
                         if (TextUtils.equals(resultInfo, "9000")) {
 
-                            ToastUtils.a("支付成功")
+                            ToastUtils.showShort("支付成功")
                             mEvent.status = 1
                         } else {
 
-                            ToastUtils.a("支付失败")
+                            ToastUtils.showShort("支付失败")
                             mEvent.status = 0
 
                         }

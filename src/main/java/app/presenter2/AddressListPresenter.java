@@ -44,7 +44,7 @@ public final class AddressListPresenter extends BasePresenter<AddressManageView>
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
                 AddressManageView currentView = AddressListPresenter.this.getView();
                 if (currentView != null) {
                     currentView.showError(str);
@@ -66,7 +66,7 @@ public final class AddressListPresenter extends BasePresenter<AddressManageView>
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);

@@ -38,7 +38,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);
@@ -59,7 +59,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);
@@ -96,7 +96,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
 
                     @Override
                     public void onError(@NotNull String str) {
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -135,7 +135,7 @@ public final class AddressPresenter extends BasePresenter<AddressView> {
 
                     @Override
                     public void onError(@NotNull String str) {
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);

@@ -37,7 +37,7 @@ public final class BrowseRecordsPresenter extends BasePresenter<BrowseRecordsVie
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);
@@ -55,7 +55,7 @@ public final class BrowseRecordsPresenter extends BasePresenter<BrowseRecordsVie
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);

@@ -43,7 +43,7 @@ public final class CartPresenter extends BasePresenter<GroupJoinView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str);
+                ToastUtils.showShort(str);
             }
         });
         addDisposable(disposable);
@@ -69,7 +69,7 @@ public final class CartPresenter extends BasePresenter<GroupJoinView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str);
+                ToastUtils.showShort(str);
             }
         });
         addDisposable(disposable);
@@ -97,7 +97,7 @@ public final class CartPresenter extends BasePresenter<GroupJoinView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str);
+                ToastUtils.showShort(str);
             }
         });
         addDisposable(disposable);
@@ -119,7 +119,7 @@ public final class CartPresenter extends BasePresenter<GroupJoinView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str);
+                ToastUtils.showShort(str);
             }
         });
         addDisposable(disposable);

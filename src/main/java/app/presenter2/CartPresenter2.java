@@ -23,7 +23,7 @@ public final class CartPresenter2 extends BasePresenter<CartView> {
         addDisposable(this.model.getCart(new ModelCallback<BaseHttpEntity<CartListEntity>>() {
             @Override // app.mvp.base.ModelCallback
             public void onError(String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
 
             @Override // app.mvp.base.ModelCallback
@@ -69,7 +69,7 @@ public final class CartPresenter2 extends BasePresenter<CartView> {
         addDisposable(this.model.addToCart(id, quantity, new ModelCallback<BaseHttpEntity<String>>() {
             @Override // app.mvp.base.ModelCallback
             public void onError(String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
 
             @Override // app.mvp.base.ModelCallback
@@ -86,7 +86,7 @@ public final class CartPresenter2 extends BasePresenter<CartView> {
         addDisposable(this.model.removeCartItems(ids, new ModelCallback<BaseHttpEntity<String>>() {
             @Override // app.mvp.base.ModelCallback
             public void onError(String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
 
             @Override // app.mvp.base.ModelCallback
@@ -103,7 +103,7 @@ public final class CartPresenter2 extends BasePresenter<CartView> {
         addDisposable(this.model.clearCart(new ModelCallback<BaseHttpEntity<String>>() {
             @Override // app.mvp.base.ModelCallback
             public void onError(String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
 
             @Override // app.mvp.base.ModelCallback

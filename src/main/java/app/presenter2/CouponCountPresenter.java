@@ -37,7 +37,7 @@ public final class CouponCountPresenter extends BasePresenter<CouponCountView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);

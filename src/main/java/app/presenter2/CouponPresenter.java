@@ -44,7 +44,7 @@ public final class CouponPresenter extends BasePresenter<CouponView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
                 CouponView currentView = CouponPresenter.this.getView();
                 if (currentView != null) {
                     currentView.showCouponError(str);

@@ -29,7 +29,7 @@ public final class CouponReceivePresenter extends BasePresenter<CouponReceiveVie
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);

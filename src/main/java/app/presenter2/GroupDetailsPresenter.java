@@ -35,7 +35,7 @@ public final class GroupDetailsPresenter extends BasePresenter<GroupDetailsView>
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);

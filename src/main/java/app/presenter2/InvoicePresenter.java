@@ -32,7 +32,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceView> {
             @Override
             public void onError(String str) {
                 f_2.b(str, "str");
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);
@@ -63,7 +63,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -88,7 +88,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);

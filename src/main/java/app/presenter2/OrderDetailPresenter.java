@@ -39,7 +39,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -66,7 +66,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -93,7 +93,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -119,7 +119,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -140,7 +140,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -161,7 +161,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);

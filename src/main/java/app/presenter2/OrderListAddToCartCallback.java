@@ -10,12 +10,12 @@ public final class OrderListAddToCartCallback extends ModelCallback<BaseHttpEnti
     public void onSuccess(BaseHttpEntity<String> response) {
         f_2.b(response, "t");
         // falls back to a default success message when the server sends none
-        ToastUtils.a(response.getData() != null ? response.getData() : "加入购物车成功", new Object[0]);
+        ToastUtils.showShort(response.getData() != null ? response.getData() : "加入购物车成功", new Object[0]);
     }
 
     @Override
     public void onError(String str) {
         f_2.b(str, "str");
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 }

@@ -35,7 +35,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -56,7 +56,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -84,7 +84,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -112,7 +112,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -138,7 +138,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);

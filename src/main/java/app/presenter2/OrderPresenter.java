@@ -38,7 +38,7 @@ public final class OrderPresenter extends BasePresenter<OrderSubmitView> {
         addDisposable(this.model.submitOrder(cartIds, isJoin, groupId, new ModelCallback<BaseHttpEntity<SubmitOrderEntity>>() {
             @Override // app.mvp.base.ModelCallback
             public void onError(String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
 
             @Override // app.mvp.base.ModelCallback
@@ -60,7 +60,7 @@ public final class OrderPresenter extends BasePresenter<OrderSubmitView> {
         addDisposable(this.model.submitPayment(cartIds, addressId, couponId, payType, isJoin, groupId, billId, new ModelCallback<BaseHttpEntity<WechatPayEntity>>() {
             @Override // app.mvp.base.ModelCallback
             public void onError(String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
 
             @Override // app.mvp.base.ModelCallback
@@ -87,7 +87,7 @@ public final class OrderPresenter extends BasePresenter<OrderSubmitView> {
         addDisposable(this.model.addToCart(id, quantity, new ModelCallback<BaseHttpEntity<String>>() {
             @Override // app.mvp.base.ModelCallback
             public void onError(String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
 
             @Override // app.mvp.base.ModelCallback

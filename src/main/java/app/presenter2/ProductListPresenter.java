@@ -43,7 +43,7 @@ public final class ProductListPresenter extends BasePresenter<ProductListView> {
                         @Override
                         public void onError(String str) {
                             f_2.b(str, "str");
-                            ToastUtils.a(str, new Object[0]);
+                            ToastUtils.showShort(str, new Object[0]);
                         }
                     });
         } else {
@@ -67,7 +67,7 @@ public final class ProductListPresenter extends BasePresenter<ProductListView> {
                         @Override
                         public void onError(String str) {
                             f_2.b(str, "str");
-                            ToastUtils.a(str, new Object[0]);
+                            ToastUtils.showShort(str, new Object[0]);
                         }
                     });
         }

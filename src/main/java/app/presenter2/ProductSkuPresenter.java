@@ -39,7 +39,7 @@ public final class ProductSkuPresenter extends BasePresenter<ProductSkuView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);
@@ -69,7 +69,7 @@ public final class ProductSkuPresenter extends BasePresenter<ProductSkuView> {
                     @Override
                     public void onError(String str) {
                         f_2.b(str, "str");
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);

@@ -93,7 +93,7 @@ public final class RefundPresenter extends BasePresenter<RefundReasonView> {
                         if (baseView != null) {
                             baseView.hideLoading();
                         }
-                        ToastUtils.a(str, new Object[0]);
+                        ToastUtils.showShort(str, new Object[0]);
                     }
                 });
         addDisposable(disposable);

@@ -37,7 +37,7 @@ public final class RegionPresenter extends BasePresenter<AddressListView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);
@@ -60,7 +60,7 @@ public final class RegionPresenter extends BasePresenter<AddressListView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str, new Object[0]);
+                ToastUtils.showShort(str, new Object[0]);
             }
         });
         addDisposable(disposable);

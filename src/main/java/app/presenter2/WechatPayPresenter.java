@@ -48,7 +48,7 @@ public final class WechatPayPresenter extends BasePresenter<WechatPayView> {
 
             @Override
             public void onError(@NotNull String str) {
-                ToastUtils.a(str);
+                ToastUtils.showShort(str);
             }
         });
         addDisposable(disposable);

@@ -25,7 +25,7 @@ public final class HeadlineAdapter extends HeaderFooterAdapter<String> {
         Context context = getContextCopy();
         String imgUrl = ServiceActions.INSTANCE.getDefaultImageUrl();
         float cornerRadius = 10F;
-        Glide.with(context).e().load(imgUrl).b().into(new HeadlineImageTarget(imgIssue, context, cornerRadius, imgIssue));
+        Glide.with(context).asBitmap().load(imgUrl).centerCrop().into(new HeadlineImageTarget(imgIssue, context, cornerRadius, imgIssue));
 
 
         ImageView imgUserIcon = holder.findImageView(ResourceIds.imgUserIcon);
@@ -33,7 +33,7 @@ public final class HeadlineAdapter extends HeaderFooterAdapter<String> {
         String imgUrl1 = ServiceActions.INSTANCE.getDefaultImageUrl();
         float cornerRadius1 = 5F;
 
-        Glide.with(context1).e().load(imgUrl1).b().into(new UserIconTarget(imgUserIcon, context1, cornerRadius1, imgUserIcon));
+        Glide.with(context1).asBitmap().load(imgUrl1).centerCrop().into(new UserIconTarget(imgUserIcon, context1, cornerRadius1, imgUserIcon));
     }
 
 

@@ -23,7 +23,7 @@ public final class HeadlineImageTarget extends e_2<Bitmap> {
     public void c(Bitmap resource) {
         RoundedBitmapDrawable circularBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-        circularBitmapDrawable.a(true);
+        circularBitmapDrawable.setCircular(true);
         circularBitmapDrawable.setCornerRadius(cornerRadius);
         b.setImageDrawable(circularBitmapDrawable);
     }

@@ -31,6 +31,6 @@ public final class NoticeAdapter extends HeaderFooterAdapter<NoticeEntity> {
         Context context = getContextCopy();
         String imgUrl = getData().get(position).getPicUrl();
         float cornerRadius = 10F;
-        Glide.with(context).e().load(imgUrl).b().into(new NoticeImageTarget(imgNotice, context, cornerRadius, imgNotice));
+        Glide.with(context).asBitmap().load(imgUrl).centerCrop().into(new NoticeImageTarget(imgNotice, context, cornerRadius, imgNotice));
     }
 }

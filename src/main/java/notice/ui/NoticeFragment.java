@@ -53,8 +53,8 @@ public final class NoticeFragment extends BaseMvpFragment<NoticeView> implements
 
     @Override
     public void initData() {
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -126,7 +126,7 @@ public final class NoticeFragment extends BaseMvpFragment<NoticeView> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
 
 
     }

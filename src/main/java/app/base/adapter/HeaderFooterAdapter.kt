@@ -171,7 +171,7 @@ open class HeaderFooterAdapter<T>(
         val recyclerView = this.recyclerView ?: return
         val layoutManager = recyclerView.layoutManager!!
         if (layoutManager is GridLayoutManager) {
-            layoutManager.e()
+            layoutManager.spanCount
             val manager: RecyclerView.LayoutManager? = layoutManager
 
             layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {

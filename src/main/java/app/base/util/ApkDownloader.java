@@ -37,8 +37,8 @@ public final class ApkDownloader {
 
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(20L, TimeUnit.SECONDS);
-        builder.b(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
         client = builder.build();
     }
 
@@ -48,7 +48,7 @@ public final class ApkDownloader {
         builder.client(client);
         builder.baseUrl(AppConfig.INSTANCE.getBaseUrl());
         builder.addConverterFactory(l.v.a.a.b());
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         Retrofit retrofit = builder.build();
         retrofit.create(ApiService.class).getByUrl(downloadPath).enqueue(new DownloadCallback(downIng, context));

@@ -17,15 +17,15 @@ public final class PhoneValidator {
 
         public final boolean isValidPhone(String phone) {
             if (phone.length() == 0){
-                ToastUtils.a("请输入手机号", new Object[0]);
+                ToastUtils.showShort("请输入手机号", new Object[0]);
                 return false;
             } else if (phone.length() != 11){
-                ToastUtils.a("请输入正确的手机号", new Object[0]);
+                ToastUtils.showShort("请输入正确的手机号", new Object[0]);
                 return false;
             } else {
                 String substring = phone.substring(0, 1);
                 if (!"1".equals(substring)){
-                    ToastUtils.a("请输入正确的手机号", new Object[0]);
+                    ToastUtils.showShort("请输入正确的手机号", new Object[0]);
                     return false;
                 }
             }

@@ -28,7 +28,7 @@ public final class ServicePresenter
   {
     String attribute2 = "1";
     LoginEntity loginInfo = AppPrefs.MmkvUtils.getInstance().getLoginInfo();
-    if (f_2.a(loginInfo != null ? loginInfo.isProperty() : null, "1")) {
+    if (f_2.a(loginInfo != null ? loginInfo.isProperty() : null, (Object) "1")) {
       attribute2 = "2";
     }
     String giansuStr = "0";

@@ -35,13 +35,13 @@ public final class RightMenuAdapter extends HeaderFooterAdapter<HomeMenuDesEntit
         ((RequestBuilder<Bitmap>) Glide.with(getContextCopy())
             .asBitmap()
             .load(getData().get(position).getApicUrl())
-            .b())
+            .centerCrop())
             .into(new ImageViewTarget<Bitmap>(imgModule) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getContextCopy()
                         .getResources(), resource);
-                    circularBitmapDrawable.a(true);
+                    circularBitmapDrawable.setCircular(true);
                     circularBitmapDrawable.setCornerRadius(cornerRadius);
                     imgModule.setImageDrawable(circularBitmapDrawable);
                 }

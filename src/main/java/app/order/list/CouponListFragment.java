@@ -132,7 +132,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
     }
 
     public final void initRefreshListeners() {
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).a(new d.n.a.b.d.d.g_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setOnRefreshListener(new d.n.a.b.d.d.g_2() {
             @Override
             public final void b(d.n.a.b.d.a.f_2 it) {
                 f_2.b(it, "it");
@@ -140,7 +140,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
                 getPresenter(CouponListFragment.this).loadCoupons(orderType, page);
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).a(new d.n.a.b.d.d.e_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setOnLoadMoreListener(new d.n.a.b.d.d.e_2() {
             @Override
             public final void a(d.n.a.b.d.a.f_2 it) {
                 f_2.b(it, "it");
@@ -150,8 +150,8 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
                 } else {
                     SmartRefreshLayout layout = (SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout);
                     f_2.a(layout, "refreshLayout");
-                    if (layout.e()) {
-                        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).a();
+                    if (layout.isLoading()) {
+                        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).finishLoadMore();
                     }
                 }
             }
@@ -163,8 +163,8 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
     }
 
     public final void showEmptyState(boolean show) {
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).f(true);
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).e(!show);
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setEnableRefresh(true);
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setEnableLoadMore(!show);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview);
         f_2.a(recyclerView, "recyclerview");
         recyclerView.setVisibility(show ? 8 : 0);
@@ -201,8 +201,8 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
     @Override
     public void showCouponError(String str) {
         f_2.b(str, "str");
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).c();
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).a();
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).finishRefresh();
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).finishLoadMore();
         showEmptyState(true);
     }
 
@@ -228,8 +228,8 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
         if (arrayList.size() < 20) {
             this.maxPage = this.page;
         }
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).c();
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).a();
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).finishRefresh();
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).finishLoadMore();
         HeaderFooterAdapter<CouponEntity> adapter = this.mAdapter;
         if (adapter != null) {
             adapter.addItems(arrayList);

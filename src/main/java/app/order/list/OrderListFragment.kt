@@ -118,7 +118,7 @@ class OrderListFragment : BaseMvpFragment<OrderListView>(), OrderListView {
                 when (view.id) {
                     R.id.button_open -> {
                         if (itemInfo.billHeaderType != null) {
-                            ToastUtils.a("您已经开过发票了")
+                            ToastUtils.showShort("您已经开过发票了")
                         } else {
                             val popup = InvoicePopup(
                                 activity as AppCompatActivity,
@@ -135,7 +135,7 @@ class OrderListFragment : BaseMvpFragment<OrderListView>(), OrderListView {
                             }
                             1, 3 -> {
                                 if (itemInfo.billHeaderType != null) {
-                                    ToastUtils.a("您已经开过发票了")
+                                    ToastUtils.showShort("您已经开过发票了")
                                 } else {
                                     val popup = InvoicePopup(
                                         activity as AppCompatActivity,

@@ -219,7 +219,7 @@ class AddressAddOrUpdateActivity : BaseMvpActivity<AddressView>(), AddressView {
     }
 
     override fun onDefaultChanged(isInsert: Boolean) {
-        ToastUtils.a(if (isInsert) "新增成功" else "修改成功")
+        ToastUtils.showShort(if (isInsert) "新增成功" else "修改成功")
         finish()
     }
 

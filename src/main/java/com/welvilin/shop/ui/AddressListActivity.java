@@ -104,14 +104,14 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
                 AddressAddOrUpdateActivity.LAUNCHER.start(activity, null);
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).a(new g_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new g_2() {
             @Override
             public final void b(f_2 refreshLayout) {
                 pageNum = 1;
                 mPresenter.loadAddressList(pageNum);
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).a(new e_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new e_2() {
             @Override
             public final void a(f_2 refreshLayout) {
                 if (pageNum < maxPage) {
@@ -119,8 +119,8 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
                     mPresenter.loadAddressList(pageNum);
                 } else {
                     SmartRefreshLayout layout = (SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout);
-                    if (layout.e()) {
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).a();
+                    if (layout.isLoading()) {
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).finishLoadMore();
                     }
                 }
             }
@@ -195,12 +195,12 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
             data.clear();
         }
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout);
-        if (smartRefreshLayout.f()) {
-            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).c();
+        if (smartRefreshLayout.isRefreshing()) {
+            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).finishRefresh();
         }
         SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout);
-        if (smartRefreshLayout2.e()) {
-            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).a();
+        if (smartRefreshLayout2.isLoading()) {
+            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).finishLoadMore();
         }
         // a page with fewer than 20 entries is the last one
         if (arrayList.size() < 20) {
@@ -219,15 +219,15 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
 
     public final void setEmptyState(boolean z) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout);
-        if (smartRefreshLayout.f()) {
-            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).c();
+        if (smartRefreshLayout.isRefreshing()) {
+            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).finishRefresh();
         }
         SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout);
-        if (smartRefreshLayout2.e()) {
-            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).a();
+        if (smartRefreshLayout2.isLoading()) {
+            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).finishLoadMore();
         }
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).f(true);
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).e(!z);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setEnableRefresh(true);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(!z);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerview);
         recyclerView.setVisibility(z ? 8 : 0);
         NoMessageView noMessageView = (NoMessageView) _$_findCachedViewById(R.id.no_address);

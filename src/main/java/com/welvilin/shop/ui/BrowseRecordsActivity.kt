@@ -92,20 +92,20 @@ class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecord
             presenter.clearBrowseRecords()
         }
 
-        refreshLayout.a(g_2 {
+        refreshLayout.setOnRefreshListener(g_2 {
             this.pageNum = 1
             lastPage = 999
 
             presenter.loadBrowseRecords(pageNum)
 })
-        refreshLayout.a(e_2 {
+        refreshLayout.setOnLoadMoreListener(e_2 {
             if (pageNum < lastPage) {
                 this.pageNum++
                 presenter.loadBrowseRecords(pageNum)
             } else {
-                if (refreshLayout.e()) {
+                if (refreshLayout.isLoading()) {
                     refreshLayout.postDelayed({
-                        refreshLayout.a()
+                        refreshLayout.finishLoadMore()
                     }, 500)
                 }
             }
@@ -118,8 +118,8 @@ class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecord
     }
 
     override fun showBrowseRecords(data: ArrayList<BrowseRecordsEntity>) {
-        refreshLayout.c()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         if (pageNum == 1 && data.size <= 0) {
             lastPage = pageNum
             noShopCart.visibility = View.VISIBLE
@@ -149,6 +149,6 @@ class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecord
 
     override fun onRecordsCleared() {
         showBrowseRecords(ArrayList())
-        ToastUtils.a("已清空")
+        ToastUtils.showShort("已清空")
 }
 }

@@ -25,7 +25,7 @@ public final class CircularBitmapTarget extends ImageViewTarget<Bitmap> {
     @Override
     public void setResource(Bitmap resource) {
         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(ctx.getResources(), resource);
-        circularBitmapDrawable.a(true);
+        circularBitmapDrawable.setCircular(true);
         circularBitmapDrawable.setCornerRadius(cornerRadius);
         view.setImageDrawable(circularBitmapDrawable);
     }

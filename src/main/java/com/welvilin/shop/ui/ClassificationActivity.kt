@@ -146,7 +146,7 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
     }
 
     override fun showTip(str: String) {
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun showClassifications(msg: ArrayList<ClassificationEntity>) {
@@ -157,7 +157,7 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
     override fun showWarning(str: String) {
         dismissLoading()
 
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun showHotWords(msg: ArrayList<String>) {

@@ -145,9 +145,9 @@ public final class CouponListActivity extends BaseMvpActivity<CouponCountView> i
         int tabCount = this.orderTab.length;
         for (int i2 = 0; i2 < tabCount; i2++) {
             TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
-            TabLayout.g_2 tab = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).e();
-            tab.b(this.orderTab[i2]);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).newTab();
+            tab.setText(this.orderTab[i2]);
+            tabLayout.addTab(tab);
             arrayList2.add(CouponListFragment.OrderFragmentFactory.newInstance(i2));
         }
         OrderPagerAdapter orderPagerAdapter = new OrderPagerAdapter(this, arrayList2);
@@ -155,8 +155,8 @@ public final class CouponListActivity extends BaseMvpActivity<CouponCountView> i
         viewPager2.setAdapter(orderPagerAdapter);
         new TabViewPagerMediator((TabLayout) _$_findCachedViewById(R.id.tabLayout), (ViewPager2) _$_findCachedViewById(R.id.viewPager2), true, new TabViewPagerMediator.OnConfigureTabCallback() {
             @Override
-            public final void onConfigureTab(TabLayout.g_2 tab, int position) {
-                tab.b(orderTab[position]);
+            public final void onConfigureTab(TabLayout.Tab tab, int position) {
+                tab.setText(orderTab[position]);
             }
         }).attach();
     }

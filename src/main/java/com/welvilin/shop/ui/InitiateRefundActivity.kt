@@ -100,7 +100,7 @@ class InitiateRefundActivity : BaseMvpActivity<RefundReasonView>(), RefundReason
                     findViewById<TextView>(ViewIds.text_input_max_length).text =
                         String.format("%s/200", s.length)
                     if (s.length >= 200) {
-                        ToastUtils.a("已达到最大字数")
+                        ToastUtils.showShort("已达到最大字数")
                     }
                 } else {
                     findViewById<TextView>(ViewIds.text_input_max_length).text =
@@ -113,17 +113,17 @@ class InitiateRefundActivity : BaseMvpActivity<RefundReasonView>(), RefundReason
             override fun onItemClick(view: View, position: Int) {
                 requestStoragePermissions(this@InitiateRefundActivity, complete = { allGranted ->
                     if (!allGranted) {
-                        ToastUtils.a("请同意权限，否则无法使用相机")
+                        ToastUtils.showShort("请同意权限，否则无法使用相机")
                         return@requestStoragePermissions
                     }
                     Matisse.from(this@InitiateRefundActivity)
-                        .choose(MimeType.b())
-                        .b(true)
-                        .a(true)
+                        .choose(MimeType.ofImage())
+                        .countable(true)
+                        .capture(true)
                         .captureStrategy(CaptureStrategy(true, ServiceActions.getFileProviderAuthority()))
-                        .b(3)
-                        .c(-1)
-                        .thumbnailScale(0.85f).imageEngine(ImageLoaderImpl()).a(7777)
+                        .maxSelectable(3)
+                        .restrictOrientation(-1)
+                        .thumbnailScale(0.85f).imageEngine(ImageLoaderImpl()).forResult(7777)
                 })
             }
         })
@@ -171,7 +171,7 @@ class InitiateRefundActivity : BaseMvpActivity<RefundReasonView>(), RefundReason
             val picControl = findViewById<TextView>(ViewIds.text_mandatory).tag as Int
             if (findViewById<TextView>(ViewIds.text_mandatory).visibility == View.VISIBLE) {
                 if (imageAdapter?.data!!.size < picControl) {
-                    ToastUtils.a("请上传${picControl}张凭证")
+                    ToastUtils.showShort("请上传${picControl}张凭证")
                     return@setOnClickListener
                 }
             }
@@ -246,7 +246,7 @@ class InitiateRefundActivity : BaseMvpActivity<RefundReasonView>(), RefundReason
     }
 
     override fun onReasonSelected(id: Int) {
-        ToastUtils.a("发起成功")
+        ToastUtils.showShort("发起成功")
         val intent = Intent().apply {
             putExtra("id", id)
         }
@@ -257,7 +257,7 @@ class InitiateRefundActivity : BaseMvpActivity<RefundReasonView>(), RefundReason
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 7777 && resultCode == RESULT_OK) {
-            val obtainPathResult = Matisse.a(data)
+            val obtainPathResult = Matisse.obtainPathResult(data)
             imageAdapter?.setData(obtainPathResult as ArrayList<String>)
         }
     }

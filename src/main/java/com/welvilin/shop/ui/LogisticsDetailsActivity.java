@@ -77,7 +77,7 @@ public final class LogisticsDetailsActivity extends BaseMvpActivity<LogisticsVie
                 TextView textExpressNum = (TextView) findViewById(ViewIds.text_express_num);
                 if (textExpressNum.getText().toString().length() != 0) {
                     d.e.a.d.e_2.a(textExpressNum.getText().toString());
-                    ToastUtils.a("已复制至粘贴板", new Object[0]);
+                    ToastUtils.showShort("已复制至粘贴板", new Object[0]);
                 }
             }
         });
@@ -132,7 +132,7 @@ public final class LogisticsDetailsActivity extends BaseMvpActivity<LogisticsVie
         final float corner = 5.0f;
         RequestBuilder requestBuilder = Glide.with(this).asBitmap();
         requestBuilder.load(imgUrl);
-        ((RequestBuilder) requestBuilder.b()).into(new CircularBitmapTarget(image, this, corner));
+        ((RequestBuilder) requestBuilder.centerCrop()).into(new CircularBitmapTarget(image, this, corner));
         HeaderFooterAdapter adapter = mAdapter;
         if (adapter != null) {
             adapter.addItems(express.getData());

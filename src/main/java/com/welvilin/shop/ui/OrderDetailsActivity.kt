@@ -145,11 +145,11 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
             findViewById<ImageView>(R.id.img_open).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, if (open) R.color.font_010a1c_60 else R.color.ajlblue))
             findViewById<TextView>(R.id.text_open).setTextColor(resources.getColor(if (open) R.color.font_010a1c_60 else R.color.ajlblue))
             findViewById<TextView>(R.id.text_open).text = if (open) "收起" else "展开"
-            findViewById<NestedScrollView>(R.id.order_scrollview).d(130)
+            findViewById<NestedScrollView>(R.id.order_scrollview).fullScroll(130)
         })
         findViewById<TextView>(R.id.button_open).setOnClickListener {
             if (order!!.billHeaderType != null) {
-                ToastUtils.a("您已经开过发票了")
+                ToastUtils.showShort("您已经开过发票了")
                 return@setOnClickListener
             }
             val window = InvoicePopup(this, findViewById<ConstraintLayout>(R.id.fatherView))
@@ -162,7 +162,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
             } else when (order!!.status) {
                 1 -> {
                     if (order!!.billHeaderType != null) {
-                        ToastUtils.a("您已经开过发票了")
+                        ToastUtils.showShort("您已经开过发票了")
                         return@setOnClickListener
                     }
                     var window = InvoicePopup(this, findViewById<ConstraintLayout>(R.id.fatherView), {
@@ -198,7 +198,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
                 }
                 3 -> {
                     if (order!!.billHeaderType != null) {
-                        ToastUtils.a("您已经开过发票了")
+                        ToastUtils.showShort("您已经开过发票了")
                         return@setOnClickListener
                     }
                     val window = InvoicePopup(this, findViewById<ConstraintLayout>(R.id.fatherView))

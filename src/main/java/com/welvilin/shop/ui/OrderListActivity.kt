@@ -50,7 +50,7 @@ class OrderListActivity : BaseActivity() {
         //创建
         for (i in 0 until tabTitles.size) {
             findViewById<TabLayout>(ViewIds.tabLayout)
-                .a(findViewById<TabLayout>(ViewIds.tabLayout).e().b(tabTitles[i]))
+                .addTab(findViewById<TabLayout>(ViewIds.tabLayout).newTab().setText(tabTitles[i]))
             fragments.add(OrderListFragment.newInstance(i))
         }
         //设置适配器
@@ -63,7 +63,7 @@ class OrderListActivity : BaseActivity() {
             findViewById(ViewIds.tabLayout), findViewById(ViewIds.viewPager2), true,
             object : TabViewPagerMediator.OnConfigureTabListener {
                 override fun configureTab(tab: TabLayout.Tab, position: Int) {
-                    tab.b(tabTitles[position])
+                    tab.setText(tabTitles[position])
                 }
             })
         tpm.attach()

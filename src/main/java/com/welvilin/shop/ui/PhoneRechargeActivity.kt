@@ -81,13 +81,13 @@ class PhoneRechargeActivity : BaseMvpActivity<ProductSkuView>(), ProductSkuView 
             if (AppPrefs.instance.isLogin){
                 val phone = edit_phone.text.toString()
                 if (phone.isEmpty()){
-                    ToastUtils.a("请填写充值号码")
+                    ToastUtils.showShort("请填写充值号码")
                 }else if (phone.length < 11){
-                    ToastUtils.a("请填写正确的手机号码")
+                    ToastUtils.showShort("请填写正确的手机号码")
                 }else if (phone[0].toString() != "1"){
-                    ToastUtils.a("请填写正确的手机号码")
+                    ToastUtils.showShort("请填写正确的手机号码")
                 }else if (!checkbox.isChecked){
-                    ToastUtils.a("请阅读并勾选充值协议")
+                    ToastUtils.showShort("请阅读并勾选充值协议")
                 }else{
                     adapter?.data!!.forEach {
                         if (it.isClick){

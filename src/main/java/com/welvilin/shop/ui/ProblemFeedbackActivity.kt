@@ -81,12 +81,12 @@ class ProblemFeedbackActivity : BaseMvpActivity<ProblemView>(), ProblemView {
         clickButton.setOnClickListener {
             val desc = edit_problem.text.toString()
             if (desc.trim().isEmpty()) {
-                ToastUtils.a("请描述具体问题")
+                ToastUtils.showShort("请描述具体问题")
                 return@setOnClickListener
             }
             val mobile = edit_phone.text.toString()
             if (mobile.trim().isEmpty()) {
-                ToastUtils.a("请填写联系方式")
+                ToastUtils.showShort("请填写联系方式")
                 return@setOnClickListener
             }
             if (problemAdapter?.getData()!!.size > 0) {
@@ -139,18 +139,18 @@ class ProblemFeedbackActivity : BaseMvpActivity<ProblemView>(), ProblemView {
             override fun onItemClick(view: View, position: Int) {
                 this@ProblemFeedbackActivity.requestStoragePermissions {
                     if (!it) {
-                        ToastUtils.a("请同意权限，否则无法使用相机")
+                        ToastUtils.showShort("请同意权限，否则无法使用相机")
                         return@requestStoragePermissions
                     }
-                    val selector = Matisse.from(this@ProblemFeedbackActivity).choose(MimeType.b())
-                    selector.b(true)
-                    selector.a(true)
+                    val selector = Matisse.from(this@ProblemFeedbackActivity).choose(MimeType.ofImage())
+                    selector.countable(true)
+                    selector.capture(true)
                     selector.captureStrategy(CaptureStrategy(true, ServiceActions.getFileProviderAuthority()))
-                    selector.b(3)
-                    selector.c(-1)
+                    selector.maxSelectable(3)
+                    selector.restrictOrientation(-1)
                     selector.thumbnailScale(0.85f)
                     selector.imageEngine(ImageLoaderImpl())
-                    selector.a(7777)
+                    selector.forResult(7777)
                 }
             }
         })
@@ -165,7 +165,7 @@ class ProblemFeedbackActivity : BaseMvpActivity<ProblemView>(), ProblemView {
                 if (s != null) {
                     text_input_max_length.text = String.format("%s/200",s.length)
                     if (s.length >= 200) {
-                        ToastUtils.a("已达到最大字数")
+                        ToastUtils.showShort("已达到最大字数")
                     }
                 } else {
                     text_input_max_length.text = String.format("%s/200",0)
@@ -183,14 +183,14 @@ class ProblemFeedbackActivity : BaseMvpActivity<ProblemView>(), ProblemView {
 
     override fun onEmpty() {
         dismissLoading()
-        ToastUtils.a("提交成功")
+        ToastUtils.showShort("提交成功")
         finish()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 7777 && resultCode == Activity.RESULT_OK) {
-            val mSelectPath = Matisse.a(data)
+            val mSelectPath = Matisse.obtainPathResult(data)
             imageAdapter?.setData(mSelectPath as ArrayList<String>)
         }
     }

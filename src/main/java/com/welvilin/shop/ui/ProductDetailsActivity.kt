@@ -483,7 +483,7 @@ class ProductDetailsActivity : BaseMvpActivity<GroupView>(), GroupView, View.OnC
             }
             R.id.text_go_to_group -> {
                 if (currentGroup?.remain!! < 1) {
-                    ToastUtils.a("拼团人数已满")
+                    ToastUtils.showShort("拼团人数已满")
                     return
                 }
                 if (shopDetail == null) {

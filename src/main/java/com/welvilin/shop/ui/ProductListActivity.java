@@ -84,8 +84,8 @@ public final class ProductListActivity extends BaseMvpActivity<ProductListView> 
                     mPresenter.loadProducts(page, type);
                 } else {
                     SmartRefreshLayout layout = (SmartRefreshLayout) findViewById(ViewIds.refreshLayout);
-                    if (layout.e()) {
-                        layout.a();
+                    if (layout.isLoading()) {
+                        layout.finishLoadMore();
                     }
                 }
             }
@@ -138,9 +138,9 @@ public final class ProductListActivity extends BaseMvpActivity<ProductListView> 
         }
 
         SmartRefreshLayout layout = (SmartRefreshLayout) findViewById(ViewIds.refreshLayout);
-        if (layout.f()) layout.c();
+        if (layout.isRefreshing()) layout.finishRefresh();
 
-        if (layout.e()) layout.a();
+        if (layout.isLoading()) layout.finishLoadMore();
 
         // A short page marks the last one
         if (list.size() < 20) maxPage = page;

@@ -260,7 +260,7 @@ class ShopSearchActivity : BaseMvpActivity<ProductView>(), ProductView {
             if (name.isNotEmpty()){
                 doSearch(name)
             }else{
-                ToastUtils.a("请输入搜索内容")
+                ToastUtils.showShort("请输入搜索内容")
             }
         }
     }
@@ -312,11 +312,11 @@ class ShopSearchActivity : BaseMvpActivity<ProductView>(), ProductView {
     override fun onRefreshComplete() {
         historyAdapter?.setData(arrayListOf<String>())
         setHistoryVisible(false)
-        ToastUtils.a("删除成功")
+        ToastUtils.showShort("删除成功")
     }
 
     override fun showCategory(str: String) {
-        ToastUtils.a("删除失败$str")
+        ToastUtils.showShort("删除失败$str")
     }
 
     override fun showRelatedProducts(msg: ArrayList<ProductEntity>) {

@@ -172,8 +172,8 @@ public final class ShoppingCartActivity
           @Override
           public final void run()
           {
-            ((SmartRefreshLayout)ShoppingCartActivity.this.findView(ViewIds.refreshLayout)).c();
-            ((SmartRefreshLayout)ShoppingCartActivity.this.findView(ViewIds.refreshLayout)).a();
+            ((SmartRefreshLayout)ShoppingCartActivity.this.findView(ViewIds.refreshLayout)).finishRefresh();
+            ((SmartRefreshLayout)ShoppingCartActivity.this.findView(ViewIds.refreshLayout)).finishLoadMore();
           }
         }, 500L);
       }
@@ -369,7 +369,7 @@ public final class ShoppingCartActivity
       }
       else
       {
-        ToastUtils.a("\u5df2\u8fbe\u5230\u6700\u5927\u5e93\u5b58", new Object[0]);
+        ToastUtils.showShort("\u5df2\u8fbe\u5230\u6700\u5927\u5e93\u5b58", new Object[0]);
       }
     }
     else if(id != ViewIds.text_similar && id == ViewIds.text_delete)
@@ -429,8 +429,8 @@ public final class ShoppingCartActivity
       }
       else if(!entity.getInvalidList().isEmpty() || !entity.getItemList().isEmpty())
       {
-        ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).c();
-        ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).a();
+        ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).finishRefresh();
+        ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).finishLoadMore();
         HeaderFooterAdapter cartAdapter = this.adapter;
         ArrayList list = null;
         if(cartAdapter != null)
@@ -553,10 +553,10 @@ public final class ShoppingCartActivity
 
   public final void setEmptyState(boolean isShow)
   {
-    ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).c();
-    ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).a();
-    ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).f(true);
-    ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).e(!isShow);
+    ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).finishRefresh();
+    ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).finishLoadMore();
+    ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).setEnableRefresh(true);
+    ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).setEnableLoadMore(!isShow);
     RecyclerView recyclerView = (RecyclerView)this.findView(ViewIds.recyclerview);
     recyclerView.setVisibility(isShow ? 8 : 0);
     NoMessageView emptyView = (NoMessageView)this.findView(ViewIds.noShopCart);

@@ -75,8 +75,8 @@ class SmallGroupListActivity : BaseMvpActivity<GroupListView?>(), GroupListView 
                     ++pageNum
                     presenter.loadPromotion(productInfo.productId, pageNum)
                 } else {
-                    if (findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).e()) {
-                        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).a()
+                    if (findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).isLoading()) {
+                        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
                     }
                 }
             }
@@ -101,8 +101,8 @@ class SmallGroupListActivity : BaseMvpActivity<GroupListView?>(), GroupListView 
 
 
     override fun showGroupList(groups: ArrayList<GroupEntity>) {
-        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).c()
-        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).a()
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
         if (pageNum == 1 && groups.isEmpty()) {
             adapter?.clearData()
             adapter?.notifyDataSetChanged()

@@ -164,7 +164,7 @@ class SubmitOrderActivity : BaseMvpActivity<OrderSubmitView>(), OrderSubmitView 
         // 提交订单按钮
         clickButton.setOnClickListener {
             if (address == null){
-                ToastUtils.a("请选择地址")
+                ToastUtils.showShort("请选择地址")
                 return@setOnClickListener
             }
             val couponId = if (selectedCoupon != null) selectedCoupon?.couponId else null
@@ -232,12 +232,12 @@ class SubmitOrderActivity : BaseMvpActivity<OrderSubmitView>(), OrderSubmitView 
         wechatPayEntity = data
         val payUtils = PayHelper(this)
         if (aliPayRadio?.isChecked != true && !ServiceActions.isAppInstalled(ServiceActions.getWechatPackageName())){
-            ToastUtils.a("请安装微信")
+            ToastUtils.showShort("请安装微信")
             return
         }
         if (aliPayRadio?.isChecked == true){
             if (data.payMes.isNullOrEmpty()){
-                ToastUtils.a("参数错误")
+                ToastUtils.showShort("参数错误")
             }else{
                 payUtils.payAlipay(data)
             }

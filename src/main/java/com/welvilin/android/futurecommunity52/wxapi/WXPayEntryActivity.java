@@ -54,20 +54,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             if (desString != null && desString.equals("OrderDetails")) {
                 OrderDetailsEvent event = new OrderDetailsEvent();
                 if (resp.errCode == 0) {
-                    ToastUtils.c("支付成功");
+                    ToastUtils.showShort("支付成功");
                     event.setStatus(1);
                 } else {
-                    ToastUtils.c("支付失败");
+                    ToastUtils.showShort("支付失败");
                     event.setStatus(0);
                 }
                 c_2.d().b(event);
             } else {
                 OrderPayEvent event = new OrderPayEvent();
                 if (resp.errCode == 0) {
-                    ToastUtils.c("支付成功");
+                    ToastUtils.showShort("支付成功");
                     event.setStatus(1);
                 } else {
-                    ToastUtils.c("支付失败");
+                    ToastUtils.showShort("支付失败");
                     event.setStatus(0);
                 }
                 c_2.d().b(event);

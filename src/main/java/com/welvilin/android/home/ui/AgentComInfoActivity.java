@@ -118,7 +118,7 @@ public final class AgentComInfoActivity extends BaseMvpActivity<CustomerDetailVi
     @Override
     public void showError(String str) {
         dismissLoading();
-        ToastUtils.a(str);
+        ToastUtils.showShort(str);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class AgentComInfoActivity extends BaseMvpActivity<CustomerDetailVi
                     .navigation(this, requestCom);
         } else if (id == ViewIds.tvVillNumber) {
             if (TextUtils.isEmpty(addAgentEntity.getComId())) {
-                ToastUtils.a("请先选择小区");
+                ToastUtils.showShort("请先选择小区");
                 return;
             }
             a.b()
@@ -143,11 +143,11 @@ public final class AgentComInfoActivity extends BaseMvpActivity<CustomerDetailVi
                     .navigation(this, requestFloor);
         } else if (id == ViewIds.tvVillUnit) {
             if (TextUtils.isEmpty(addAgentEntity.getComId())) {
-                ToastUtils.a("请先选择小区");
+                ToastUtils.showShort("请先选择小区");
                 return;
             }
             if (TextUtils.isEmpty(((TextView) findView(ViewIds.tvVillNumber)).getText().toString())) {
-                ToastUtils.a("请先选择楼号");
+                ToastUtils.showShort("请先选择楼号");
                 return;
             }
             a.b()
@@ -162,15 +162,15 @@ public final class AgentComInfoActivity extends BaseMvpActivity<CustomerDetailVi
             String unitNum = addAgentEntity.getUnitNum();
             String num = ((EditText) findView(ViewIds.tvHousNum)).getText().toString();
             if (comId.length() == 0) {
-                ToastUtils.a("请选择小区");
+                ToastUtils.showShort("请选择小区");
                 return;
             }
             if (buildNum.length() == 0) {
-                ToastUtils.a("请选择小区楼号");
+                ToastUtils.showShort("请选择小区楼号");
                 return;
             }
             if (num.length() == 0) {
-                ToastUtils.a("请输入门牌号码");
+                ToastUtils.showShort("请输入门牌号码");
                 return;
             }
             addAgentEntity.setHouseNum(num);

@@ -151,7 +151,7 @@ public final class AgentFaceListActivity extends BaseMvpActivity<CustomerListVie
         conNoHistory.setVisibility(0);
         Button bt_add = (Button) _$_findCachedViewById(ViewIds.bt_add);
         CommonUtilsKt.setCanClick(bt_add, false);
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override

@@ -236,7 +236,7 @@ class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.On
             R.id.imgPhoto -> {
                 requestStoragePermissions {
                     if (!it) {
-                        ToastUtils.a("请同意权限，否则无法拍照")
+                        ToastUtils.showShort("请同意权限，否则无法拍照")
                         return@requestStoragePermissions
                     }
                     //启动相册
@@ -255,41 +255,41 @@ class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.On
                 val cardNo = edit_card_no.text.toString()
                 // 判断证件号码
                 if (cardNo.isEmpty()) {
-                    ToastUtils.a("请输入证件号码")
+                    ToastUtils.showShort("请输入证件号码")
                     return
                 }
                 if (addAgentEntity.cardType == "1"
                     && cardNo.length != 18) {
-                    ToastUtils.a("请输入正确的证件号码")
+                    ToastUtils.showShort("请输入正确的证件号码")
                     return
                 }
                 if (addAgentEntity.cardType != "1" &&
                     (!(6..25).contains(cardNo.length))) {
-                    ToastUtils.a("请输入正确的证件号码")
+                    ToastUtils.showShort("请输入正确的证件号码")
                     return
                 }
                 // 判断真实姓名
                 val realName = edit_real_name.text.toString()
                 if (realName.isEmpty()) {
-                    ToastUtils.a("请输入真实姓名")
+                    ToastUtils.showShort("请输入真实姓名")
                     return
                 }
                 if (!(2..15).contains(realName.length)) {
-                    ToastUtils.a("请输入正确的姓名")
+                    ToastUtils.showShort("请输入正确的姓名")
                     return
                 }
                 // 判断手机号码
                 val phone = edit_phone.text.toString()
                 if (phone.isNotEmpty()) {
                     if (phone.length != 11 || phone.substring(0, 1) != "1") {
-                        ToastUtils.a("请输入正确的手机号码")
+                        ToastUtils.showShort("请输入正确的手机号码")
                         return
                     }
                 }
 
                 // 判断本人照片
                 if (addAgentEntity.faceBase64.isEmpty()) {
-                    ToastUtils.a("选择本人照片")
+                    ToastUtils.showShort("选择本人照片")
                     return
                 }
 
@@ -373,14 +373,14 @@ class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.On
     override fun showSuccess() {
         dismissLoading()
         AppPrefs.getInstance()?.agentFace = null
-        ToastUtils.a("更新成功!")
+        ToastUtils.showShort("更新成功!")
         AppManager.getInstance().finishActivities(AgentComInfoActivity::class.java)
         finish()
     }
 
     override fun clearForm() {
         dismissLoading()
-        ToastUtils.a("添加成功!")
+        ToastUtils.showShort("添加成功!")
         AppManager.getInstance().finishActivities(AgentComInfoActivity::class.java)
         AppPrefs.getInstance()?.agentFace = null
         finish()
@@ -388,6 +388,6 @@ class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.On
 
     override fun showToast(message: String) {
         dismissLoading()
-        ToastUtils.a(message)
+        ToastUtils.showShort(message)
     }
 }

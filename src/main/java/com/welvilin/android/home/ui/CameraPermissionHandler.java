@@ -17,7 +17,7 @@ public final class CameraPermissionHandler extends Lambda implements Function1 {
 
     public final void handleCameraPermission(boolean isGranted) {
         if (!isGranted) {
-            ToastUtils.a(("请同意权限，否则无法使用相机"), new Object[0]);
+            ToastUtils.showShort(("请同意权限，否则无法使用相机"), new Object[0]);
         }
     }
 

@@ -372,7 +372,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
     @Override
     public void showEmptyEstates() {
         this.dismissLoading();
-        ToastUtils.a("删除成功", new Object[0]);
+        ToastUtils.showShort("删除成功", new Object[0]);
         HousePresenter housePresenter = this.presenter;
         housePresenter.loadHouses(this.customerId);
     }
@@ -380,7 +380,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
     @Override
     public void showEstateError(String str) {
         this.dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override

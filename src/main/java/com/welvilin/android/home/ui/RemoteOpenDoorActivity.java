@@ -168,7 +168,7 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
                             }
                         });
                     } else {
-                        ToastUtils.a("设备已离线");
+                        ToastUtils.showShort("设备已离线");
                     }
                 }
             });
@@ -449,7 +449,7 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
 
     @Override
     public void showDoorError(String str) {
-        ToastUtils.a(str);
+        ToastUtils.showShort(str);
     }
 
     @Override

@@ -164,7 +164,7 @@ public final class SelectComActivity extends BaseMvpActivity<NearbyListView> imp
 
     @Override
     public void showLocationError(String str) {
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class AboutUsActivity extends BaseMvpActivity<UpdateView> implement
   @Override
   public void showUpdateError(String message) {
     dismissLoading();
-    ToastUtils.a(message, new Object[0]);
+    ToastUtils.showShort(message, new Object[0]);
   }
 
   public static final AppUpdatePresenter getPresenter(AboutUsActivity activity) {

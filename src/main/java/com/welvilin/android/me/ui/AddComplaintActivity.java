@@ -122,19 +122,19 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
                                 @Override
                                 public Unit invoke(Boolean granted) {
                                     if (!granted) {
-                                        ToastUtils.a("请先允许权限", new Object[0]);
+                                        ToastUtils.showShort("请先允许权限", new Object[0]);
                                         return Unit.INSTANCE;
                                     }
                                     LogUtils.INSTANCE.logError("哈哈哈", "222");
-                                    SelectionCreator creator = Matisse.from(AddComplaintActivity.this).choose(MimeType.b());
-                                    creator.b(true);
-                                    creator.a(true);
+                                    SelectionCreator creator = Matisse.from(AddComplaintActivity.this).choose(MimeType.ofImage());
+                                    creator.countable(true);
+                                    creator.capture(true);
                                     creator.captureStrategy(new CaptureStrategy(true, Constants.Companion.getFileProviderAuthority()));
-                                    creator.b(3);
-                                    creator.c(-1);
+                                    creator.maxSelectable(3);
+                                    creator.restrictOrientation(-1);
                                     creator.thumbnailScale(0.85F);
-                                    creator.a(new ImageLoaderImpl());
-                                    creator.a(imageRequestCode);
+                                    creator.imageEngine(new ImageLoaderImpl());
+                                    creator.forResult(imageRequestCode);
                                     return Unit.INSTANCE;
                                 }
                             });
@@ -167,7 +167,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
             public final void onClick(View it) {
                 EditText editQuest = (EditText) AddComplaintActivity.this.findView(R.id.editQuest);
                 if (editQuest.getText().toString().length() < 5) {
-                    ToastUtils.a("问题描述不得小于5个字", new Object[0]);
+                    ToastUtils.showShort("问题描述不得小于5个字", new Object[0]);
                 } else {
                     TextView tvComName = (TextView) AddComplaintActivity.this.findView(R.id.tvComName);
                     CharSequence comNameText = tvComName.getText().toString();
@@ -202,7 +202,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
                             return;
                         }
                     }
-                    ToastUtils.a("请选择小区", new Object[0]);
+                    ToastUtils.showShort("请选择小区", new Object[0]);
                 }
             }
         });
@@ -222,7 +222,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
     @Override
     public void onUploadFailed(String str) {
         dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
         TextView textView = (TextView) findView(R.id.tvCommit);
         CommonUtilsKt.setCanClick(textView, true);
         dismissLoading();
-        ToastUtils.a("提交成功", new Object[0]);
+        ToastUtils.showShort("提交成功", new Object[0]);
         finish();
     }
 
@@ -239,7 +239,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
         TextView textView = (TextView) findView(R.id.tvCommit);
         CommonUtilsKt.setCanClick(textView, true);
         dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override

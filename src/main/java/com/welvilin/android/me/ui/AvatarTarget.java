@@ -16,7 +16,7 @@ public final class AvatarTarget extends ImageViewTarget<Bitmap> {
    @Override
    public void setResource(Bitmap resource) {
       RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(this.context.getResources(), resource);
-      drawable.a(true);
+      drawable.setCircular(true);
       drawable.setCornerRadius(this.cornerRadius);
       this.view.setImageDrawable(drawable);
    }

@@ -85,7 +85,7 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
       boolean pwdOk = 8 <= length && 12 >= length;
       LogUtils.instance.log(TAG, "密码" + pwdOk);
       TextView textView = (TextView) this.findView(ResIds.tvRegister);
-      Intrinsics.a(textView, "tvRegister");
+      Intrinsics.checkExpressionValueIsNotNull(textView, "tvRegister");
       //同时满足才能注册
       textView.setEnabled(phoneOk && codeOk && pwdOk);
    }
@@ -102,9 +102,9 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
       if (clickedId != null && clickedId.intValue() == getCodeId) {
          //如果正在倒计时，则不重新发送短信验证码
          if (this.codeSending) {
-            ToastUtils.a("短信验证码已发送，请稍候...", new Object[0]);
+            ToastUtils.showShort("短信验证码已发送，请稍候...", new Object[0]);
             TextView getCodeView = (TextView) this.findView(ResIds.tvGetCode);
-            Intrinsics.a(getCodeView, "tvGetCode");
+            Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
             CommonUtilsKt.setCanClick(getCodeView, true);
          } else {
             String phone = ((EditText) this.findView(ResIds.editPhone)).getText().toString();
@@ -112,18 +112,18 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
             boolean isPhone = PhoneValidator.Companion.isValidPhone(phone);
             if (isPhone) {
                TextView getCodeView = (TextView) this.findView(ResIds.tvGetCode);
-               Intrinsics.a(getCodeView, "tvGetCode");
+               Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
                CommonUtilsKt.setCanClick(getCodeView, false);
                PhonePresenter presenter = this.mPresenter;
                if (presenter == null) {
-                  Intrinsics.c("mPresenter");
+                  Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                }
 
                presenter.sendCode(phone, "changePhone");
             } else {
                //手机号码无效
                TextView getCodeView = (TextView) this.findView(ResIds.tvGetCode);
-               Intrinsics.a(getCodeView, "tvGetCode");
+               Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
                CommonUtilsKt.setCanClick(getCodeView, true);
             }
          }
@@ -132,7 +132,7 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
          if (clickedId != null && clickedId.intValue() == registerId) {
             //注册按钮设置不可点击
             TextView registerView = (TextView) this.findView(ResIds.tvRegister);
-            Intrinsics.a(registerView, "tvRegister");
+            Intrinsics.checkExpressionValueIsNotNull(registerView, "tvRegister");
             CommonUtilsKt.setCanClick(registerView, false);
             //新手机号码
             String phone = ((EditText) this.findView(ResIds.editPhone)).getText().toString();
@@ -143,7 +143,7 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
             //修改手机号码
             PhonePresenter presenter = this.mPresenter;
             if (presenter == null) {
-               Intrinsics.c("mPresenter");
+               Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
 
             UserInfoEntity user = this.userInfo;
@@ -178,52 +178,52 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
 
       // 恢复按钮状态
       TextView registerView = (TextView) this.findView(ResIds.tvRegister);
-      Intrinsics.a(registerView, "tvRegister");
+      Intrinsics.checkExpressionValueIsNotNull(registerView, "tvRegister");
       CommonUtilsKt.setCanClick(registerView, true);
 
-      ToastUtils.a("修改成功", new Object[0]);
+      ToastUtils.showShort("修改成功", new Object[0]);
       this.finish();
    }
 
    @Override
    public void showResult(String str) {
-      Intrinsics.b(str, "str");
+      Intrinsics.checkParameterIsNotNull(str, "str");
       TextView registerView = (TextView) this.findView(ResIds.tvRegister);
-      Intrinsics.a(registerView, "tvRegister");
+      Intrinsics.checkExpressionValueIsNotNull(registerView, "tvRegister");
       CommonUtilsKt.setCanClick(registerView, true);
-      ToastUtils.a(str, new Object[0]);
+      ToastUtils.showShort(str, new Object[0]);
    }
 
    @Override
    public void onCodeSent() {
       TextView getCodeView = (TextView) this.findView(ResIds.tvGetCode);
-      Intrinsics.a(getCodeView, "tvGetCode");
+      Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
       CommonUtilsKt.setCanClick(getCodeView, true);
       this.startCountdown();
    }
 
    @Override
    public void showDetail(String str) {
-      Intrinsics.b(str, "str");
+      Intrinsics.checkParameterIsNotNull(str, "str");
       TextView getCodeView = (TextView) this.findView(ResIds.tvGetCode);
-      Intrinsics.a(getCodeView, "tvGetCode");
+      Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
       CommonUtilsKt.setCanClick(getCodeView, true);
-      ToastUtils.a(str, new Object[0]);
+      ToastUtils.showShort(str, new Object[0]);
    }
 
    public final void startCountdown() {
       long count = 60L + 1L;
-      Observable.interval(0L, 1L, TimeUnit.SECONDS).a(count).b(new CountdownMapper(60L)).a(AndroidSchedulers.mainThread()).a(new Observer() {
+      Observable.interval(0L, 1L, TimeUnit.SECONDS).take(count).map(new CountdownMapper(60L)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
          public void updateCountdown(long seconds) {
             ChangePhoneActivity.this.codeSending = true;
             TextView getCodeView = (TextView) ChangePhoneActivity.this.findView(ResIds.tvGetCode);
-            Intrinsics.a(getCodeView, "tvGetCode");
+            Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
             CommonUtilsKt.setCanClick(getCodeView, false);
             StringBuilder text = new StringBuilder();
             text.append(seconds);
             text.append('s');
             TextView countdownView = (TextView) ChangePhoneActivity.this.findView(ResIds.tvGetCode);
-            Intrinsics.a(countdownView, "tvGetCode");
+            Intrinsics.checkExpressionValueIsNotNull(countdownView, "tvGetCode");
             countdownView.setText(text);
             String TAG = "倒计时";
             LogUtils.instance.log(TAG, String.valueOf(seconds));
@@ -231,16 +231,16 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
 
          @Override
          public void onSubscribe(Disposable d) {
-            Intrinsics.b(d, "d");
+            Intrinsics.checkParameterIsNotNull(d, "d");
             CompositeDisposable disposables = ChangePhoneActivity.access$getMPresenter$p(ChangePhoneActivity.this).getDisposables();
             if (disposables != null) {
-               disposables.c(d);
+               disposables.add(d);
             }
          }
 
          @Override
          public void onError(Throwable e) {
-            Intrinsics.b(e, "e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             ChangePhoneActivity.this.codeSending = false;
          }
 
@@ -248,10 +248,10 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
          public void onComplete() {
             ChangePhoneActivity.this.codeSending = false;
             TextView getCodeView = (TextView) ChangePhoneActivity.this.findView(ResIds.tvGetCode);
-            Intrinsics.a(getCodeView, "tvGetCode");
+            Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
             CommonUtilsKt.setCanClick(getCodeView, true);
             getCodeView = (TextView) ChangePhoneActivity.this.findView(ResIds.tvGetCode);
-            Intrinsics.a(getCodeView, "tvGetCode");
+            Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
             getCodeView.setText((CharSequence) "重新获取");
          }
 
@@ -280,13 +280,13 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
       super.onDestroy();
       PhonePresenter presenter = this.mPresenter;
       if (presenter == null) {
-         Intrinsics.c("mPresenter");
+         Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
       }
 
       if (presenter != null) {
          CompositeDisposable disposables = presenter.getDisposables();
          if (disposables != null) {
-            disposables.b();
+            disposables.dispose();
          }
       }
 
@@ -295,7 +295,7 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
    public static final PhonePresenter access$getMPresenter$p(ChangePhoneActivity $this) {
       PhonePresenter presenter = $this.mPresenter;
       if (presenter == null) {
-         Intrinsics.c("mPresenter");
+         Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
       }
 
       return presenter;
@@ -329,7 +329,7 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
       }
 
       public final void start(Context context) {
-         Intrinsics.b(context, "context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          Intent intent = new Intent(context, ChangePhoneActivity.class);
          context.startActivity(intent);
       }

@@ -19,7 +19,7 @@ public final class CircleIconUpdateTarget extends e_2<Bitmap> {
     @Override
     public void c(Bitmap resource) {
         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-        roundedDrawable.a(true);
+        roundedDrawable.setCircular(true);
         roundedDrawable.setCornerRadius(cornerRadius);
         this.b.setImageDrawable(roundedDrawable);
     }

@@ -62,7 +62,7 @@ public final class CompanyProfileActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, CompanyProfileActivity.class);
             context.startActivity(intent);
         }

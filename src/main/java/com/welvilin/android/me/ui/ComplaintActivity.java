@@ -67,10 +67,10 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
         this.adapter = new ComplaintAdapter((Context) this, (List) (new ArrayList()));
         LinearLayoutManager layoutManager = new LinearLayoutManager((Context) this, 1, false);
         RecyclerView recyclerView = (RecyclerView) this.findView(ResIds.recyCom);
-        Intrinsics.a(recyclerView, "recyCom");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyCom");
         recyclerView.setLayoutManager(layoutManager);
         recyclerView = (RecyclerView) this.findView(ResIds.recyCom);
-        Intrinsics.a(recyclerView, "recyCom");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyCom");
         recyclerView.setAdapter(this.adapter);
         ((TextView) this.findView(ResIds.tvAdd)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,18 +94,18 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
 
     public final void loadComplaints() {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-        Intrinsics.a(refreshLayout, "smartRefresh");
-        if (!refreshLayout.e()) {
+        Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "smartRefresh");
+        if (!refreshLayout.isLoading()) {
             refreshLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-            Intrinsics.a(refreshLayout, "smartRefresh");
-            if (!refreshLayout.f()) {
+            Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "smartRefresh");
+            if (!refreshLayout.isRefreshing()) {
                 this.showLoading("加载中...");
             }
         }
 
         ComplaintPresenter presenter = this.mPresenter;
         if (presenter == null) {
-            Intrinsics.c("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
 
         UserInfoEntity entity = AppPrefs.Companion.getInstance().getUserInfo();
@@ -117,7 +117,7 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
         ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public final void onRefresh(RefreshLayout it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 pageNum = 1;
                 loadComplaints();
             }
@@ -125,7 +125,7 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
         ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public final void onLoadMore(RefreshLayout it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 ++pageNum;
                 loadComplaints();
             }
@@ -148,18 +148,18 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
 
     @Override
     public void showComplaints(ArrayList<ComplaintEntity> msg) {
-        Intrinsics.b(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         SwipeRefreshLayout noMsgLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
-        Intrinsics.a(noMsgLayout, "refreshNoMsg");
+        Intrinsics.checkExpressionValueIsNotNull(noMsgLayout, "refreshNoMsg");
         noMsgLayout.setRefreshing(false);
-        ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).e(msg.size() == this.pageSize);
+        ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).setEnableLoadMore(msg.size() == this.pageSize);
         SmartRefreshLayout listLayout;
         HeaderFooterAdapter listAdapter;
         SwipeRefreshLayout emptyLayout;
         SmartRefreshLayout stateLayout;
-        if (((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).f()) {
+        if (((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).isRefreshing()) {
             //关闭下拉
-            ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).c();
+            ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).finishRefresh();
             listAdapter = (HeaderFooterAdapter) this.adapter;
             if (listAdapter != null) {
                 listAdapter.setData(msg);
@@ -167,25 +167,25 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
 
             if (msg.size() == 0) {
                 emptyLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
-                Intrinsics.a(emptyLayout, "refreshNoMsg");
+                Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "refreshNoMsg");
                 emptyLayout.setVisibility(View.VISIBLE);
                 listLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-                Intrinsics.a(listLayout, "smartRefresh");
+                Intrinsics.checkExpressionValueIsNotNull(listLayout, "smartRefresh");
                 listLayout.setVisibility(View.GONE);
             } else {
                 emptyLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
-                Intrinsics.a(emptyLayout, "refreshNoMsg");
+                Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "refreshNoMsg");
                 emptyLayout.setVisibility(View.GONE);
                 listLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-                Intrinsics.a(listLayout, "smartRefresh");
+                Intrinsics.checkExpressionValueIsNotNull(listLayout, "smartRefresh");
                 listLayout.setVisibility(View.VISIBLE);
             }
         } else {
             stateLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-            Intrinsics.a(stateLayout, "smartRefresh");
-            if (stateLayout.e()) {
+            Intrinsics.checkExpressionValueIsNotNull(stateLayout, "smartRefresh");
+            if (stateLayout.isLoading()) {
                 //关闭上拉
-                ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).a();
+                ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).finishLoadMore();
                 listAdapter = (HeaderFooterAdapter) this.adapter;
                 if (listAdapter != null) {
                     listAdapter.addItems((List) msg);
@@ -199,17 +199,17 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
 
                 if (msg.size() == 0) {
                     emptyLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
-                    Intrinsics.a(emptyLayout, "refreshNoMsg");
+                    Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "refreshNoMsg");
                     emptyLayout.setVisibility(View.VISIBLE);
                     listLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-                    Intrinsics.a(listLayout, "smartRefresh");
+                    Intrinsics.checkExpressionValueIsNotNull(listLayout, "smartRefresh");
                     listLayout.setVisibility(View.GONE);
                 } else {
                     emptyLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
-                    Intrinsics.a(emptyLayout, "refreshNoMsg");
+                    Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "refreshNoMsg");
                     emptyLayout.setVisibility(View.GONE);
                     listLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-                    Intrinsics.a(listLayout, "smartRefresh");
+                    Intrinsics.checkExpressionValueIsNotNull(listLayout, "smartRefresh");
                     listLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -219,37 +219,37 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
 
     @Override
     public void showComplaintError(String str) {
-        Intrinsics.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         SwipeRefreshLayout noMsgLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
-        Intrinsics.a(noMsgLayout, "refreshNoMsg");
+        Intrinsics.checkExpressionValueIsNotNull(noMsgLayout, "refreshNoMsg");
         noMsgLayout.setRefreshing(false);
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-        Intrinsics.a(refreshLayout, "smartRefresh");
-        if (refreshLayout.f()) {
-            ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).c();
+        Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "smartRefresh");
+        if (refreshLayout.isRefreshing()) {
+            ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).finishRefresh();
         }
 
         refreshLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-        Intrinsics.a(refreshLayout, "smartRefresh");
+        Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "smartRefresh");
         SwipeRefreshLayout emptyLayout;
-        if (refreshLayout.f() || this.pageNum == 1) {
+        if (refreshLayout.isRefreshing() || this.pageNum == 1) {
             emptyLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
-            Intrinsics.a(emptyLayout, "refreshNoMsg");
+            Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "refreshNoMsg");
             emptyLayout.setVisibility(View.VISIBLE);
             SmartRefreshLayout listLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-            Intrinsics.a(listLayout, "smartRefresh");
+            Intrinsics.checkExpressionValueIsNotNull(listLayout, "smartRefresh");
             listLayout.setVisibility(View.GONE);
         }
 
         refreshLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
-        Intrinsics.a(refreshLayout, "smartRefresh");
-        if (refreshLayout.e()) {
+        Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "smartRefresh");
+        if (refreshLayout.isLoading()) {
             --this.pageNum;
-            ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).a();
+            ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).finishLoadMore();
         }
 
         this.dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
         }
 
         public final void start(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             context.startActivity(new Intent(context, ComplaintActivity.class));
         }
     }

@@ -2,6 +2,8 @@ package com.welvilin.android.me.ui;
 
 import io.reactivex.functions.Function;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CountdownMapper<T, R> implements Function<T, R> {
    public final long val$time;
 
@@ -11,6 +13,7 @@ public final class CountdownMapper<T, R> implements Function<T, R> {
    }
 
    public final long remainingSeconds(Long it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
       return val$time - it;
    }
 

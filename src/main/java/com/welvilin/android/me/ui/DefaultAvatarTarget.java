@@ -19,8 +19,8 @@ public final class DefaultAvatarTarget extends ImageViewTarget<Bitmap> {
     @Override
     public void setResource(Bitmap resource) {
         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(this.context.getResources(), resource);
-        Intrinsics.a(roundedBitmapDrawable, "RoundedBitmapDrawableFac…text.resources, resource)");
-        roundedBitmapDrawable.a(true);
+        Intrinsics.checkExpressionValueIsNotNull(roundedBitmapDrawable, "RoundedBitmapDrawableFac…text.resources, resource)");
+        roundedBitmapDrawable.setCircular(true);
         roundedBitmapDrawable.setCornerRadius(this.cornerRadius);
         this.view.setImageDrawable(roundedBitmapDrawable);
     }

@@ -130,7 +130,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
                                 @Override
                                 public Unit invoke(Boolean aBoolean) {
                                     if (!aBoolean) {
-                                        ToastUtils.a("请先允许权限", new Object[0]);
+                                        ToastUtils.showShort("请先允许权限", new Object[0]);
                                         return Unit.INSTANCE;
                                     }
                                     d.s.a.k_2 selectionSpec = d.s.a.a.a(DevGuarActivity.this).a(d.s.a.b_2.b());
@@ -171,21 +171,21 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
         }
         ((Button) findView(ResIds.tvCommit)).setOnClickListener(view -> {
             if ("0".equals(communityId)) {
-                ToastUtils.a("请选择小区", new Object[0]);
+                ToastUtils.showShort("请选择小区", new Object[0]);
                 return;
             }
             EditText tvDevLoca = (EditText) findView(ResIds.tvDevLoca);
             if (tvDevLoca.getText().toString().length() == 0) {
-                ToastUtils.a("请输入设备位置", new Object[0]);
+                ToastUtils.showShort("请输入设备位置", new Object[0]);
                 return;
             }
             EditText editQuest = (EditText) findView(ResIds.editQuest);
             if (editQuest.getText().toString().length() == 0) {
-                ToastUtils.a("请输入问题描述", new Object[0]);
+                ToastUtils.showShort("请输入问题描述", new Object[0]);
                 return;
             }
             if (((EditText) findView(ResIds.editQuest)).getText().toString().length() < 5) {
-                ToastUtils.a("问题描述不得小于5个字", new Object[0]);
+                ToastUtils.showShort("问题描述不得小于5个字", new Object[0]);
                 return;
             }
             HashMap<String, String> share = new HashMap<>();
@@ -261,7 +261,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
     @Override
     public void showUploadError(@NotNull String str) {
         dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
         Button tvCommit = (Button) findView(ResIds.tvCommit);
         CommonUtilsKt.setCanClick(tvCommit, true);
         dismissLoading();
-        ToastUtils.a("提交成功", new Object[0]);
+        ToastUtils.showShort("提交成功", new Object[0]);
         finish();
     }
 
@@ -278,7 +278,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
         Button tvCommit = (Button) findView(ResIds.tvCommit);
         CommonUtilsKt.setCanClick(tvCommit, true);
         dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     public HashMap viewCache;

@@ -121,7 +121,7 @@ public final class HelpActivity extends BaseMvpActivity<QuestListView> implement
 
     @Override
     public void showQuestError(@NotNull String str) {
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     public HashMap viewCache;

@@ -229,7 +229,7 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
               public void onSuccess(String str) {
                 Intrinsics.checkNotNullParameter(str, "str");
                 if (str.length() < 5) {
-                  ToastUtils.a("请最少输入5个字");
+                  ToastUtils.showShort("请最少输入5个字");
                   return;
                 }
                 ServiceActions.INSTANCE.hideSoftInput(MemberActivity.this);
@@ -388,14 +388,14 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
   public void setMemberCount(int position) {
     dismissLoading();
     loadMembers();
-    ToastUtils.a("操作成功");
+    ToastUtils.showShort("操作成功");
   }
 
   @Override
   public void showMemberError(String str) {
     Intrinsics.checkNotNullParameter(str, "str");
     dismissLoading();
-    ToastUtils.a(str);
+    ToastUtils.showShort(str);
   }
 
   @Override

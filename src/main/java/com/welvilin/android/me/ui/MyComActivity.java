@@ -134,7 +134,7 @@ public final class MyComActivity extends BaseMvpActivity<ComListView> implements
   public void showComListError(String str) {
     Intrinsics.checkNotNullParameter(str, "str");
     dismissLoading();
-    ToastUtils.a(str);
+    ToastUtils.showShort(str);
   }
 
 

@@ -146,7 +146,7 @@ public final class MyHouseListActivity extends BaseMvpActivity<HouseView> implem
         this.dismissLoading();
         SwipeRefreshLayout refreshHouse = (SwipeRefreshLayout) this.findView(ResIds.refreshHouse);
         refreshHouse.setRefreshing(false);
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class MyHouseListActivity extends BaseMvpActivity<HouseView> implem
 
     @Override
     public void showHouseError(String str) {
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override

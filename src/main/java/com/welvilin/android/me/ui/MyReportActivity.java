@@ -238,7 +238,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
 
                                 public final void onResult(boolean isOk) {
                                     if (!isOk) {
-                                        ToastUtils.a("请先允许权限", new Object[0]);
+                                        ToastUtils.showShort("请先允许权限", new Object[0]);
                                         return;
                                     }
                                     d.s.a.k_2 selectImg = d.s.a.a.a(MyReportActivity.this).a(d.s.a.b_2.b());
@@ -383,7 +383,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
         Button btRealCommit = (Button) findView(ResIds.btRealCommit);
         CommonUtilsKt.setCanClick(btRealCommit, true);
         dismissLoading();
-        ToastUtils.a("提交成功", new Object[0]);
+        ToastUtils.showShort("提交成功", new Object[0]);
         finish();
     }
 
@@ -392,7 +392,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
         Button btRealCommit = (Button) findView(ResIds.btRealCommit);
         CommonUtilsKt.setCanClick(btRealCommit, true);
         dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -410,7 +410,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
     @Override
     public void showImageUrl(String str) {
         dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -429,10 +429,10 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                             String editText = editQuest.getText().toString();
                             TextView tvWorkTime = (TextView) findView(ResIds.tvWorkTime);
                             if ("期待上门时间".equals(tvWorkTime.getText().toString())) {
-                                ToastUtils.a("请选择上门时间", new Object[0]);
+                                ToastUtils.showShort("请选择上门时间", new Object[0]);
                                 return;
                             } else if (editText.length() < 5) {
-                                ToastUtils.a("问题描述不得小于5个字", new Object[0]);
+                                ToastUtils.showShort("问题描述不得小于5个字", new Object[0]);
                                 return;
                             } else {
                                 TextView tvComMsg = (TextView) findView(ResIds.tvComMsg);
@@ -441,7 +441,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                 if ((text == null || text.length() == 0)
                                         || (comId = AppPrefs.Companion.builds().getStringFour()) == null
                                         || comId.length() == 0) {
-                                    ToastUtils.a("请选择小区", new Object[0]);
+                                    ToastUtils.showShort("请选择小区", new Object[0]);
                                     return;
                                 } else {
                                     String stringFour = AppPrefs.Companion.builds().getStringFour();

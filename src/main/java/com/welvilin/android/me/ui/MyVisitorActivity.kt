@@ -99,9 +99,9 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
                     val myClipboard = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val myClip = ClipData.newPlainText("text", editPsd.text.toString())
                     myClipboard.setPrimaryClip(myClip)
-                    ToastUtils.a("密码已复制到粘贴板")
+                    ToastUtils.showShort("密码已复制到粘贴板")
                 } else {
-                    ToastUtils.a("请先生成密码")
+                    ToastUtils.showShort("请先生成密码")
                 }
             }
             R.id.conCom -> {
@@ -139,7 +139,7 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
                         return
                     }
                 }
-                ToastUtils.a("请选择小区")
+                ToastUtils.showShort("请选择小区")
             }
         }
     }
@@ -156,7 +156,7 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
     override fun showInviteError(str: String) {
         setCanClick(btGenpsd, true)
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -93,7 +93,7 @@ public final class OffAccountActivity extends BaseMvpActivity<LoadingView> imple
 
     @Override
     public void onOffAccountSuccess() {
-        ToastUtils.a("注销成功", new Object[0]);
+        ToastUtils.showShort("注销成功", new Object[0]);
         AppPrefs.Companion.getInstance().clear();
         AppManager activityManager = AppManager.Companion.getInstance();
         Class clazz = SettingActivity.class;
@@ -106,7 +106,7 @@ public final class OffAccountActivity extends BaseMvpActivity<LoadingView> imple
 
     @Override
     public void showLoadError(String str) {
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class PropertyNoticeActivity extends BaseMvpActivity<PropertyNotice
                                 .withSerializable("propertyNotice", notice)
                                 .navigation(PropertyNoticeActivity.this);
                     } else {
-                        ToastUtils.a("数据异常", new Object[0]);
+                        ToastUtils.showShort("数据异常", new Object[0]);
                     }
                 }
             });
@@ -106,7 +106,7 @@ public final class PropertyNoticeActivity extends BaseMvpActivity<PropertyNotice
     public void showNoticeError(String str) {
         SwipeRefreshLayout refreshPro = (SwipeRefreshLayout) this.findView(ResIds.refreshPro);
         refreshPro.setRefreshing(false);
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     public final void loadNotices() {

@@ -70,7 +70,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
     public static final HomeCityPresenter getPresenter(QRCodeOpenActivity activity) {
         HomeCityPresenter presenter = activity.mPresenter;
         if (presenter == null) {
-            Intrinsics.c("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
 
         return presenter;
@@ -85,7 +85,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
         HomeCityPresenter presenter = new HomeCityPresenter(this);
         this.mPresenter = presenter;
         if (presenter == null) {
-            Intrinsics.c("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
 
         return presenter;
@@ -102,45 +102,45 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
         UserInfoEntity userInfo = AppPrefs.Companion.getInstance().getUserInfo();
         if (userInfo == null) {
             ConstraintLayout conTop = (ConstraintLayout) this.findView(ResIds.conTop);
-            Intrinsics.a(conTop, "conTop");
+            Intrinsics.checkExpressionValueIsNotNull(conTop, "conTop");
             conTop.setVisibility(View.GONE);
             ConstraintLayout conBottom = (ConstraintLayout) this.findView(ResIds.conBottom);
-            Intrinsics.a(conBottom, "conBottom");
+            Intrinsics.checkExpressionValueIsNotNull(conBottom, "conBottom");
             conBottom.setVisibility(View.GONE);
             TextView tvNoMsg = (TextView) this.findView(ResIds.tvNoMsg);
-            Intrinsics.a(tvNoMsg, "tvNoMsg");
+            Intrinsics.checkExpressionValueIsNotNull(tvNoMsg, "tvNoMsg");
             tvNoMsg.setVisibility(View.VISIBLE);
         } else {
             if (userInfo.getAvatarUrl() != null && (!(userInfo.getAvatarUrl().length() > 0) ? 0 : 1) != 0) {
                 ImageView img_user_head = (ImageView) this.findView(ResIds.img_user_head);
-                Intrinsics.a(img_user_head, "img_user_head");
+                Intrinsics.checkExpressionValueIsNotNull(img_user_head, "img_user_head");
                 String avatarUrl = userInfo.getAvatarUrl();
                 float cornerRadius = 360.0F;
-                RequestBuilder builder = Glide.with(this).e();
+                RequestBuilder builder = Glide.with(this).asBitmap();
                 builder.load(avatarUrl);
-                ((RequestBuilder) builder.b())
+                ((RequestBuilder) builder.centerCrop())
                         .into(new AvatarUrlTarget(img_user_head, this, cornerRadius, img_user_head));
             } else {
                 ImageView img_user_head = (ImageView) this.findView(ResIds.img_user_head);
-                Intrinsics.a(img_user_head, "img_user_head");
+                Intrinsics.checkExpressionValueIsNotNull(img_user_head, "img_user_head");
                 int defaultAvatar = DrawableIds2.img_nor_heand;
                 float cornerRadius = 360.0F;
-                ((RequestBuilder) Glide.with(this).e().load(Integer.valueOf(defaultAvatar)).b())
+                ((RequestBuilder) Glide.with(this).asBitmap().load(Integer.valueOf(defaultAvatar)).centerCrop())
                         .into(new DefaultAvatarTarget(img_user_head, this, cornerRadius, img_user_head));
             }
 
             ConstraintLayout conTop = (ConstraintLayout) this.findView(ResIds.conTop);
-            Intrinsics.a(conTop, "conTop");
+            Intrinsics.checkExpressionValueIsNotNull(conTop, "conTop");
             conTop.setVisibility(View.VISIBLE);
             ConstraintLayout conBottom = (ConstraintLayout) this.findView(ResIds.conBottom);
-            Intrinsics.a(conBottom, "conBottom");
+            Intrinsics.checkExpressionValueIsNotNull(conBottom, "conBottom");
             conBottom.setVisibility(View.VISIBLE);
             TextView tvNoMsg = (TextView) this.findView(ResIds.tvNoMsg);
-            Intrinsics.a(tvNoMsg, "tvNoMsg");
+            Intrinsics.checkExpressionValueIsNotNull(tvNoMsg, "tvNoMsg");
             tvNoMsg.setVisibility(View.GONE);
             HomeCityPresenter presenter = this.mPresenter;
             if (presenter == null) {
-                Intrinsics.c("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
 
             presenter.loadHomeCity(String.valueOf(userInfo.getCustomerId()));
@@ -162,7 +162,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
         param.put("estateId", id);
         HomeCityPresenter mPresenter = this.mPresenter;
         if (mPresenter == null) {
-            Intrinsics.c("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
 
         mPresenter.submitHomeInfo(param);
@@ -185,7 +185,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
             public final void onClick(View it) {
                 QRCodeOpenActivity activity = QRCodeOpenActivity.this;
                 String estateId = AppPrefs.Companion.getInstance().getStringOne();
-                Intrinsics.a(estateId, "MMkvUtils.Builds().loadEstateId()");
+                Intrinsics.checkExpressionValueIsNotNull(estateId, "MMkvUtils.Builds().loadEstateId()");
                 QRCodeOpenActivity.refreshEstate(activity, estateId);
             }
         });
@@ -205,21 +205,21 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
 
     @Override
     public void showCityListError(String msg) {
-        Intrinsics.b(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         if (this.disposable != null) {
             HomeCityPresenter mPresenter = this.mPresenter;
             if (mPresenter == null) {
-                Intrinsics.c("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
 
             CompositeDisposable compositeDisposable = mPresenter.getDisposables();
             if (compositeDisposable != null) {
                 Disposable current = this.disposable;
                 if (current == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
 
-                compositeDisposable.a(current);
+                compositeDisposable.remove(current);
             }
 
             this.startCountdown();
@@ -239,22 +239,22 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
 
     @Override
     public void showCityError(String str) {
-        Intrinsics.b(str, "str");
-        ToastUtils.a(str, new Object[0]);
+        Intrinsics.checkParameterIsNotNull(str, "str");
+        ToastUtils.showShort(str, new Object[0]);
         if (this.disposable != null) {
             HomeCityPresenter mPresenter = this.mPresenter;
             if (mPresenter == null) {
-                Intrinsics.c("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
 
             CompositeDisposable compositeDisposable = mPresenter.getDisposables();
             if (compositeDisposable != null) {
                 Disposable current = this.disposable;
                 if (current == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
 
-                compositeDisposable.a(current);
+                compositeDisposable.remove(current);
             }
 
             this.startCountdown();
@@ -264,30 +264,30 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
 
     @Override
     public void showCity(HomeCityEntity entity) {
-        Intrinsics.b(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         AppPrefs.Companion.getInstance().setStringOne(String.valueOf(entity.getEstateId()));
         this.fetchEstate(String.valueOf(entity.getEstateId()));
         TextView tvRelCd = (TextView) this.findView(ResIds.tvRelCd);
-        Intrinsics.a(tvRelCd, "tvRelCd");
+        Intrinsics.checkExpressionValueIsNotNull(tvRelCd, "tvRelCd");
         CommonUtilsKt.setIdentity(tvRelCd, entity.getRelCd(), this);
         TextView tvComName = (TextView) this.findView(ResIds.tvComName);
-        Intrinsics.a(tvComName, "tvComName");
+        Intrinsics.checkExpressionValueIsNotNull(tvComName, "tvComName");
         tvComName.setText(entity.getComName());
         TextView tv_build = (TextView) this.findView(ResIds.tv_build);
-        Intrinsics.a(tv_build, "tv_build");
+        Intrinsics.checkExpressionValueIsNotNull(tv_build, "tv_build");
         tv_build.setText("楼幢:  " + entity.getBuildingNum());
         TextView tv_unit = (TextView) this.findView(ResIds.tv_unit);
-        Intrinsics.a(tv_unit, "tv_unit");
+        Intrinsics.checkExpressionValueIsNotNull(tv_unit, "tv_unit");
         tv_unit.setText("单元:  " + entity.getUnitNum());
         TextView tv_house = (TextView) this.findView(ResIds.tv_house);
-        Intrinsics.a(tv_house, "tv_house");
+        Intrinsics.checkExpressionValueIsNotNull(tv_house, "tv_house");
         tv_house.setText("房间号:  " + entity.getHouseNum());
     }
 
     @Override
     public void showCityMessage(String str) {
-        Intrinsics.b(str, "str");
-        ToastUtils.a(str, new Object[0]);
+        Intrinsics.checkParameterIsNotNull(str, "str");
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -307,19 +307,19 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
 
     public final void startCountdown() {
         long time = 30000L;
-        Observable.interval(0L, 1L, TimeUnit.SECONDS).a(time + 1).b(new CountdownMapper(time)).a(AndroidSchedulers.mainThread()).a(new Observer() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(time + 1).map(new CountdownMapper(time)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                Intrinsics.b(d, "d");
+                Intrinsics.checkParameterIsNotNull(d, "d");
                 QRCodeOpenActivity.setDisposable(QRCodeOpenActivity.this, d);
                 CompositeDisposable compositeDisposable = QRCodeOpenActivity.getPresenter(QRCodeOpenActivity.this).getDisposables();
                 if (compositeDisposable != null) {
                     Disposable current = QRCodeOpenActivity.getDisposable(QRCodeOpenActivity.this);
                     if (current == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
 
-                    compositeDisposable.c(current);
+                    compositeDisposable.add(current);
                 }
 
             }
@@ -335,14 +335,14 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
 
             @Override
             public void onError(Throwable e) {
-                Intrinsics.b(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
             }
 
             @Override
             public void onComplete() {
                 QRCodeOpenActivity activity = QRCodeOpenActivity.this;
                 String estateId = AppPrefs.Companion.getInstance().getStringOne();
-                Intrinsics.a(estateId, "MMkvUtils.Builds().loadEstateId()");
+                Intrinsics.checkExpressionValueIsNotNull(estateId, "MMkvUtils.Builds().loadEstateId()");
                 QRCodeOpenActivity.refreshEstate(activity, estateId);
             }
         });
@@ -358,12 +358,12 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
             }
 
             TextView tvRelCd = (TextView) this.findView(ResIds.tvRelCd);
-            Intrinsics.a(tvRelCd, "tvRelCd");
+            Intrinsics.checkExpressionValueIsNotNull(tvRelCd, "tvRelCd");
             String relCd = AppPrefs.Companion.getInstance().getStringSeven();
-            Intrinsics.a(relCd, "MMkvUtils.Builds().loadReIcd()");
+            Intrinsics.checkExpressionValueIsNotNull(relCd, "MMkvUtils.Builds().loadReIcd()");
             CommonUtilsKt.setIdentity(tvRelCd, relCd, this);
             TextView tvComName = (TextView) this.findView(ResIds.tvComName);
-            Intrinsics.a(tvComName, "tvComName");
+            Intrinsics.checkExpressionValueIsNotNull(tvComName, "tvComName");
             String comName;
             if (data == null || (comName = data.getStringExtra("comName")) == null) {
                 comName = "";
@@ -371,7 +371,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
 
             tvComName.setText(comName);
             TextView tv_build = (TextView) this.findView(ResIds.tv_build);
-            Intrinsics.a(tv_build, "tv_build");
+            Intrinsics.checkExpressionValueIsNotNull(tv_build, "tv_build");
             String buildingNum;
             if (data == null || (buildingNum = data.getStringExtra("buildingNum")) == null) {
                 buildingNum = "";
@@ -379,11 +379,11 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
 
             tv_build.setText("楼幢:  " + buildingNum);
             TextView tv_unit = (TextView) this.findView(ResIds.tv_unit);
-            Intrinsics.a(tv_unit, "tv_unit");
+            Intrinsics.checkExpressionValueIsNotNull(tv_unit, "tv_unit");
             String unit = AppPrefs.Companion.getInstance().getStringSix();
             tv_unit.setText("单元:  " + (unit != null ? unit : ""));
             TextView tv_house = (TextView) this.findView(ResIds.tv_house);
-            Intrinsics.a(tv_house, "tv_house");
+            Intrinsics.checkExpressionValueIsNotNull(tv_house, "tv_house");
             String houseNum = "";
             if (data != null) {
                 String extra = data.getStringExtra("houseNum");
@@ -394,7 +394,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
 
             tv_house.setText("房间号:  " + houseNum);
             if (id == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             this.fetchEstate(id);
@@ -408,17 +408,17 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
         if (this.disposable != null) {
             HomeCityPresenter mPresenter = this.mPresenter;
             if (mPresenter == null) {
-                Intrinsics.c("mPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             }
 
             CompositeDisposable compositeDisposable = mPresenter.getDisposables();
             if (compositeDisposable != null) {
                 Disposable current = this.disposable;
                 if (current == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
 
-                compositeDisposable.a(current);
+                compositeDisposable.remove(current);
             }
         }
 

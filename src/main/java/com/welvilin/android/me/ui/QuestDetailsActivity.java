@@ -47,7 +47,7 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
     public static final QuestPresenter getPresenter(QuestDetailsActivity activity) {
         QuestPresenter presenter = activity.mPresenter;
         if (presenter == null) {
-            Intrinsics.c("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
 
         return presenter;
@@ -63,7 +63,7 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
         QuestPresenter presenter = new QuestPresenter(this);
         this.mPresenter = presenter;
         if (presenter == null) {
-            Intrinsics.c("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
 
         return presenter;
@@ -77,13 +77,13 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
     @Override
     public void initData() {
         this.questId = this.getIntent().getIntExtra("id", -1);
-        Intrinsics.a(this.getIntent().getStringExtra("name"), "intent.getStringExtra(\"name\")");
+        Intrinsics.checkExpressionValueIsNotNull(this.getIntent().getStringExtra("name"), "intent.getStringExtra(\"name\")");
         this.setTitleText("教程详情");
         this.setBackVisible(true);
         WebView webQDes = (WebView) this.findView(ResIds.webQDes);
-        Intrinsics.a(webQDes, "webQDes");
+        Intrinsics.checkExpressionValueIsNotNull(webQDes, "webQDes");
         WebSettings setting = webQDes.getSettings();
-        Intrinsics.a(setting, "settings");
+        Intrinsics.checkExpressionValueIsNotNull(setting, "settings");
         setting.setJavaScriptEnabled(true);
         setting.setSupportZoom(false);    //用于设置webview是否支持缩放
         setting.setBuiltInZoomControls(false);     //是否使用webview内置的缩放
@@ -91,7 +91,7 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
         setting.setLoadWithOverviewMode(true);
         QuestPresenter presenter = this.mPresenter;
         if (presenter == null) {
-            Intrinsics.c("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
 
         presenter.loadQuestDetail(this.questId);
@@ -110,7 +110,7 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
                 if (s != null) {
                     int size = s.length();
                     TextView tvPutSize = (TextView) QuestDetailsActivity.this.findView(ResIds.tvPutSize);
-                    Intrinsics.a(tvPutSize, "tvPutSize");
+                    Intrinsics.checkExpressionValueIsNotNull(tvPutSize, "tvPutSize");
                     tvPutSize.setText("" + size + "/200");
                 }
 
@@ -121,21 +121,21 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
             @Override
             public final void onClick(View it) {
                 EditText editInput = (EditText) QuestDetailsActivity.this.findView(ResIds.editInput);
-                Intrinsics.a(editInput, "editInput");
+                Intrinsics.checkExpressionValueIsNotNull(editInput, "editInput");
                 if (editInput.getText().toString().length() < 5) {
-                    ToastUtils.a("问题描述不得小于5个字", new Object[0]);
+                    ToastUtils.showShort("问题描述不得小于5个字", new Object[0]);
                     return;
                 }
 
                 EditText input = (EditText) QuestDetailsActivity.this.findView(ResIds.editInput);
-                Intrinsics.a(input, "editInput");
+                Intrinsics.checkExpressionValueIsNotNull(input, "editInput");
                 String editString = input.getText().toString();
                 if (editString != null) {
                     UserInfoEntity userInfo = AppPrefs.Companion.getInstance().getUserInfo();
                     if (userInfo != null) {
                         int customerId = userInfo.getCustomerId();
                         Button commitButton = (Button) QuestDetailsActivity.this.findView(ResIds.btCommit);
-                        Intrinsics.a(commitButton, "btCommit");
+                        Intrinsics.checkExpressionValueIsNotNull(commitButton, "btCommit");
                         CommonUtilsKt.setCanClick(commitButton, false);
                         QuestDetailsActivity.getPresenter(QuestDetailsActivity.this).submitQuestion(String.valueOf(customerId), editString);
                     }
@@ -152,9 +152,9 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
 
     @Override
     public void showQuestDetail(QuestDetailEntity entity) {
-        Intrinsics.b(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         TextView tvQueTitle = (TextView) this.findView(ResIds.tvQueTitle);
-        Intrinsics.a(tvQueTitle, "tvQueTitle");
+        Intrinsics.checkExpressionValueIsNotNull(tvQueTitle, "tvQueTitle");
         tvQueTitle.setText(entity.getTitle());
         WebView webQDes = (WebView) this.findView(ResIds.webQDes);
         webQDes.loadDataWithBaseURL(null, HtmlUtils.INSTANCE.resizeImages(entity.getSolution()), "text/html", "utf-8", null);
@@ -162,26 +162,26 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
 
     @Override
     public void showQuestFailure(String str) {
-        Intrinsics.b(str, "str");
-        ToastUtils.a(str, new Object[0]);
+        Intrinsics.checkParameterIsNotNull(str, "str");
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
     public void hideQuestDetail() {
         Button btCommit = (Button) this.findView(ResIds.btCommit);
-        Intrinsics.a(btCommit, "btCommit");
+        Intrinsics.checkExpressionValueIsNotNull(btCommit, "btCommit");
         CommonUtilsKt.setCanClick(btCommit, true);
-        ToastUtils.a("问题反馈成功", new Object[0]);
+        ToastUtils.showShort("问题反馈成功", new Object[0]);
         this.finish();
     }
 
     @Override
     public void showDetailError(String str) {
-        Intrinsics.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         Button btCommit = (Button) this.findView(ResIds.btCommit);
-        Intrinsics.a(btCommit, "btCommit");
+        Intrinsics.checkExpressionValueIsNotNull(btCommit, "btCommit");
         CommonUtilsKt.setCanClick(btCommit, true);
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -210,8 +210,8 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
         }
 
         public final void start(Context context, int id, String name) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             Intent intent = new Intent(context, QuestDetailsActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("name", name);

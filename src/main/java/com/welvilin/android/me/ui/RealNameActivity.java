@@ -76,11 +76,11 @@ public final class RealNameActivity extends BaseMvpActivity<ProgressView> implem
             editText = (EditText)RealNameActivity.this.findView(ResIds.editCardId);
             String cardId = editText.getText().toString();
             if(realName.length() == 0) {
-               ToastUtils.a("请输入真实姓名", new Object[0]);
+               ToastUtils.showShort("请输入真实姓名", new Object[0]);
             } else if(phone.length() == 0 || phone.length() != 11) {
-               ToastUtils.a("请输入正确的手机号码", new Object[0]);
+               ToastUtils.showShort("请输入正确的手机号码", new Object[0]);
             } else if(cardId.length() == 0 || cardId.length() != 18) {
-               ToastUtils.a("请输入正确的证件号码", new Object[0]);
+               ToastUtils.showShort("请输入正确的证件号码", new Object[0]);
             } else {
                UserInfoEntity entity = AppPrefs.Companion.getInstance().getUserInfo();
                if(entity != null) {
@@ -101,7 +101,7 @@ public final class RealNameActivity extends BaseMvpActivity<ProgressView> implem
       this.dismissLoading();
       Button commitButton = (Button)this.findView(ResIds.btRealCommit);
       CommonUtilsKt.setCanClick(commitButton, true);
-      ToastUtils.a(str, new Object[0]);
+      ToastUtils.showShort(str, new Object[0]);
    }
 
    @Override
@@ -122,7 +122,7 @@ public final class RealNameActivity extends BaseMvpActivity<ProgressView> implem
          AppPrefs.Companion.getInstance().setLoginInfo(token);
       }
 
-      ToastUtils.a("实名认证成功", new Object[0]);
+      ToastUtils.showShort("实名认证成功", new Object[0]);
       this.finish();
       ConstraintLayout content = (ConstraintLayout)this.findView(ResIds.conContent);
       content.setVisibility(8);

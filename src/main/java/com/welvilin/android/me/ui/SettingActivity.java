@@ -100,9 +100,9 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
          value = info.getAvatarUrl();
          if(value != null) {
             ImageView iconView = (ImageView)this.findView(ResIds.imgUserIcon);
-            RequestBuilder builder = Glide.with(this).e();
+            RequestBuilder builder = Glide.with(this).asBitmap();
             builder.load(value);
-            ((RequestBuilder)builder.b()).into(new AvatarTarget(iconView, this, 360.0F, iconView));
+            ((RequestBuilder)builder.centerCrop()).into(new AvatarTarget(iconView, this, 360.0F, iconView));
          }
       }
 
@@ -145,20 +145,20 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
                @Override
                public Unit invoke(Boolean granted) {
                   if(!granted) {
-                     ToastUtils.a("请同意权限，否则无法使用相机", new Object[0]);
+                     ToastUtils.showShort("请同意权限，否则无法使用相机", new Object[0]);
                      return Unit.INSTANCE;
                   }
 
                   // Open the image picker with camera capture enabled
-                  SelectionCreator creator = Matisse.from(SettingActivity.this).choose(MimeType.b());
-                  creator.b(true);
-                  creator.a(true);
+                  SelectionCreator creator = Matisse.from(SettingActivity.this).choose(MimeType.ofImage());
+                  creator.countable(true);
+                  creator.capture(true);
                   creator.captureStrategy(new CaptureStrategy(true, AppConstants.Companion.getFileProviderAuthority()));
-                  creator.b(1);
-                  creator.c(-1);
+                  creator.maxSelectable(1);
+                  creator.restrictOrientation(-1);
                   creator.thumbnailScale(0.85F);
                   creator.imageEngine(new GlideImageEngine());
-                  creator.a(SettingActivity.getRequestCode(SettingActivity.this));
+                  creator.forResult(SettingActivity.getRequestCode(SettingActivity.this));
                   return Unit.INSTANCE;
                }
             });
@@ -212,7 +212,7 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
                      } else {
                         target = ResIds.conClean;
                         if(id != null && id.intValue() == target) {
-                           ToastUtils.a("清除成功!", new Object[0]);
+                           ToastUtils.showShort("清除成功!", new Object[0]);
                         }
                      }
                   }
@@ -242,12 +242,12 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
    @Override
    public void showImageUploadError(String str) {
       this.dismissLoading();
-      ToastUtils.a(str, new Object[0]);
+      ToastUtils.showShort(str, new Object[0]);
    }
 
    @Override
    public void showDeleteError(String str) {
-      ToastUtils.a(str, new Object[0]);
+      ToastUtils.showShort(str, new Object[0]);
    }
 
    @Override
@@ -259,24 +259,24 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
 
       AppPrefs.Companion.getInstance().setLoginInfo(token);
       this.dismissLoading();
-      ToastUtils.a("切换成功", new Object[0]);
+      ToastUtils.showShort("切换成功", new Object[0]);
       this.finish();
    }
 
    @Override
    public void showSaveError(String path) {
       ImageView iconView = (ImageView)this.findView(ResIds.imgUserIcon);
-      RequestBuilder builder = Glide.with(this).e();
+      RequestBuilder builder = Glide.with(this).asBitmap();
       builder.load(path);
-      ((RequestBuilder)builder.b()).into(new AvatarUrlTarget(iconView, this, 360.0F, iconView));
-      ToastUtils.a("头像修改成功", new Object[0]);
+      ((RequestBuilder)builder.centerCrop()).into(new AvatarUrlTarget(iconView, this, 360.0F, iconView));
+      ToastUtils.showShort("头像修改成功", new Object[0]);
    }
 
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       if(requestCode == this.requestCode && resultCode == -1) {
-         List mSelected = Matisse.a(data);
+         List mSelected = Matisse.obtainPathResult(data);
          String selectImagePath = (String)mSelected.get(0);
          LogUtils logger = LogUtils.instance;
          logger.logInfo("选择图片地址", selectImagePath);

@@ -83,7 +83,7 @@ public final class UserInfoActivity extends BaseMvpActivity<ImageUploadView> imp
                 
                 RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
                 request.load(icon);
-                ((RequestBuilder<Bitmap>) request.b()).into(new CircleIconTarget(iconView, this, cornerRadius, iconView));
+                ((RequestBuilder<Bitmap>) request.centerCrop()).into(new CircleIconTarget(iconView, this, cornerRadius, iconView));
             }
         }
         UserInfoEntity userInfo2 = this.userInfo;
@@ -124,18 +124,18 @@ public final class UserInfoActivity extends BaseMvpActivity<ImageUploadView> imp
                 final class PermissionCallback implements Function1<Boolean, Unit> {
                     final void onPermissionResult(boolean success) {
                         if (!success) {
-                            ToastUtils.a("请同意权限，否则无法使用相机", new Object[0]);
+                            ToastUtils.showShort("请同意权限，否则无法使用相机", new Object[0]);
                             return;
                         }
-                        SelectionCreator matisses = Matisse.from(UserInfoActivity.this).choose(MimeType.b());
-                        matisses.b(true);
-                        matisses.a(true);
+                        SelectionCreator matisses = Matisse.from(UserInfoActivity.this).choose(MimeType.ofImage());
+                        matisses.countable(true);
+                        matisses.capture(true);
                         matisses.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
-                        matisses.b(1);
-                        matisses.c(-1);
+                        matisses.maxSelectable(1);
+                        matisses.restrictOrientation(-1);
                         matisses.thumbnailScale(0.85f);
-                        matisses.a(new ImageLoaderImpl());
-                        matisses.a(UserInfoActivity.this.requestCode);
+                        matisses.imageEngine(new ImageLoaderImpl());
+                        matisses.forResult(UserInfoActivity.this.requestCode);
                     }
                     
                     @Override
@@ -168,7 +168,7 @@ public final class UserInfoActivity extends BaseMvpActivity<ImageUploadView> imp
     @Override
     public void showImageUploadError(String str) {
         dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
     
     @Override
@@ -178,13 +178,13 @@ public final class UserInfoActivity extends BaseMvpActivity<ImageUploadView> imp
         
         RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
         request.load(path);
-        ((RequestBuilder<Bitmap>) request.b()).into(new CircleIconUpdateTarget(iconView, this, cornerRadius, iconView));
-        ToastUtils.a("头像修改成功", new Object[0]);
+        ((RequestBuilder<Bitmap>) request.centerCrop()).into(new CircleIconUpdateTarget(iconView, this, cornerRadius, iconView));
+        ToastUtils.showShort("头像修改成功", new Object[0]);
     }
     
     @Override
     public void showDeleteError(String str) {
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
     
     @Override

@@ -120,7 +120,7 @@ class VisitorDesActivity : BaseMvpActivity<RefreshView>(), RefreshView {
                     if (state) {
                         // 申请成功
                         BitmapHelper.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG)
-                        ToastUtils.a("保存相册成功")
+                        ToastUtils.showShort("保存相册成功")
                     }
                 })
         }
@@ -149,13 +149,13 @@ class VisitorDesActivity : BaseMvpActivity<RefreshView>(), RefreshView {
     override fun onRefresh() {
         // 过期成功
         dismissLoading()
-        ToastUtils.a("请求成功")
+        ToastUtils.showShort("请求成功")
         finish()
     }
 
     override fun showRefreshError(str: String) {
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

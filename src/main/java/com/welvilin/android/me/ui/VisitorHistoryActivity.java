@@ -85,7 +85,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
                 @Override
                 public void onRemove(int id) {
                     if (id == -1) {
-                        ToastUtils.a("数据异常code=" + ErrorCodes.instance.getCode(), new Object[0]);
+                        ToastUtils.showShort("数据异常code=" + ErrorCodes.instance.getCode(), new Object[0]);
                     } else if (!removing) {
                         showLoading("移除中...");
                         removing = true;
@@ -215,7 +215,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
     public void showVisitorError(String str) {
         SwipeRefreshLayout refreshVisitor = (SwipeRefreshLayout) findView(ResIds.refreshVisitor);
         refreshVisitor.setRefreshing(false);
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
         NoMessageView conNoHistory = (NoMessageView) findView(ResIds.conNoHistory);
         conNoHistory.setVisibility(0);
         TextView tvInviteVisitor = (TextView) findView(ResIds.tvInviteVisitor);
@@ -228,7 +228,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
     public void hideVisitors() {
         this.removing = false;
         dismissLoading();
-        ToastUtils.a("移除成功", new Object[0]);
+        ToastUtils.showShort("移除成功", new Object[0]);
         VisitorPresenter mPresenter = this.mPresenter;
         LoginEntity loginEntity = AppPrefs.Companion.getInstance().getLoginInfo();
         mPresenter.loadVisitors(String.valueOf(loginEntity != null ? Integer.valueOf(loginEntity.getCustomerId()) : null));
@@ -238,7 +238,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
     public void showRemoveError(String str) {
         this.removing = false;
         dismissLoading();
-        ToastUtils.a("移除失败" + str, new Object[0]);
+        ToastUtils.showShort("移除失败" + str, new Object[0]);
     }
     
     @Override

@@ -90,12 +90,12 @@ class VisitorInviteActivity : BaseMvpActivity<CityInviteView>(), CityInviteView 
         tvInvite.setOnClickListener {
             tvInvite.setCanClick(false)
             if (null == city) {
-                ToastUtils.a("参数缺失")
+                ToastUtils.showShort("参数缺失")
                 tvInvite.setCanClick(true)
                 return@setOnClickListener
             }
             if (editTime.text.toString().isNullOrEmpty()) {
-                ToastUtils.a("请选择到访时间")
+                ToastUtils.showShort("请选择到访时间")
                 tvInvite.setCanClick(true)
                 return@setOnClickListener
             }
@@ -176,7 +176,7 @@ class VisitorInviteActivity : BaseMvpActivity<CityInviteView>(), CityInviteView 
 
     override fun showErrorMessage(str: String) {
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
         tvInvite.setCanClick(true)
     }
 
@@ -191,7 +191,7 @@ class VisitorInviteActivity : BaseMvpActivity<CityInviteView>(), CityInviteView 
     }
 
     override fun showCityInviteMessage(str: String) {
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     companion object {

@@ -63,7 +63,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
 
     public final void onPermissionResult(boolean it) {
       if (!it) {
-        ToastUtils.a("请先允许权限", new Object[0]);
+        ToastUtils.showShort("请先允许权限", new Object[0]);
         return;
       }
       d.s.a.k_2 selector = d.s.a.a.a(WorkCommentActivity.this)
@@ -220,7 +220,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
           mPresenter.submitFeedback(params);
 
         } else {
-          ToastUtils.a("评价不能少于5个字", new Object[0]);
+          ToastUtils.showShort("评价不能少于5个字", new Object[0]);
         }
       }
     });
@@ -249,7 +249,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
   public void showPhotoUrl(String url) {
     f_2.b(url, "str");
     this.dismissLoading();
-    ToastUtils.a(url, new Object[0]);
+    ToastUtils.showShort(url, new Object[0]);
   }
 
   @Override
@@ -258,7 +258,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
     f_2.a(button, "btCommit");
     CommonUtilsKt.setCanClick(button, true);
     this.dismissLoading();
-    ToastUtils.a("提交成功", new Object[0]);
+    ToastUtils.showShort("提交成功", new Object[0]);
     this.finish();
   }
 
@@ -270,7 +270,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
     f_2.a(button, "btCommit");
     CommonUtilsKt.setCanClick(button, true);
     this.dismissLoading();
-    ToastUtils.a(str, new Object[0]);
+    ToastUtils.showShort(str, new Object[0]);
   }
 
   public String appraiseLevel = "5";

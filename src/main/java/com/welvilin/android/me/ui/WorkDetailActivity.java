@@ -429,7 +429,7 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
     public void showWorkError(String str) {
         Intrinsics.checkNotNullParameter(str, "str");
         this.dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     /**
@@ -441,7 +441,7 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
         Intrinsics.checkNotNullExpressionValue(cancelButton, "btCancel");
         CommonUtilsKt.setCanClick(cancelButton, true);
         this.dismissLoading();
-        ToastUtils.a("取消成功", new Object[0]);
+        ToastUtils.showShort("取消成功", new Object[0]);
         this.finish();
     }
 
@@ -455,7 +455,7 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
         Intrinsics.checkNotNullExpressionValue(cancelButton, "btCancel");
         CommonUtilsKt.setCanClick(cancelButton, true);
         this.dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     /**
@@ -467,7 +467,7 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
         Intrinsics.checkNotNullExpressionValue(cancelButton, "btCancel");
         CommonUtilsKt.setCanClick(cancelButton, true);
         this.dismissLoading();
-        ToastUtils.a("已完成", new Object[0]);
+        ToastUtils.showShort("已完成", new Object[0]);
         this.finish();
     }
 
@@ -481,7 +481,7 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
         Intrinsics.checkNotNullExpressionValue(cancelButton, "btCancel");
         CommonUtilsKt.setCanClick(cancelButton, true);
         this.dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     /**

@@ -332,7 +332,7 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
       SwipeRefreshLayout refreshWork = (SwipeRefreshLayout)this.findView(ResIds.refreshWork);
       refreshWork.setRefreshing(false);
       this.dismissLoading();
-      ToastUtils.a(str, new Object[0]);
+      ToastUtils.showShort(str, new Object[0]);
       RecyclerView recyclerWork = (RecyclerView)this.findView(ResIds.recyclerWork);
       recyclerWork.setVisibility(8);
       NoMessageView noMsgWork = (NoMessageView)this.findView(ResIds.noMsgWork);
@@ -342,7 +342,7 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
    @Override
    public void setWorkCount(int position) {
       this.dismissLoading();
-      ToastUtils.a("取消成功", new Object[0]);
+      ToastUtils.showShort("取消成功", new Object[0]);
       WorkListPresenter presenter;
       if ("报事报修".equals(this.funType)) {
          presenter = this.mPresenter;
@@ -369,13 +369,13 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
    @Override
    public void showWorkListMessage(String str) {
       this.dismissLoading();
-      ToastUtils.a(str, new Object[0]);
+      ToastUtils.showShort(str, new Object[0]);
    }
 
    @Override
    public void setPage(int position) {
       this.dismissLoading();
-      ToastUtils.a("已完成", new Object[0]);
+      ToastUtils.showShort("已完成", new Object[0]);
       WorkListPresenter presenter;
       if ("报事报修".equals(this.funType)) {
          presenter = this.mPresenter;
@@ -402,7 +402,7 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
    @Override
    public void showWorkListError(String str) {
       this.dismissLoading();
-      ToastUtils.a(str, new Object[0]);
+      ToastUtils.showShort(str, new Object[0]);
    }
 
    @Override

@@ -405,7 +405,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
         Button button = (Button) findView(R.id.btSubmit);
         CommonUtilsKt.setButtonEnabled(button, true);
         hideLoading();
-        ToastUtils.a(this.isEdit ? "更新成功" : "添加成功", new Object[0]);
+        ToastUtils.showShort(this.isEdit ? "更新成功" : "添加成功", new Object[0]);
         finish();
     }
 
@@ -414,13 +414,13 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
         Button button = (Button) findView(R.id.btSubmit);
         CommonUtilsKt.setButtonEnabled(button, true);
         hideLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
     public void showLocation(String str) {
         hideLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -435,18 +435,18 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
             ARouter.getInstance().build("/home/selectCom").navigation(this, this.communityRequestCode);
         } else if (num != null && num.intValue() == R.id.conVillageNum) {
             if ("0".equals(this.comId)) {
-                ToastUtils.a("请先选择小区", new Object[0]);
+                ToastUtils.showShort("请先选择小区", new Object[0]);
                 return;
             }
             ARouter.getInstance().build("/openDoor/comInfo").withString("type", "楼号").withString("comId", this.comId).navigation(this, this.floorRequestCode);
         } else if (num != null && num.intValue() == R.id.conVillageUnit) {
             if ("0".equals(this.comId)) {
-                ToastUtils.a("请先选择小区", new Object[0]);
+                ToastUtils.showShort("请先选择小区", new Object[0]);
                 return;
             }
             TextView textView2 = (TextView) findView(R.id.tvVillNumber);
             if (textView2.getText().toString().length() == 0) {
-                ToastUtils.a("请先选择楼号", new Object[0]);
+                ToastUtils.showShort("请先选择楼号", new Object[0]);
                 return;
             }
             Postcard postcard = ARouter.getInstance().build("/openDoor/comInfo").withString("type", "单元").withString("comId", this.comId);
@@ -474,7 +474,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
         } else if (num != null && num.intValue() == R.id.conEndTime) {
             TextView textView4 = (TextView) findView(R.id.tvStartTime);
             if (textView4.getText().toString().length() == 0) {
-                ToastUtils.a("请先选择开始时间", new Object[0]);
+                ToastUtils.showShort("请先选择开始时间", new Object[0]);
                 return;
             }
             AtomicReference<d.d.a.k.a> pickerRef2 = new AtomicReference<>(null);
@@ -515,7 +515,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
                 TextView textView6 = (TextView) findView(R.id.tvEndTime);
                 String endText = textView6.getText().toString().replace("日", "");
                 if (CommonUtilsKt.toMillis(startText) > CommonUtilsKt.toMillis(endText)) {
-                    ToastUtils.a("租约结束时间必须大于开始时间", new Object[0]);
+                    ToastUtils.showShort("租约结束时间必须大于开始时间", new Object[0]);
                     return;
                 }
             }
@@ -567,7 +567,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
 
         public final void onResult(boolean granted) {
             if (!granted) {
-                ToastUtils.a("请先允许权限", new Object[0]);
+                ToastUtils.showShort("请先允许权限", new Object[0]);
                 return;
             }
             LogUtils.INSTANCE.debug("哈哈哈", "222");

@@ -80,7 +80,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
         Button btSubmit = (Button) findView(ViewIds.btSubmit);
         CommonUtilsKt.setCanClick(btSubmit, true);
         dismissLoading();
-        ToastUtils.a("添加成功", new Object[0]);
+        ToastUtils.showShort("添加成功", new Object[0]);
         finish();
     }
 
@@ -94,7 +94,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
         Button btSubmit = (Button) findView(ViewIds.btSubmit);
         CommonUtilsKt.setCanClick(btSubmit, true);
         dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
             }
             CommonUtilsKt.requestStoragePermissions(this, granted -> {
                 if (!granted) {
-                    ToastUtils.a("请先允许权限", new Object[0]);
+                    ToastUtils.showShort("请先允许权限", new Object[0]);
                     return Unit.INSTANCE;
                 }
                 LogUtils.INSTANCE.log("哈哈哈", "222");

@@ -206,7 +206,7 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
         CommonUtilsKt.setCanClick(btSubmit, true);
         dismissLoading();
         String str = this.isEdit ? "更新成功" : "录入成功";
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
         finish();
     }
 
@@ -215,7 +215,7 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
         Button btSubmit = (Button) findView(ViewIds.btSubmit);
         CommonUtilsKt.setCanClick(btSubmit, true);
         dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
     @Override
     public void showLocation(String str) {
         dismissLoading();
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     public final void updateRoleViews(boolean z) {
@@ -388,7 +388,7 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
         int i2 = ViewIds.conVillageNum;
         if (id != null && id.intValue() == i2) {
             if ("0".equals(this.comId)) {
-                ToastUtils.a("请先选择小区", new Object[0]);
+                ToastUtils.showShort("请先选择小区", new Object[0]);
                 return;
             } else {
                 ARouter.getInstance().build("/openDoor/comInfo").withString("type", "楼号").withString("comId", this.comId).navigation(this, this.floorRequestCode);
@@ -398,13 +398,13 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
         int i3 = ViewIds.conVillageUnit;
         if (id != null && id.intValue() == i3) {
             if ("0".equals(this.comId)) {
-                ToastUtils.a("请先选择小区", new Object[0]);
+                ToastUtils.showShort("请先选择小区", new Object[0]);
                 return;
             }
             TextView tvVillNumber = (TextView) findView(ViewIds.tvVillNumber);
             CharSequence charSequence = tvVillNumber.getText().toString();
             if (charSequence == null || charSequence.length() == 0) {
-                ToastUtils.a("请先选择楼号", new Object[0]);
+                ToastUtils.showShort("请先选择楼号", new Object[0]);
                 return;
             }
             Postcard build = ARouter.getInstance().build("/openDoor/comInfo").withString("type", "单元").withString("comId", this.comId);
@@ -456,7 +456,7 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
             TextView tvStartTime = (TextView) findView(ViewIds.tvStartTime);
             CharSequence charSequence2 = tvStartTime.getText().toString();
             if (charSequence2 == null || charSequence2.length() == 0) {
-                ToastUtils.a("请先选择开始时间", new Object[0]);
+                ToastUtils.showShort("请先选择开始时间", new Object[0]);
                 return;
             }
             // holds the shown picker so the selection callback can dismiss it
@@ -518,12 +518,12 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
                 if (userInfo.isAuth() != 1) {
                     EditText editName = (EditText) findView(ViewIds.editName);
                     if (editName.getText().toString().length() < 2) {
-                        ToastUtils.a("请输入正确的姓名", new Object[0]);
+                        ToastUtils.showShort("请输入正确的姓名", new Object[0]);
                         return;
                     }
                     EditText editPhone = (EditText) findView(ViewIds.editPhone);
                     if (editPhone.getText().toString().length() != 11) {
-                        ToastUtils.a("请输入正确的手机号", new Object[0]);
+                        ToastUtils.showShort("请输入正确的手机号", new Object[0]);
                         return;
                     }
                     EditText editPhone2 = (EditText) findView(ViewIds.editPhone);

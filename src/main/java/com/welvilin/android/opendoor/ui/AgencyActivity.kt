@@ -198,7 +198,7 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                 if (tvRelation.text.toString() == "其他") {
                     val other = tvOther.text.toString()
                     if (other.isEmpty()) {
-                        ToastUtils.a("请输入业主关系")
+                        ToastUtils.showShort("请输入业主关系")
                         return
                     }
                 }
@@ -207,7 +207,7 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                         val startTime = CommonUtils.dateToTimestamp(tvStartTime.text.toString().replace("日", ""))
                         val endTime = CommonUtils.dateToTimestamp(tvEndTime.text.toString().replace("日", ""))
                         if (startTime > endTime) {
-                            ToastUtils.a("租约结束时间必须大于开始时间")
+                            ToastUtils.showShort("租约结束时间必须大于开始时间")
                             return
                         }
                     }
@@ -220,36 +220,36 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                             isRulers = true
                         }
                         if (!isRulers) {
-                            ToastUtils.a("请输入正确的${tvCardId.text.split("*")[1]}")
+                            ToastUtils.showShort("请输入正确的${tvCardId.text.split("*")[1]}")
                             return
                         }
                     } else {
                         if (otherId.isEmpty() || otherId.length != 18) {
-                            ToastUtils.a("请输入正确的身份证号")
+                            ToastUtils.showShort("请输入正确的身份证号")
                             return
                         }
                     }
                     if (tvPhone.text.isNotEmpty()) {
                         if (tvPhone.text.toString().substring(0, 1) != "1") {
-                            ToastUtils.a("请输入正确的手机号")
+                            ToastUtils.showShort("请输入正确的手机号")
                             return
                         }
                     }
                     if (tvPhone.text.isNotEmpty() && tvPhone.text.toString().length != 11) {
-                        ToastUtils.a("请输入正确的手机号")
+                        ToastUtils.showShort("请输入正确的手机号")
                         return
                     }
                     /*全部检验完毕跳转到下一页*/
                     val buildUserInfo = buildEntryUserInfo()
                     EntryInfoActivity.atc(this, buildUserInfo)
                 } else {
-                    ToastUtils.a("请输入正确的姓名")
+                    ToastUtils.showShort("请输入正确的姓名")
                 }
             }
             R.id.conEndTime -> {
                 /*选择终止时间*/
                 if (tvStartTime.text.toString().isEmpty()) {
-                    ToastUtils.a("请先选择开始时间")
+                    ToastUtils.showShort("请先选择开始时间")
                     return
                 }
                 var pvTime: TimePickerView? = null
@@ -257,7 +257,7 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                 pvTime = TimePickerBuilder(
                     this
                 ) { date, _ ->
-                    pvTime?.b()
+                    pvTime?.dismiss()
                     val formatter = SimpleDateFormat("yyyy-MM-dd")
                     val result = formatter.format(date!!)
                     tvEndTime.text = result
@@ -265,24 +265,24 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                 }.apply {
                     //年月日时分秒 的显示与否，不设置则默认全部显示
                     setType(booleanArrayOf(true, true, true, false, false, false))
-                    a("取消")
-                    a(R.color.contentColor)
-                    b("确定")
-                    b(R.color.selecteColor)
-                    c("选择时间")
-                    a(false)
+                    setCancelText("取消")
+                    setCancelColor(R.color.contentColor)
+                    setSubmitText("确定")
+                    setSubmitColor(R.color.selecteColor)
+                    setTitleText("选择时间")
+                    isCyclic(false)
                     //开始时间
                     setDate(
                         CommonUtils.getNowCalendar()
                     )
                     setLabel("年", "月", "日", "时", "分", "秒")
-                    b(true)
+                    isCenterLabel(true)
                     setRangDate(
                         CommonUtils.getNowCalendar(),
                         endCalendar
                     )/*设置区域*/
                 }.build()
-                pvTime.l()
+                pvTime.show()
             }
             R.id.conStartTime -> {
                 /*选择开始时间*/
@@ -293,7 +293,7 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                 pvTime = TimePickerBuilder(
                     this
                 ) { date, _ ->
-                    pvTime?.b()
+                    pvTime?.dismiss()
                     val formatter = SimpleDateFormat("yyyy-MM-dd")
                     val result = formatter.format(date!!)
                     val split = result.split("-")
@@ -305,24 +305,24 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                 }.apply {
                     //年月日时分秒 的显示与否，不设置则默认全部显示
                     setType(booleanArrayOf(true, true, true, false, false, false))
-                    a("取消")
-                    a(R.color.contentColor)
-                    b("确定")
-                    b(R.color.selecteColor)
-                    c("选择时间")
-                    a(false)
+                    setCancelText("取消")
+                    setCancelColor(R.color.contentColor)
+                    setSubmitText("确定")
+                    setSubmitColor(R.color.selecteColor)
+                    setTitleText("选择时间")
+                    isCyclic(false)
                     //开始时间
                     setDate(
                         CommonUtils.getNowCalendar()
                     )
                     setLabel("年", "月", "日", "时", "分", "秒")
-                    b(true)
+                    isCenterLabel(true)
                     setRangDate(
                         startCalendar,
                         endCalendar
                     )/*设置区域*/
                 }.build()
-                pvTime.l()
+                pvTime.show()
 
             }
             R.id.conRelation -> {
@@ -417,12 +417,12 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
 
     override fun showSearchHint(str: String) {
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun showAgencyError(str: String) {
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     private var currentEntity: AgencyEntity? = null

@@ -145,7 +145,7 @@ public final class ComInfoActivity extends BaseMvpActivity<BuildingView> impleme
   @Override
   public void showBuildingError(String str) {
     dismissLoading();
-    ToastUtils.a(str);
+    ToastUtils.showShort(str);
     NoMessageView noMessageView = (NoMessageView) findView(ViewIds.no_msg);
     noMessageView.setVisibility(View.VISIBLE);
     RecyclerView recyclerView = (RecyclerView) findView(ViewIds.recycler_info);
@@ -178,7 +178,7 @@ public final class ComInfoActivity extends BaseMvpActivity<BuildingView> impleme
   @Override
   public void showSelectedBuilding(String str) {
     dismissLoading();
-    ToastUtils.a(str);
+    ToastUtils.showShort(str);
     NoMessageView noMessageView = (NoMessageView) findView(ViewIds.no_msg);
     noMessageView.setVisibility(View.VISIBLE);
     RecyclerView recyclerView = (RecyclerView) findView(ViewIds.recycler_info);

@@ -93,7 +93,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
                             val intent = Intent("android.media.action.IMAGE_CAPTURE")
                             startActivityForResult(intent, cameraRequestCode)
                         } else {
-                            ToastUtils.a("请同意权限，否则无法拍照")
+                            ToastUtils.showShort("请同意权限，否则无法拍照")
                         }
                     }
                 }
@@ -110,11 +110,11 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
 
                 entryMode -> {
                     if (!faceCaptured) {
-                        ToastUtils.a("请勿重复录入")
+                        ToastUtils.showShort("请勿重复录入")
                         return@setOnClickListener
                     }
                     if (faceBase64.isEmpty()) {
-                        ToastUtils.a("请先选择图片")
+                        ToastUtils.showShort("请先选择图片")
                         return@setOnClickListener
                     }
 
@@ -167,7 +167,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
                         .imageEngine(ImageLoaderImpl())
                         .forResult(albumRequestCode)
                 } else {
-                    ToastUtils.a("请同意权限，否则无法拍照")
+                    ToastUtils.showShort("请同意权限，否则无法拍照")
                 }
             }
         }
@@ -240,13 +240,13 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
     override fun clearForm() {
         AppManager.getInstance().finishActivities(AgencyActivity::class.java)
         dismissLoading()
-        ToastUtils.a("更新成功")
+        ToastUtils.showShort("更新成功")
         finish()
     }
 
     override fun hideFormLoading() {
         dismissLoading()
-        ToastUtils.a("录入成功!")
+        ToastUtils.showShort("录入成功!")
         AppManager.getInstance().finishActivities(AgencyActivity::class.java)
         finish()
     }
@@ -277,30 +277,30 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
 
     override fun getDisposables() {
         dismissLoading()
-        ToastUtils.a("添加成功")
+        ToastUtils.showShort("添加成功")
         AppManager.getInstance().finishActivities(AgencyActivity::class.java)
         finish()
     }
 
     override fun showNameError(str: String) {
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun showPhoneError(str: String) {
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun showWarning(str: String) {
         findViewById<TextView>(ViewIds.btFunOne).setCanClick(true)
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun showWarningText(str: String) {
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun onImageUploaded(entity: UploadImgEntity) {
@@ -348,14 +348,14 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
     override fun showFormLoading() {
         AppManager.getInstance().finishActivities(AgencyActivity::class.java)
         dismissLoading()
-        ToastUtils.a("添加代办成功")
+        ToastUtils.showShort("添加代办成功")
         MMkvUtils.Builds().saveTemporaryFace("")
         finish()
     }
 
     override fun showNotice(str: String) {
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     private fun submitEntryForm() {

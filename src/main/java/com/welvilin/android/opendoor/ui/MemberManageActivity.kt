@@ -64,7 +64,7 @@ class MemberManageActivity : BaseMvpActivity<CustomerView>(), CustomerView {
 
         val user = AppPrefs.getInstance().userInfo
         @Suppress("KotlinConstantConditions")
-        Glide.with(this).asBitmap().load(user?.avatarUrl!!).b()
+        Glide.with(this).asBitmap().load(user?.avatarUrl!!).centerCrop()
             .into(RoundedAvatarTarget(houseIcon, this, cornerRadius, houseIcon))
         findViewById<TextView>(R.id.tvHousN).text = "${house?.comName}  ${house?.buildingNum}-${house?.unitNum}-${house?.houseNum}"
         memberAdapter = CustomerAdapter(this, ArrayList<CustomerEntity>())
@@ -129,24 +129,24 @@ class MemberManageActivity : BaseMvpActivity<CustomerView>(), CustomerView {
 
     override fun showSearchResult(str: String) {
         dismissLoading()
-        if (findViewById<SwipeRefreshLayout>(R.id.refreshCustom).d()) findViewById<SwipeRefreshLayout>(
+        if (findViewById<SwipeRefreshLayout>(R.id.refreshCustom).isRefreshing) findViewById<SwipeRefreshLayout>(
             R.id.refreshCustom
         ).isRefreshing = false
         findViewById<ViewGroup>(R.id.noMember).visibility = View.VISIBLE
         findViewById<ViewGroup>(R.id.recyMemberList).visibility = View.GONE
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun showEmptyState() {
         dismissLoading()
-        ToastUtils.a("删除成功")
+        ToastUtils.showShort("删除成功")
         var user = AppPrefs.getInstance().userInfo
         mPresenter.loadCustomers(user?.customerId.toString(),house?.estateId.toString())
     }
 
     override fun showCustomerError(str: String) {
         dismissLoading()
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun showCustomers(entity: ArrayList<CustomerEntity>) {
@@ -159,7 +159,7 @@ class MemberManageActivity : BaseMvpActivity<CustomerView>(), CustomerView {
             findViewById<ViewGroup>(R.id.recyMemberList).visibility = View.VISIBLE
 
         }
-        if (findViewById<SwipeRefreshLayout>(R.id.refreshCustom).d()) findViewById<SwipeRefreshLayout>(
+        if (findViewById<SwipeRefreshLayout>(R.id.refreshCustom).isRefreshing) findViewById<SwipeRefreshLayout>(
             R.id.refreshCustom
         ).isRefreshing = false
 

@@ -96,7 +96,7 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
           boolean isEmpty = this.imageData == null || this.imageData.length() == 0;
 
           if (isEmpty) {
-            ToastUtils.a("请上传图片");
+            ToastUtils.showShort("请上传图片");
           } else {
             Button commitButton = (Button) this.findView(ViewIds.tvCommit);
             CommonUtilsKt.setCanClick(commitButton, false);
@@ -130,7 +130,7 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
         new Function1<Boolean, Unit>() {
           public final void handlePermission(boolean hasPermission) {
             if (!hasPermission) {
-              ToastUtils.a("请先允许权限");
+              ToastUtils.showShort("请先允许权限");
             } else {
               d.s.a.k_2 selection = d.s.a.a.a(ProFaceMActivity.this)
                       .a(d.s.a.b_2.b());
@@ -187,7 +187,7 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
   @Override
   public void showImageError(String str) {
     dismissLoading();
-    ToastUtils.a(str);
+    ToastUtils.showShort(str);
   }
 
   @Override
@@ -195,7 +195,7 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
     Button commitButton = (Button) this.findView(ViewIds.tvCommit);
     CommonUtilsKt.setCanClick(commitButton, true);
     this.dismissLoading();
-    ToastUtils.a("提交成功");
+    ToastUtils.showShort("提交成功");
     this.finish();
   }
 
@@ -204,7 +204,7 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
     Button commitButton = (Button) this.findView(ViewIds.tvCommit);
     CommonUtilsKt.setCanClick(commitButton, true);
     this.dismissLoading();
-    ToastUtils.a(str);
+    ToastUtils.showShort(str);
   }
 
   @Override

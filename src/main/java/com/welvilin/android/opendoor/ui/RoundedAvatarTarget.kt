@@ -16,7 +16,7 @@ class RoundedAvatarTarget(
 ) : ImageViewTarget<Bitmap>(imageView) {
     public override fun setResource(resource: Bitmap?) {
         val circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
-        circularBitmapDrawable.a(true) // 设置为圆形
+        circularBitmapDrawable.setCircular(true) // 设置为圆形
         circularBitmapDrawable.setCornerRadius(cornerRadius) // 设置圆角
         view.setImageDrawable(circularBitmapDrawable)
     }

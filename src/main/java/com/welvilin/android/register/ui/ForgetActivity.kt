@@ -89,7 +89,7 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
             //避免按钮快速点击
             tvGetCode.setCanClick(false)
             if (smsCodeSent) {
-                ToastUtils.a("短信验证码已发送，请稍候...")
+                ToastUtils.showShort("短信验证码已发送，请稍候...")
                 tvGetCode.setCanClick(true)
                 return
             }
@@ -109,11 +109,11 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
             val pwd1 = editPwd.text.toString()
 
             if (phone.isEmpty() || phone.substring(0, 1) != "1" || phone.length != 11) {
-                ToastUtils.a("请输入正确的手机号")
+                ToastUtils.showShort("请输入正确的手机号")
                 return
             }
             if (sms.isEmpty() || sms.length != 6) {
-                ToastUtils.a("请输入正确的验证码")
+                ToastUtils.showShort("请输入正确的验证码")
                 return
             }
 
@@ -121,7 +121,7 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
                 tvRegister.setCanClick(false)
                 presenter.resetPassword(sms, pwd1, phone)
             } else {
-                ToastUtils.a("请输入规范的密码")
+                ToastUtils.showShort("请输入规范的密码")
             }
 
             return
@@ -130,12 +130,12 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
 
     override fun showError(str: String) {
         tvGetCode.setCanClick(true)
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun showMessage(str: String) {
         tvRegister.setCanClick(true)
-        ToastUtils.a(str)
+        ToastUtils.showShort(str)
     }
 
     override fun onPasswordReset() {
@@ -146,7 +146,7 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
 
     override fun hideLoading4() {
         tvRegister.setCanClick(true)
-        ToastUtils.a("修改成功")
+        ToastUtils.showShort("修改成功")
         finish()
     }
 

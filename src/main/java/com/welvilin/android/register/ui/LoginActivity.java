@@ -249,14 +249,14 @@ public final class LoginActivity extends BaseMvpActivity<LoginCodeView> implemen
             String account = editAccount.getText().toString();
             String psd = ((EditText) findView(ResourceIds.editSecCode)).getText().toString();
             if (account.length() == 0) {
-                ToastUtils.a("请输入手机号", new Object[0]);
+                ToastUtils.showShort("请输入手机号", new Object[0]);
                 return;
             } else if (account.length() != 11) {
-                ToastUtils.a("请输入正确的手机号", new Object[0]);
+                ToastUtils.showShort("请输入正确的手机号", new Object[0]);
                 return;
             } else if (passwordMode) {
                 if (psd.length() == 0) {
-                    ToastUtils.a("请输入密码", new Object[0]);
+                    ToastUtils.showShort("请输入密码", new Object[0]);
                     return;
                 } else if (6 <= psd.length() && 12 >= psd.length()) {
                     if (agreed) {
@@ -265,14 +265,14 @@ public final class LoginActivity extends BaseMvpActivity<LoginCodeView> implemen
                         mPresenter.login(account, psd);
                         return;
                     }
-                    ToastUtils.a("请同意用户隐私权限", new Object[0]);
+                    ToastUtils.showShort("请同意用户隐私权限", new Object[0]);
                     return;
                 } else {
-                    ToastUtils.a("请输入6-12位密码", new Object[0]);
+                    ToastUtils.showShort("请输入6-12位密码", new Object[0]);
                     return;
                 }
             } else if (psd.length() == 0) {
-                ToastUtils.a("请输入验证码", new Object[0]);
+                ToastUtils.showShort("请输入验证码", new Object[0]);
                 return;
             } else if (psd.length() == 6) {
                 if (agreed) {
@@ -281,10 +281,10 @@ public final class LoginActivity extends BaseMvpActivity<LoginCodeView> implemen
                     mPresenter.loginByCode(account, psd);
                     return;
                 }
-                ToastUtils.a("请同意用户隐私权限", new Object[0]);
+                ToastUtils.showShort("请同意用户隐私权限", new Object[0]);
                 return;
             } else {
-                ToastUtils.a("请输入6位验证码", new Object[0]);
+                ToastUtils.showShort("请输入6位验证码", new Object[0]);
                 return;
             }
         }
@@ -293,19 +293,19 @@ public final class LoginActivity extends BaseMvpActivity<LoginCodeView> implemen
             TextView textView = (TextView) findView(ResourceIds.tvGetCode);
             CommonUtilsKt.setCanClick(textView, false);
             if (this.codeSending) {
-                ToastUtils.a("短信验证码已发送，请稍候...", new Object[0]);
+                ToastUtils.showShort("短信验证码已发送，请稍候...", new Object[0]);
                 TextView textView2 = (TextView) findView(ResourceIds.tvGetCode);
                 CommonUtilsKt.setCanClick(textView2, true);
                 return;
             }
             String account = ((EditText) findView(ResourceIds.editAccount)).getText().toString();
             if (account.length() == 0) {
-                ToastUtils.a("请输入手机号", new Object[0]);
+                ToastUtils.showShort("请输入手机号", new Object[0]);
                 TextView textView3 = (TextView) findView(ResourceIds.tvGetCode);
                 CommonUtilsKt.setCanClick(textView3, true);
                 return;
             } else if (account.length() != 11) {
-                ToastUtils.a("请输入正确的手机号", new Object[0]);
+                ToastUtils.showShort("请输入正确的手机号", new Object[0]);
                 TextView textView4 = (TextView) findView(ResourceIds.tvGetCode);
                 CommonUtilsKt.setCanClick(textView4, true);
                 return;
@@ -382,14 +382,14 @@ public final class LoginActivity extends BaseMvpActivity<LoginCodeView> implemen
     public void showCodeSent(String str) {
         Button btLogin = (Button) findView(ResourceIds.btLogin);
         CommonUtilsKt.setCanClick(btLogin, true);
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
     public void showLoading() {
         TextView textView = (TextView) findView(ResourceIds.tvGetCode);
         CommonUtilsKt.setCanClick(textView, true);
-        ToastUtils.a("发送验证码成功", new Object[0]);
+        ToastUtils.showShort("发送验证码成功", new Object[0]);
         startCountdown();
     }
 
@@ -397,7 +397,7 @@ public final class LoginActivity extends BaseMvpActivity<LoginCodeView> implemen
     public void showError(String str) {
         TextView textView = (TextView) findView(ResourceIds.tvGetCode);
         CommonUtilsKt.setCanClick(textView, true);
-        ToastUtils.a(str, new Object[0]);
+        ToastUtils.showShort(str, new Object[0]);
     }
 
     @Override
@@ -405,7 +405,7 @@ public final class LoginActivity extends BaseMvpActivity<LoginCodeView> implemen
         super.onDestroy();
         CompositeDisposable disposables = mPresenter.getDisposables();
         if (disposables != null) {
-            disposables.b();
+            disposables.dispose();
         }
     }
 
