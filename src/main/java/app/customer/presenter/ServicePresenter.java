@@ -27,13 +27,8 @@ public final class ServicePresenter
   public void loadServices()
   {
     String attribute2 = "1";
-<<<<<<< HEAD
     LoginEntity loginInfo = AppPrefs.getInstance().getLoginInfo();
-    if (f_2.a(loginInfo != null ? loginInfo.isProperty() : null, "1")) {
-=======
-    LoginEntity loginInfo = AppPrefs.MmkvUtils.getInstance().getLoginInfo();
     if (f_2.a(loginInfo != null ? loginInfo.isProperty() : null, (Object) "1")) {
->>>>>>> obf
       attribute2 = "2";
     }
     String giansuStr = "0";

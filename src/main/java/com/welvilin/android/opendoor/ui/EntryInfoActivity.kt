@@ -348,13 +348,8 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
     override fun showFormLoading() {
         AppManager.getInstance().finishActivities(AgencyActivity::class.java)
         dismissLoading()
-<<<<<<< HEAD
-        ToastUtils.a("添加代办成功")
-        AppPrefs.Builds().saveTemporaryFace("")
-=======
         ToastUtils.showShort("添加代办成功")
-        MMkvUtils.Builds().saveTemporaryFace("")
->>>>>>> obf
+        AppPrefs.Builds().saveTemporaryFace("")
         finish()
     }
 
