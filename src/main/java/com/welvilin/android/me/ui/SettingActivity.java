@@ -16,7 +16,7 @@ import com.app.android.common.util.AppConstants;
 import app.base.util.AppPrefs;
 import app.base.util.CommonUtilsKt;
 import com.app.android.common.util.GlideImageEngine;
-import com.app.android.common.util.ImageHelper;
+import app.base.util.ImageUtils.ImageHelper;
 import app.base.util.LogUtils;
 import app.base.util.StatusListener;
 import app.base.util.UpdateDialog;

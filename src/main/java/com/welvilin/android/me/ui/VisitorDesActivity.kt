@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.ToastUtils
 import com.welvilin.android.commonmodule.entity.VisitorDesEntity
-import app.lib.image.util.BitmapHelper
+import app.base.util.ImageUtils
 import app.base.ui.BaseMvpActivity
 import app.base.util.ServiceActions
 import app.base.util.requestStoragePermissions
@@ -81,13 +81,13 @@ class VisitorDesActivity : BaseMvpActivity<RefreshView>(), RefreshView {
     private fun setListeners() {
         tvShared.setOnClickListener {
             // 分享
-            val bitmap = BitmapHelper.viewToBitmap(conLayout)
+            val bitmap = ImageUtils.viewToBitmap(conLayout)
             requestStoragePermissions(
                 this,
                 typeCallBack = { state ->
                     if (state) {
                         // 申请成功
-                        shareFile = BitmapHelper.saveBitmap(bitmap, Bitmap.CompressFormat.PNG)
+                        shareFile = ImageUtils.saveBitmap(bitmap, Bitmap.CompressFormat.PNG)
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             val uri = ServiceActions.getFileProviderAuthority()
@@ -113,13 +113,13 @@ class VisitorDesActivity : BaseMvpActivity<RefreshView>(), RefreshView {
 
         tvSave.setOnClickListener {
             // 保存
-            val bitmap = BitmapHelper.viewToBitmap(conLayout)
+            val bitmap = ImageUtils.viewToBitmap(conLayout)
             requestStoragePermissions(
                 this,
                 typeCallBack = { state ->
                     if (state) {
                         // 申请成功
-                        BitmapHelper.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG)
+                        ImageUtils.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG)
                         ToastUtils.showShort("保存相册成功")
                     }
                 })
