@@ -1,5 +1,6 @@
 package app.base.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -201,6 +202,22 @@ public abstract class BaseMvpActivity<V extends BaseView> extends c_2 implements
     }
 
     public Context getContext2() {
+        return this;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public Context getMContext() {
+        return this;
+    }
+
+    public Activity getMActivity() {
+        return this;
+    }
+
+    public Activity getActivityContext() {
         return this;
     }
 

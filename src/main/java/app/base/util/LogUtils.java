@@ -11,6 +11,8 @@ public final class LogUtils
     public static int maxChunkLength;
 
     public static final LogUtils instance;
+    public static final LogUtils INSTANCE;
+    public static final LogUtils Companion;
 
     /**
      * Splits the message into chunks of maxChunkLength, at most 100 of them.
@@ -51,6 +53,14 @@ public final class LogUtils
         }
     }
 
+    public final void log(String tagName, String msg) {
+        logInfo(tagName, msg);
+    }
+
+    public final void debug(String tagName, String msg) {
+        Log.d(tagName, msg);
+    }
+
     public final void logErrorDefaultTag(String msg) {
         int length = msg.length();
         for (int start = 0, end = maxChunkLength, defaultCount = 0; defaultCount <= 99; ++defaultCount) {
@@ -72,6 +82,8 @@ public final class LogUtils
     static {
         LogUtils.maxChunkLength = 2000;
         instance = new LogUtils();
+        INSTANCE = instance;
+        Companion = instance;
         LogUtils.maxChunkLength = 2000;
     }
 }
