@@ -98,6 +98,9 @@ public final class StandInServer {
     private StandInServer() {
         reset();
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        MeRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     /** Starts the server once, on 127.0.0.1 at a free port, and points the app's URLs (AppUrls) at it. */
@@ -120,13 +123,18 @@ public final class StandInServer {
         return running;
     }
 
-    /** Back to the seed: catalogue, accounts and everything written. */
+    /** Back to the seed: catalogue, accounts and everything written (seed.json and each area's seed-*.json). */
     public synchronized void reset() {
-        try (InputStreamReader in = new InputStreamReader(
-                StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        data = new JsonObject();
+        for (String seed : new String[] {"seed.json", "seed-home.json", "seed-me.json", "seed-shop.json"}) {
+            try (InputStreamReader in = new InputStreamReader(
+                    StandInServer.class.getResourceAsStream(seed), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    data.add(e.getKey(), e.getValue());
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         sessions.clear();
         received.clear();
