@@ -22,11 +22,11 @@ class ComMsgListAdapter(context: Context, msg: ArrayList<ComMsgEntity>) :
     private var clickListener: ItemClickListener? = null
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        holder.findTextView(ViewIds.tvTag).text = data2[position].string
+        holder.findTextView(ViewIds.tvTag).text = getData2()[position].string
         val recyclerView = holder.findView(ViewIds.recyComMsg) as RecyclerView
         val linM = LinearLayoutManager(contextCopy, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = linM
-        val adapter = ComAdapter(contextCopy, data2[position].list)
+        val adapter = ComAdapter(contextCopy, getData2()[position].list)
         recyclerView.adapter = adapter
         adapter.setOnClickItemListener(object : OnItemClickListener{
             override fun onItemClick(view: View, p: Int) {

@@ -47,7 +47,7 @@ class CustomerPresenter2(mView: FormView) : BasePresenter<FormView>(mView) {
 
             override fun onError(str: String) {
                 super.onError(str)
-                view?.showEstateError(str)
+                view?.showNotice(str)
             }
         }))
     }
@@ -83,7 +83,7 @@ class CustomerPresenter2(mView: FormView) : BasePresenter<FormView>(mView) {
     fun submitFace(customerId: String, faceBase64: String, id: String) {
         addDisposable(model.uploadFaceImage(customerId, faceBase64, id,object: ModelCallback<BaseHttpEntity<Any>>(){
             override fun onSuccess(t: BaseHttpEntity<Any>) {
-                view?.onFaceSubmitted()
+                view?.getDisposables()
             }
 
             override fun onError(str: String) {

@@ -90,32 +90,32 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
             EventBus.getDefault().register(this)
         }
         tvAddrss.text = AppPrefs.Builds().address
-        tvAddrss.setDrawableLeft(context,
+        tvAddrss.setDrawableLeft(requireContext(),
             R.drawable.img_map_icon
         )
         tvAddrss.setOnClickListener(this)
 
         // 版本更新
-        mPresenter.checkUpdate(ServiceActions.getVersionName(context))
+        mPresenter.checkUpdate(ServiceActions.getVersionName(requireContext()))
         RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { aBoolean ->
             if (aBoolean) {
                 ThreadPoolHelper.getPool().execute {
-                    LocationHelper.getBaiduAddress { strLocationInfo ->
+                    LocationHelper.companion.requestLocation { strLocationInfo ->
                             // 小区名称为空的情况
                             if (AppPrefs.Builds().loadComName() == null || AppPrefs.Builds().loadComName()!!.isEmpty()) {
                                 activity?.runOnUiThread {
                                     if (AppPrefs.Builds().isLogin()) {
                                         tvAddrss.text = "请绑定小区"
-                                        tvAddrss.cleanDrawableLeft(context)
+                                        tvAddrss.cleanDrawableLeft(requireContext())
                                     } else {
                                         tvAddrss.text = "请登录"
-                                        tvAddrss.cleanDrawableLeft(context)
+                                        tvAddrss.cleanDrawableLeft(requireContext())
                                     }
                                     setNoticeVisible(false)
                                 }
                             } else {
                                 activity?.runOnUiThread {
-                                    tvAddrss.setDrawableLeft(context,
+                                    tvAddrss.setDrawableLeft(requireContext(),
                                         R.drawable.img_map_icon
                                     )
                                     tvAddrss.text =
@@ -182,7 +182,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
         functionAdapter?.setOnClickItemListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val data = functionAdapter?.getDataList()?.get(position)
-                ServiceActions.openService(data?.id!!, context)
+                ServiceActions.openService(data?.id!!, requireContext())
             }
         })
 
@@ -207,7 +207,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
             .setIndicatorHeight(DensityUtils.dpToPx(context, 4.0f))
             .setIndicatorSelectedWidth(DensityUtils.dpToPx(context, 8.0f))
             .setIndicatorRadius(4)
-            .setDelayTime(5000L)
+            .setLoopTime(5000L)
             .setScrollTime(800)
             .setBannerRound(18.0f)
             .setIndicatorSpace(DensityUtils.dpToPx(context, 4.0f))
@@ -303,7 +303,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
     override fun initView() {
     }
 
-    override fun stopRefresh() {
+    override fun showLoadComplete() {
         if (swipRefresh.isRefreshing) {
             swipRefresh.finishRefresh()
             swipRefresh.finishLoadMore()
@@ -317,7 +317,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
                 if (AppPrefs.Builds().isLogin()) {
                     if (!AppPrefs.Builds().isAuth()) {
                         tvAddrss.isCanClick = true
-                        ServiceActions.showRealNameDialog(context)
+                        ServiceActions.showRealNameDialog(requireContext())
                         return
                     }
                     when (tvAddrss.text.toString()) {
@@ -341,7 +341,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun setComName(entity: ComListEntity) {
         tvAddrss.text = entity.com_name
-        tvAddrss.setDrawableLeft(context,
+        tvAddrss.setDrawableLeft(requireContext(),
             R.drawable.img_map_icon
         )
     }
@@ -349,7 +349,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun setComName(entity: HouseEntity) {
         tvAddrss.text = entity.comName
-        tvAddrss.setDrawableLeft(context,
+        tvAddrss.setDrawableLeft(requireContext(),
             R.drawable.img_map_icon
         )
     }
@@ -357,7 +357,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == addressRequestCode && resultCode == Activity.RESULT_OK) {
             tvAddrss.text = data?.getStringExtra("comName")
-            tvAddrss.setDrawableLeft(context,
+            tvAddrss.setDrawableLeft(requireContext(),
                 R.drawable.img_map_icon
             )
             loadData()
@@ -387,7 +387,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
         } else {
             tvAddrss.visibility = View.VISIBLE
             tvAddrss.text = msg.comName
-            tvAddrss.setDrawableLeft(context,
+            tvAddrss.setDrawableLeft(requireContext(),
                 R.drawable.img_map_icon
             )
 
@@ -412,7 +412,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
             Manifest.permission.READ_EXTERNAL_STORAGE
         ).subscribe { aBoolean ->
             if (aBoolean) {
-                UpdateDialog.showUpdateDialog(
+                UpdateDialog.INSTANCE.showUpdateDialog(
                     context,
                     msg.version,
                     if (msg.remark == null || msg.remark.isEmpty()) {
@@ -486,7 +486,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
         }
     }
 
-    override fun showPropertyNoticeError(str: String) {
+    override fun showUpdateError(str: String) {
         productAdapter?.getHeadView()!!.findViewById<LinearLayout>(R.id.conNotice).visibility =
             View.GONE
     }
@@ -566,18 +566,18 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
         if (AppPrefs.Builds().isLogin()) {
             if (AppPrefs.Builds().loadComName() != null && AppPrefs.Builds().loadComName()!!.isNotEmpty()) {
                 tvAddrss.text = AppPrefs.Builds().loadComName()
-                tvAddrss.setDrawableLeft(context,
+                tvAddrss.setDrawableLeft(requireContext(),
                     R.drawable.img_map_icon
                 )
             } else {
                 tvAddrss.text = "请绑定小区"
-                tvAddrss.cleanDrawableLeft(context)
+                tvAddrss.cleanDrawableLeft(requireContext())
                 setNoticeVisible(false)
             }
         } else {
             setNoticeVisible(false)
             tvAddrss.text = "请登录"
-            tvAddrss.cleanDrawableLeft(context)
+            tvAddrss.cleanDrawableLeft(requireContext())
         }
 
         super.onResume()

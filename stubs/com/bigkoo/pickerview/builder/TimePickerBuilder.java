@@ -101,4 +101,20 @@ public class TimePickerBuilder {
         this.centerLabel = centerLabel;
         return this;
     }
+
+    // The same setters under their library names, as the Kotlin callers inside an apply { } call them.
+
+    public TimePickerBuilder setCancelText(String text) { return a(text); }
+
+    public TimePickerBuilder setCancelColor(int color) { return a(color); }
+
+    public TimePickerBuilder setSubmitText(String text) { return b(text); }
+
+    public TimePickerBuilder setSubmitColor(int color) { return b(color); }
+
+    public TimePickerBuilder setTitleText(String text) { return c(text); }
+
+    public TimePickerBuilder isCyclic(boolean cyclic) { return a(cyclic); }
+
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) { return b(centerLabel); }
 }

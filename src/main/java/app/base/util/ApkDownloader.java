@@ -43,10 +43,10 @@ public final class ApkDownloader {
     }
 
     public final void download(Context context, String downloadPath, Function2<? super Boolean, ? super Integer, Unit> downIng) {
-        Logger.INSTANCE.log("下载链接=", downloadPath);
+        LogUtils.INSTANCE.log("下载链接=", downloadPath);
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(client);
-        builder.baseUrl(AppConfig.INSTANCE.getBaseUrl());
+        builder.baseUrl(AppUrls.getBaseUrl());
         builder.addConverterFactory(l.v.a.a.b());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
@@ -97,7 +97,7 @@ public final class ApkDownloader {
             inputStream = response.byteStream();
             // 文件大小(long类型)
             long total = response.contentLength();
-            Logger.INSTANCE.log("文件大小=", total + "KB");
+            LogUtils.INSTANCE.log("文件大小=", total + "KB");
             long current = 0;
             // 文件存放路径
             if (inputStream != null) {
@@ -119,7 +119,7 @@ public final class ApkDownloader {
                     current += byteIndex;
                     int progress = (int) (1.0f * current / total * 100);
                     downIng.invoke(true, progress);
-                    Logger.INSTANCE.log("APK下载进度", progress + "%");
+                    LogUtils.INSTANCE.log("APK下载进度", progress + "%");
                 }
             }
             if (outputStream != null) {
@@ -129,11 +129,11 @@ public final class ApkDownloader {
                 outputStream.close();
             }
             // 下载完成后，安装app
-            Logger.INSTANCE.log("APK=", "下载完成");
+            LogUtils.INSTANCE.log("APK=", "下载完成");
             installApk(context);
         } catch (Exception e) {
             downIng.invoke(false, 0);
-            Logger.INSTANCE.log("Apk下载", "异常" + e.getMessage());
+            LogUtils.INSTANCE.log("Apk下载", "异常" + e.getMessage());
         } finally {
             try {
                 if (inputStream != null && inputStream != null){

@@ -22,13 +22,13 @@ public final class DownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Logger.INSTANCE.log("下载错误", "错误信息=" + t.getMessage());
+        LogUtils.INSTANCE.log("下载错误", "错误信息=" + t.getMessage());
         downIng.invoke(false, 0);
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        Logger.INSTANCE.log("下载开始", "onResponse");
+        LogUtils.INSTANCE.log("下载开始", "onResponse");
         if (response.body() == null){
             downIng.invoke(false, 0);
             return;

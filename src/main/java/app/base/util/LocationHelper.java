@@ -19,7 +19,7 @@ public final class LocationHelper {
             Intrinsics.checkParameterIsNotNull(getAddress, "getAddress");
             LocationCallback callback = new LocationCallback(getAddress);
             AMapLocationListener mLo = new LocationListenerAdapter(callback);
-            AMapLocationClient mLocationClient = new AMapLocationClient(ApplicationHolder.Companion.getApplication());
+            AMapLocationClient mLocationClient = new AMapLocationClient(ApplicationHolder.Companion.getApplicationOrInit());
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
             option.setOnceLocation(true);

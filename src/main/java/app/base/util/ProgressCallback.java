@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProgressCallback extends Lambda implements Function2<Boolean, Integer, Unit> {
+public final class ProgressCallback extends Lambda<Unit> implements Function2<Boolean, Integer, Unit> {
     public static final ProgressCallback INSTANCE = new ProgressCallback();
 
     public final void sendProgress(boolean status, int progress) {

@@ -42,6 +42,7 @@ public final class UpdateDialog {
     public static View verticalBar;
 
     public static final UpdateDialog INSTANCE = new UpdateDialog();
+    public static final UpdateDialog instance = INSTANCE;
 
     public static final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override

@@ -30,7 +30,7 @@ class CustomerAdapter(context: Context, msg: ArrayList<CustomerEntity>) :
 
     interface CustomerActionListener {
         fun onEditClick(relationId: Int)
-        fun onRemoveClick(relationId: String?)
+        fun onRemoveClick(relationId: String)
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
@@ -77,10 +77,10 @@ class CustomerAdapter(context: Context, msg: ArrayList<CustomerEntity>) :
             conMember.layoutParams = parames
         }
         holder.getTextView(ViewIds.imgEdit).setOnClickListener {
-            listener?.onEditClick(getData()[position].getRelationId())
+            listener?.onEditClick(getData()[position].relationId)
         }
         holder.getTextView(ViewIds.tvRemove).setOnClickListener {
-            listener?.onRemoveClick("${getData()[position].getRelationId()}")
+            listener?.onRemoveClick("${getData()[position].relationId}")
         }
         val tvUserName = holder.getTextView(ViewIds.tvUserName)
         if (getData()[position].relation == null || getData()[position].relation.isEmpty()) {

@@ -60,7 +60,7 @@ public final class DoorPresenter
   public void loadHomeCity(String customerId)
   {
     f_2.b(customerId, "customerId");
-    addDisposable(model.requestHomeCity(customerId, new ModelCallback<BaseHttpEntity<HomeCityEntity>>()
+    addDisposable(model.fetchHomeCity(customerId, new ModelCallback<BaseHttpEntity<HomeCityEntity>>()
     {
       @Override
       public void onError(String str)

@@ -29,7 +29,7 @@ class HomePresenter(mView: HomeView) : BasePresenter<HomeView>(mView) {
 
             override fun onError(str: String) {
                 super.onError(str)
-                view?.showBannerError(str)
+                view?.showUpdateError(str)
             }
 
         })
@@ -47,7 +47,7 @@ class HomePresenter(mView: HomeView) : BasePresenter<HomeView>(mView) {
             override fun onError(str: String) {
                 super.onError(str)
                 LogUtils.instance.logError("首页Banner请求失败", str)
-                view?.showBannerFailed()
+                view?.showEmptyList()
             }
         })
         addDisposable(mGetBanner)
@@ -70,7 +70,7 @@ class HomePresenter(mView: HomeView) : BasePresenter<HomeView>(mView) {
     }
 
     fun loadDefaultHouse(communityId: String) {
-        val mGetBanner = repository.requestDefaultHouse(communityId, object :
+        val mGetBanner = repository.fetchHomeCity(communityId, object :
             ModelCallback<BaseHttpEntity<HomeCityEntity>>() {
 
             override fun onSuccess(t: BaseHttpEntity<HomeCityEntity>) {
@@ -135,7 +135,7 @@ class HomePresenter(mView: HomeView) : BasePresenter<HomeView>(mView) {
             }
 
             override fun onError(str: String) {
-                view?.showUpdateError(str)
+                view?.showBannerError(str)
                 super.onError(str)
             }
         })

@@ -62,7 +62,8 @@ public abstract class BaseFragment extends Fragment {
    /**
     置空view
     */
-   public abstract void releaseView();
+   public void releaseView() {
+   }
 
    @Override
    public void onDestroyView() {

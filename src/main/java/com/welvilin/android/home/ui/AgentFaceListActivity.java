@@ -169,7 +169,6 @@ public final class AgentFaceListActivity extends BaseMvpActivity<CustomerListVie
         customerListPresenter.loadCustomers(String.valueOf(i));
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

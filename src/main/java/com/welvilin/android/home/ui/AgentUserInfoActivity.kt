@@ -9,10 +9,10 @@ import android.text.method.DigitsKeyListener
 import android.view.View
 import app.mvp.base.BasePresenter
 import app.base.ui.BaseMvpActivity
-import app.shared.android.common.picker.PickerUtils
+import app.popup.PickerUtils
 import app.base.util.AppManager
 import app.base.util.AppPrefs
-import app.shared.android.common.util.FileProviderHelper
+import app.base.util.ServiceActions
 import app.base.util.ImageLoaderImpl
 import app.base.util.ImageUtils
 import app.base.util.getCertificateTypes
@@ -204,8 +204,8 @@ class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.On
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.tv_card_type -> {// 卡类型点击事件
-                hideKeyboard()
-                PickerUtils.showPicker(this@AgentUserInfoActivity, getCertificateTypes())
+                ServiceActions.hideKeyboard(this)
+                PickerUtils.instance.showPicker(this@AgentUserInfoActivity, getCertificateTypes())
                 { value ->
                     addAgentEntity.cardType = value.toCertificateCode()
                     if (value == "身份证号") {
@@ -243,7 +243,7 @@ class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.On
                     val selection = d.s.a.a.a(this@AgentUserInfoActivity).a(d.s.a.b_2.b())
                     selection.b(true)
                     selection.a(true)
-                    selection.a(d.s.a.n.a.b_2(true, FileProviderHelper.getAuthority()))
+                    selection.a(d.s.a.n.a.b_2(true, ServiceActions.getFileProviderAuthority()))
                     selection.b(1)
                     selection.c(-1)
                     selection.a(0.85f)

@@ -22,7 +22,7 @@ import app.base.adapter.HeaderFooterAdapter;
 import app.base.adapter.OnItemClickListener;
 import app.mvp.base.BasePresenter;
 import app.base.ui.BaseMvpActivity;
-import app.core.module.common.listener.DoorOperationListener;
+import app.core.modules.common.listener.DoorOperationListener;
 import app.base.util.AppPrefs;
 import app.base.util.LogUtils;
 import app.base.util.ServiceActions;
@@ -125,7 +125,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
     public final void setListeners() {
         ((NoMessageView) this.findView(ViewIds.conNoDoor)).setOnClickLisenter(new NoMessageView.OnNoMessageClickListener() {
             @Override
-            public void onViewClick() {
+            public void onNoMessageClick() {
                 HomeMyHouseActivity.this.openAddDoor();
             }
         });
@@ -174,7 +174,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
         DoorListAdapter actionAdapter = this.doorAdapter;
         actionAdapter.setActionListener((DoorOperationListener) (new DoorOperationListener() {
             @Override
-            public void onAddFace(int position) {
+            public void onAddFaceClick(int position) {
                 LoginEntity loginInfo = AppPrefs.Companion.builds().getLoginInfo();
                 if (loginInfo != null) {
                     LoginEntity entity = loginInfo;
@@ -190,7 +190,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
             }
 
             @Override
-            public void onDelete(final int position) {
+            public void onDeleteClick(final int position) {
                 UpdateDialog.instance.showMessageDialog(HomeMyHouseActivity.this, "提示", "确定删除该门禁信息吗？", "取消", "确定", new StatusListener() {
                     @Override
                     public void onSuccess(String msg) {
@@ -206,7 +206,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
             }
 
             @Override
-            public void onEdit(int position) {
+            public void onEditClick(int position) {
                 int houseId = ((HouseEntity) HomeMyHouseActivity.getDoorAdapter(HomeMyHouseActivity.this).getData().get(position)).getId();
                 CharSequence faceUrl = ((HouseEntity) HomeMyHouseActivity.getDoorAdapter(HomeMyHouseActivity.this).getData().get(position)).getFaceUrl();
                 int noFaceUrl = faceUrl != null && faceUrl.length() != 0 ? 0 : 1;
@@ -278,7 +278,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
             refreshLayout.setRefreshing(false);
         }
 
-        LogUtils.instance.log("刷新数据--+++++");
+        LogUtils.instance.logErrorDefaultTag("刷新数据--+++++");
         if (msg.size() > 0) {
             boolean isSuc = false;
 

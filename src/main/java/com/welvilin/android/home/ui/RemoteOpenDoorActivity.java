@@ -483,7 +483,6 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
 
     public HashMap _$_findViewCache;
 
-    @Override
     public View findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();

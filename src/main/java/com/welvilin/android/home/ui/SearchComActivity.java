@@ -162,7 +162,7 @@ public final class SearchComActivity extends BaseMvpActivity<NearbyComView> impl
                     intent.putExtra("comName", String.valueOf(entity != null ? entity.getCommunityName() : null));
                     intent.putExtra("comId", String.valueOf(entity != null ? entity.getId() : null));
                     setResult(SelectComActivity.RESULT_OK, intent);
-                    AppManager.ActivityManager.getInstance().finishActivities(SelectComActivity.class);
+                    AppManager.getInstance().finishActivities(SelectComActivity.class);
                     UpdateState eventBusControl = new UpdateState();
                     eventBusControl.setForced(true);
                     eventBusControl.setContent(String.valueOf(entity != null ? entity.getCommunityName() : null));
@@ -187,7 +187,7 @@ public final class SearchComActivity extends BaseMvpActivity<NearbyComView> impl
                     intent.putExtra("comName", String.valueOf(testCom != null ? testCom.getComName() : null));
                     intent.putExtra("comId", String.valueOf(testCom != null ? testCom.getComId() : null));
                     setResult(SelectComActivity.RESULT_OK, intent);
-                    AppManager.ActivityManager.getInstance().finishActivities(SelectComActivity.class);
+                    AppManager.getInstance().finishActivities(SelectComActivity.class);
                     UpdateState eventBusControl = new UpdateState();
                     eventBusControl.setForced(true);
                     eventBusControl.setContent(String.valueOf(testCom != null ? testCom.getComName() : null));

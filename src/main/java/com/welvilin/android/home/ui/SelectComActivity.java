@@ -65,7 +65,7 @@ public final class SelectComActivity extends BaseMvpActivity<NearbyListView> imp
         ((android.widget.TextView) findView(R.id.tvRelocate)).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                LocationHelper.companion.startLocation(new Function1<String, Unit>() {
+                LocationHelper.companion.requestLocation(new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String it) {
                         mPresenter.loadNearbyComsByLocation(AppPrefs.Companion.getInstance().getDoubleOne(0.0), AppPrefs.Companion.getInstance().getDoubleTwo(0.0));

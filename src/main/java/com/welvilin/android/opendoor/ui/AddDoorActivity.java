@@ -33,7 +33,7 @@ import app.mvp.base.BasePresenter;
 import app.base.ui.BaseMvpActivity;
 import app.base.util.AppPrefs;
 import app.base.util.AppUrls;
-import app.base.util.ComInfoEvent;
+import app.base.util.UpdateState;
 import app.base.util.CommonUtilsKt;
 import app.base.util.ImageLoaderImpl;
 import app.base.util.ImageUtils;
@@ -84,11 +84,11 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
     public final Calendar endCalendar = Calendar.getInstance();
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void getComMsg(ComInfoEvent msg) {
-        if (msg.isValid()) {
-            comId = msg.getComId();
+    public final void getComMsg(UpdateState msg) {
+        if (msg.isForced()) {
+            comId = msg.getVersion();
             TextView textView = (TextView) findView(R.id.tvVillName);
-            textView.setText(msg.getComName());
+            textView.setText(msg.getContent());
             TextView textView2 = (TextView) findView(R.id.tvVillNumber);
             textView2.setText("");
             TextView textView3 = (TextView) findView(R.id.tvVillUnit);
@@ -198,7 +198,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
         UserInfoEntity userInfo = AppPrefs.Companion.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading("加载中...");
-            this.mPresenter.loadFaceImage(String.valueOf(userInfo.getCustomerId()));
+            this.mPresenter.uploadImage(String.valueOf(userInfo.getCustomerId()));
         }
     }
 
@@ -321,7 +321,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
             LogUtils.INSTANCE.debug("租户", "villageName=" + villageName + "--villageNum=" + villageNum + "--startTime=" + startTime + "--endTime=" + endTime + "--housNum=" + housNum + "--hasUserImg=" + hasUserImg + "--isDoctrine=" + isDoctrine);
             boolean canSubmit = villageName && villageNum && housNum && startTime && endTime && hasUserImg && isDoctrine;
             Button button = (Button) findView(R.id.btSubmit);
-            CommonUtilsKt.setButtonEnabled(button, canSubmit);
+            CommonUtilsKt.setCanClick(button, canSubmit);
             if (canSubmit) {
                 ((Button) findView(R.id.btSubmit)).setBackgroundResource(R.drawable.shape_agree_bg);
             } else {
@@ -331,7 +331,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
             LogUtils.INSTANCE.debug("非租户", "villageName=" + villageName + "--villageNum=" + villageNum + "--housNum=" + housNum + "--hasUserImg=" + hasUserImg + "--isDoctrine=" + isDoctrine);
             boolean canSubmit = villageName && villageNum && housNum && hasUserImg && isDoctrine;
             Button button = (Button) findView(R.id.btSubmit);
-            CommonUtilsKt.setButtonEnabled(button, canSubmit);
+            CommonUtilsKt.setCanClick(button, canSubmit);
             if (canSubmit) {
                 ((Button) findView(R.id.btSubmit)).setBackgroundResource(R.drawable.shape_agree_bg);
             } else {
@@ -370,7 +370,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
         this.canSelectPhoto = false;
         if (isEdit) {
             showLoading("加载中...");
-            this.mPresenter.loadHouseDetail(houseId);
+            this.mPresenter.loadHouse(houseId);
         }
     }
 
@@ -382,7 +382,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
         this.canSelectPhoto = true;
         if (isEdit) {
             showLoading("加载中...");
-            this.mPresenter.loadHouseDetail(houseId);
+            this.mPresenter.loadHouse(houseId);
         }
     }
 
@@ -403,7 +403,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
     @Override
     public void hideProgress() {
         Button button = (Button) findView(R.id.btSubmit);
-        CommonUtilsKt.setButtonEnabled(button, true);
+        CommonUtilsKt.setCanClick(button, true);
         hideLoading();
         ToastUtils.showShort(this.isEdit ? "更新成功" : "添加成功", new Object[0]);
         finish();
@@ -412,7 +412,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
     @Override
     public void showError(String str) {
         Button button = (Button) findView(R.id.btSubmit);
-        CommonUtilsKt.setButtonEnabled(button, true);
+        CommonUtilsKt.setCanClick(button, true);
         hideLoading();
         ToastUtils.showShort(str, new Object[0]);
     }
@@ -498,7 +498,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
             if (imageView.getVisibility() == 0 || !this.canSelectPhoto) {
                 return;
             }
-            CommonUtilsKt.requestPhotoPermissions(this, new PhotoPermissionCallback());
+            CommonUtilsKt.requestStoragePermissions(this, new PhotoPermissionCallback());
         } else if (num != null && num.intValue() == R.id.imCancelPhoto) {
             ImageView imageView2 = (ImageView) findView(R.id.imCancelPhoto);
             imageView2.setVisibility(8);
@@ -542,17 +542,17 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
                 hashMap.put("endTime", obj2.replace("年", "-").replace("月", "-").replace("日", ""));
             }
             Button button = (Button) findView(R.id.btSubmit);
-            CommonUtilsKt.setButtonEnabled(button, false);
+            CommonUtilsKt.setCanClick(button, false);
             if (!this.faceImage.contains("http")) {
                 hashMap.put("faceBase64", this.faceImage);
             }
             if (this.isEdit) {
                 showLoading("更新中...");
                 hashMap.put("id", String.valueOf(this.houseId));
-                this.mPresenter.updateHouse(hashMap);
+                this.mPresenter.editCustomer(hashMap);
             } else {
                 showLoading("添加中...");
-                this.mPresenter.addHouse(hashMap);
+                this.mPresenter.removeCustomer(hashMap);
             }
         }
     }

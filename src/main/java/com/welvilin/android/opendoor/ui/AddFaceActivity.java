@@ -209,12 +209,12 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
     }
 
     @Override
-    public void loadData() {
+    public void initView() {
         UserInfoEntity userInfo = AppPrefs.Companion.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading("加载中...");
             FacePresenter facePresenter = this.mPresenter;
-            facePresenter.loadFace(String.valueOf(userInfo.getCustomerId()));
+            facePresenter.uploadImage(String.valueOf(userInfo.getCustomerId()));
         }
     }
 

@@ -16,9 +16,10 @@ import app.base.ui.BaseMvpActivity
 import app.mvp.base.BasePresenter
 import com.welvilin.android.commonmodule.entity.AgencyEntity
 import com.welvilin.android.commonmodule.entity.EntryUserInfo
-import com.welvilin.android.commonmodule.picker.PickerUtils
+import app.popup.PickerUtils
 import app.base.util.AppPrefs
-import app.base.util.CommonUtils
+import app.base.util.CommonUtilsKt
+import app.base.util.ServiceActions
 import app.base.util.ImageUtils
 import app.base.util.LogUtils
 import com.welvilin.android.opendoor.R
@@ -109,8 +110,8 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
     }
 
     override fun initView() {
-        startCalendar[CommonUtils.getStartYear(), 0] = 1
-        endCalendar[CommonUtils.getEndYear(), 11] = 31
+        startCalendar[CommonUtilsKt.getShortDuration(), 0] = 1
+        endCalendar[CommonUtilsKt.getLongDuration(), 11] = 31
         if (isEdit) {
             /*编辑状态获取信息*/
             showLoading("加载中...")
@@ -139,7 +140,7 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
         val isStartTime = tvStartTime.text.toString().isNotEmpty()
         val isEndTime = tvEndTime.text.toString().isNotEmpty()
         if (isTenant) {
-            LogUtils.logError("数据+===","realName=${isRealName}--cardId=${isCardNo}--startTime=${isStartTime}--endTime=${isEndTime}")
+            LogUtils.instance.logError("数据+===","realName=${isRealName}--cardId=${isCardNo}--startTime=${isStartTime}--endTime=${isEndTime}")
             if (isRealName && isCardNo && isStartTime && isEndTime) {
                 btSubmit.isClickable = true
                 btSubmit.setBackgroundResource(R.drawable.shape_agree_bg)
@@ -173,9 +174,9 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
         when (view?.id) {
             R.id.conType -> {
                 /*选择证件类型*/
-                hideSoftKeyboard()
-                PickerUtils.showOptionPicker(this, CommonUtils.getCardNames()) {
-                    cardType = CommonUtils.getCardTypeByName(it)
+                ServiceActions.hideKeyboard(this)
+                PickerUtils.instance.showPicker(this, CommonUtilsKt.getCertificateTypes()) {
+                    cardType = CommonUtilsKt.toCertificateCode(it)
                     tvCardType.text = it
                     tvCardId.setSText(it)
                     val isCard = it == "身份证号"
@@ -204,8 +205,8 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                 }
                 if (editRealName.text.isNotEmpty() && editRealName.text.length >= 2) {
                     if (relCd == 3) {
-                        val startTime = CommonUtils.dateToTimestamp(tvStartTime.text.toString().replace("日", ""))
-                        val endTime = CommonUtils.dateToTimestamp(tvEndTime.text.toString().replace("日", ""))
+                        val startTime = CommonUtilsKt.toMillis(tvStartTime.text.toString().replace("日", ""))
+                        val endTime = CommonUtilsKt.toMillis(tvEndTime.text.toString().replace("日", ""))
                         if (startTime > endTime) {
                             ToastUtils.showShort("租约结束时间必须大于开始时间")
                             return
@@ -241,7 +242,7 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                     }
                     /*全部检验完毕跳转到下一页*/
                     val buildUserInfo = buildEntryUserInfo()
-                    EntryInfoActivity.atc(this, buildUserInfo)
+                    EntryInfoActivity.start(this, buildUserInfo)
                 } else {
                     ToastUtils.showShort("请输入正确的姓名")
                 }
@@ -273,12 +274,12 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                     isCyclic(false)
                     //开始时间
                     setDate(
-                        CommonUtils.getNowCalendar()
+                        CommonUtilsKt.getTodayCalendar()
                     )
                     setLabel("年", "月", "日", "时", "分", "秒")
                     isCenterLabel(true)
                     setRangDate(
-                        CommonUtils.getNowCalendar(),
+                        CommonUtilsKt.getTodayCalendar(),
                         endCalendar
                     )/*设置区域*/
                 }.build()
@@ -286,8 +287,8 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
             }
             R.id.conStartTime -> {
                 /*选择开始时间*/
-                startCalendar[CommonUtils.getStartYear(), 0] = 1
-                endCalendar[CommonUtils.getEndYear(), 11] = 31
+                startCalendar[CommonUtilsKt.getShortDuration(), 0] = 1
+                endCalendar[CommonUtilsKt.getLongDuration(), 11] = 31
                 var pvTime: TimePickerView? = null
                 // 时间选择器
                 pvTime = TimePickerBuilder(
@@ -313,7 +314,7 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                     isCyclic(false)
                     //开始时间
                     setDate(
-                        CommonUtils.getNowCalendar()
+                        CommonUtilsKt.getTodayCalendar()
                     )
                     setLabel("年", "月", "日", "时", "分", "秒")
                     isCenterLabel(true)
@@ -341,7 +342,7 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
     }
 
     private fun fillForm(entity: AgencyEntity) {
-        if (CommonUtils.getCardName(entity.cardType) == "身份证号") {
+        if (CommonUtilsKt.toCertificateName(entity.cardType) == "身份证号") {
             tvCardNo.filters = arrayOf(InputFilter.LengthFilter(18))
             val msg = resources.getString(R.string.digits_id_card)
             if (msg.isNotEmpty()) {
@@ -392,8 +393,8 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
             editRealName.setText(it)
         }
         cardType = entity.cardType
-        tvCardType.text = CommonUtils.getCardName(entity.cardType)
-        tvCardId.setSText(CommonUtils.getCardName(entity.cardType))
+        tvCardType.text = CommonUtilsKt.toCertificateName(entity.cardType)
+        tvCardId.setSText(CommonUtilsKt.toCertificateName(entity.cardType))
         tvCardNo.setText(entity.card)
         tvPhone.setText(entity.phone)
         if (isEdit) {
@@ -407,8 +408,8 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
     override fun showAgencyNames(msg: ArrayList<String>) {
         dismissLoading()
 
-        hideSoftKeyboard()
-        PickerUtils.showOptionPicker(this, msg) {
+        ServiceActions.hideKeyboard(this)
+        PickerUtils.instance.showPicker(this, msg) {
             tvRelation.text = it
             conOther.visibility = if (it == "其他") View.VISIBLE else View.GONE
             updateSubmitButton()
@@ -428,7 +429,7 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
     private var currentEntity: AgencyEntity? = null
     private fun buildEntryUserInfo(): EntryUserInfo {
         val userMsg = EntryUserInfo()
-        userMsg.eidt = isEdit
+        userMsg.isEidt = isEdit
         if (isEdit) {
             if (tvCardNo.text.toString() != currentEntity?.card) {
                 userMsg.card = tvCardNo.text.toString()

@@ -77,7 +77,7 @@ public final class ComInfoActivity extends BaseMvpActivity<BuildingView> impleme
     RecyclerView rvH = (RecyclerView) findView(ViewIds.recycler_info);
     rvH.setAdapter(adapter);
     if (adapter != null) {
-      adapter.setOnItemClickListener(new OnItemClickListener() {
+      adapter.setOnClickItemListener(new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
           if ("楼号".equals(type)) {

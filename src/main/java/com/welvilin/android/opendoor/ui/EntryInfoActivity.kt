@@ -39,7 +39,7 @@ import app.estate.CustomerPresenter2
 class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
 
     override fun createPresenter(): BasePresenter<FormView> = CustomerPresenter2(this).also { mPresenter = it }
-    override val layoutId: Int get() = CustomerLayoutRes.activity_entry_info
+    override fun getLayoutId(): Int = CustomerLayoutRes.activity_entry_info
     override fun needEventBus(): Boolean = true
 
     @Autowired(name = "isEntryInfo")
@@ -160,7 +160,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
                         .choose(MimeType.ofImage())
                         .countable(true)
                         .capture(true)
-                        .captureStrategy(CaptureStrategy(true, ServiceActions.fileProviderAuthority))
+                        .captureStrategy(CaptureStrategy(true, ServiceActions.getFileProviderAuthority()))
                         .maxSelectable(1)
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)
@@ -254,8 +254,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
     override fun setSubmitEnabled(enabled: Boolean) {
         findViewById<TextView>(ViewIds.btFunOne).setCanClick(true)
         if (!enabled) {
-            prepareDialog()
-            UpdateDialog.getInstance().showMessageDialog(
+            UpdateDialog.INSTANCE.showMessageDialog(
                 this,
                 "提示",
                 "代办数量达上限，需提交物业审核，审核进度请咨询物业",
@@ -298,7 +297,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
         ToastUtils.showShort(str)
     }
 
-    override fun showWarningText(str: String) {
+    override fun showFormImageUrl(str: String) {
         dismissLoading()
         ToastUtils.showShort(str)
     }

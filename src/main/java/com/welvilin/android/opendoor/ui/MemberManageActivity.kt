@@ -89,7 +89,7 @@ class MemberManageActivity : BaseMvpActivity<CustomerView>(), CustomerView {
         }
         val noMember = findViewById<NoMessageView>(R.id.noMember)
         noMember.setOnClickLisenter(object : NoMessageView.OnNoMessageClickListener {
-            override fun onClick() {
+            override fun onNoMessageClick() {
                 getContext()
                 AgencyActivity.start(this@MemberManageActivity,
                     findViewById<TextView>(R.id.tvHousN).text.toString(),
@@ -107,10 +107,10 @@ class MemberManageActivity : BaseMvpActivity<CustomerView>(), CustomerView {
 
             override fun onRemoveClick(id: String) {
                 getContext()
-                UpdateDialog
+                UpdateDialog.INSTANCE
                     .showMessageDialog(this@MemberManageActivity, "提示", "确定删除？", "取消", "确定", object : StatusListener {
                         override fun onSuccess(msg: String) {
-                            UpdateDialog.dismiss()
+                            UpdateDialog.INSTANCE.dismiss()
                             showLoading("删除中...")
                             var user = AppPrefs.getInstance().userInfo
                             mPresenter.bindRelations(user?.customerId.toString(),house?.estateId.toString(),id)

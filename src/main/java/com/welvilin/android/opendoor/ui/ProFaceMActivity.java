@@ -74,7 +74,7 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
     setTitleText("本人照片采集");
     setBackVisible(true);
     showLoading("加载中");
-    presenter39.loadFaceImage(faceId);
+    presenter39.loadImage(faceId);
     bindClickListeners();
   }
 
@@ -110,7 +110,7 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
             }
 
             requestMap.put("id", String.valueOf(this.faceId));
-            this.presenter39.submitFace(requestMap);
+            this.presenter39.saveImage(requestMap);
           }
         }
 

@@ -1,0 +1,35 @@
+package app.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.gongwen.marqueen.MarqueeFactory;
+import com.welvilin.android.commonmodule.entity.PropertyNoticeEntity;
+
+import java.util.List;
+
+/**
+ * 首页物业公告跑马灯：每条公告一行标题
+ */
+public final class PropertyNoticeTextAdapter extends MarqueeFactory<TextView, PropertyNoticeEntity> {
+
+    public PropertyNoticeTextAdapter(Context context) {
+        super(context);
+    }
+
+    public final void createView(List<PropertyNoticeEntity> datas) {
+        setData(datas);
+    }
+
+    @Override
+    protected TextView generateMarqueeItemView(PropertyNoticeEntity data) {
+        TextView textView = new TextView(mContext);
+        textView.setSingleLine(true);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
+        textView.setText(data.getTitle());
+        return textView;
+    }
+}
