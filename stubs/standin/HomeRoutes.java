@@ -1,10 +1,358 @@
-// Stand-in server (see StandInServer): the home and service tabs, houses, doors, visitors and life services.
+// Stand-in server (see StandInServer): the home and service tabs, houses, doors, faces, communities and life services.
 package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 final class HomeRoutes {
     private HomeRoutes() {
     }
 
     static void register(StandInServer server) {
+        // 首页
+        server.route("/advertisement/index", call -> server.data.get("banners"));
+        server.route("/serviceInformation/selectService", call -> server.data.get("services"));
+        server.route("/serviceInformation/selectServiceList", call -> {
+            if ("1".equals(call.param("isLogin"))) {
+                call.customer();
+            }
+            JsonArray commercial = server.data.getAsJsonArray("commercialServices");
+            JsonArray staffOnly = server.data.getAsJsonArray("propertyServices");
+            boolean staff = "2".equals(call.param("status"));
+            JsonArray basic = new JsonArray();
+            JsonArray business = new JsonArray();
+            for (JsonElement e : server.data.getAsJsonArray("services")) {
+                JsonElement id = e.getAsJsonObject().get("id");
+                if (commercial.contains(id)) {
+                    business.add(e);
+                } else if (staff || !staffOnly.contains(id)) {
+                    basic.add(e);
+                }
+            }
+            JsonObject all = new JsonObject();
+            all.addProperty("serviceInfoName", "社区服务");
+            all.add("basicServices", basic);
+            all.add("commercialService", business);
+            return all;
+        });
+        server.route("/customer/getNotice", call -> where(server.data.getAsJsonArray("notices"), "communityId", call.param("cId")));
+        server.route("/question/list", call -> server.data.get("questions"));
+        server.route("/home/productList", call -> {
+            JsonArray all = server.data.getAsJsonArray("homeProducts");
+            int size = intParam(call, "pageSize", 10);
+            int page = Math.max(1, intParam(call, "page", 1));
+            JsonArray part = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                part.add(all.get(i));
+            }
+            return part;
+        });
+        server.route("/version/get", call -> {
+            JsonObject latest = server.data.getAsJsonObject("version");
+            if (latest.get("version").getAsString().equals(call.param("version"))) {
+                throw new StandInServer.Refusal("1", "已是最新版本");
+            }
+            return latest;
+        });
+
+        // 小区、楼栋、单元
+        server.route("/property/nearby", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : server.data.getAsJsonArray("communities")) {
+                list.add(nearby(e.getAsJsonObject()));
+            }
+            return list;
+        });
+        server.route("/property/search", call -> {
+            String word = call.param("communityName") == null ? "" : call.param("communityName");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : server.data.getAsJsonArray("communities")) {
+                if (e.getAsJsonObject().get("comName").getAsString().contains(word)) {
+                    list.add(nearby(e.getAsJsonObject()));
+                }
+            }
+            return list;
+        });
+        server.route("/property/getCommunityList", call -> {
+            Map<String, JsonArray> byLetter = new LinkedHashMap<>();
+            for (JsonElement e : server.data.getAsJsonArray("communities")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject com = new JsonObject();
+                com.add("comId", c.get("id"));
+                com.add("comName", c.get("comName"));
+                byLetter.computeIfAbsent(c.get("firstLetter").getAsString(), k -> new JsonArray()).add(com);
+            }
+            return byLetter;
+        });
+        server.route("/property/buildingList", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement b : community(server, call.param("communityId")).getAsJsonArray("buildings")) {
+                JsonObject building = new JsonObject();
+                building.add("buildingNum", b.getAsJsonObject().get("buildingNum"));
+                list.add(building);
+            }
+            return list;
+        });
+        server.route("/property/unitList", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement b : community(server, call.param("communityId")).getAsJsonArray("buildings")) {
+                if (b.getAsJsonObject().get("buildingNum").getAsString().equals(call.param("buildingNum"))) {
+                    for (JsonElement u : b.getAsJsonObject().getAsJsonArray("units")) {
+                        JsonObject unit = new JsonObject();
+                        unit.add("unitNum", u);
+                        list.add(unit);
+                    }
+                }
+            }
+            return list;
+        });
+
+        // 我的房屋
+        server.route("/customerHouse/listById", call -> where(server.data.getAsJsonArray("houses"), "customerId", customerId(call)));
+        server.route("/customerHouse/delete", call -> {
+            JsonObject house = house(server, call, call.param("id"));
+            server.data.getAsJsonArray("houses").remove(house);
+            return null;
+        });
+        server.route("/customerHouse/entry", call -> {
+            JsonObject customer = call.customer();
+            JsonObject c = community(server, call.param("comId"));
+            JsonObject house = new JsonObject();
+            int id = nextId(server.data.getAsJsonArray("houses"), "id");
+            house.add("customerId", customer.get("customerId"));
+            house.addProperty("id", id);
+            house.addProperty("estateId", 100 + id);
+            house.add("communityId", c.get("id"));
+            house.add("comName", c.get("comName"));
+            house.addProperty("isDefault", 0);
+            house.addProperty("status", 0);
+            house.addProperty("members", "1");
+            house.addProperty("refuseReason", "");
+            house.add("realName", customer.get("realName"));
+            house.add("phone", customer.get("phone"));
+            fill(house, call);
+            server.data.getAsJsonArray("houses").add(house);
+            return null;
+        });
+        server.route("/customerHouse/getInfo", call -> {
+            JsonObject house = house(server, call, call.param("id"));
+            JsonObject info = house.deepCopy();
+            info.add("comId", house.get("communityId"));
+            info.add("communityName", house.get("comName"));
+            info.add("eId", house.get("estateId"));
+            info.add("realUrl", house.get("faceUrl"));
+            return info;
+        });
+        server.route("/customerHouse/update", call -> {
+            JsonObject house = house(server, call, call.param("id"));
+            if (call.param("comId") != null) {
+                JsonObject c = community(server, call.param("comId"));
+                house.add("communityId", c.get("id"));
+                house.add("comName", c.get("comName"));
+            }
+            fill(house, call);
+            house.addProperty("status", 0);
+            return null;
+        });
+        server.route("/customerHouse/customerList", call -> {
+            call.customer();
+            return where(server.data.getAsJsonArray("houseMembers"), "estateId", call.param("estateId"));
+        });
+        server.route("/customerHouse/deleteList", call -> {
+            call.customer();
+            String ids = "," + call.param("relationIds") + ",";
+            JsonArray members = server.data.getAsJsonArray("houseMembers");
+            for (int i = members.size() - 1; i >= 0; i--) {
+                JsonObject m = members.get(i).getAsJsonObject();
+                if (m.get("estateId").getAsString().equals(call.param("estateId"))
+                        && ids.contains("," + m.get("relationId").getAsString() + ",")) {
+                    members.remove(i);
+                }
+            }
+            return null;
+        });
+
+        // 门禁
+        server.route("/property/getDevices", call -> {
+            call.customer();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : server.data.getAsJsonArray("devices")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.get("communityId").getAsString().equals(call.param("cId"))
+                        && d.get("buildingNum").getAsString().equals(call.param("buildingNum"))
+                        && d.get("unitNum").getAsString().equals(call.param("unitNum"))) {
+                    list.add(d);
+                }
+            }
+            return list;
+        });
+
+        // 人脸
+        server.route("/customer/hasFace", call -> {
+            JsonObject faces = server.data.getAsJsonObject("faces");
+            if (!faces.has(customerId(call))) {
+                throw new StandInServer.Refusal("1", "暂未录入人脸");
+            }
+            return faces.get(customerId(call));
+        });
+        server.route("/customerHouse/addFace", call -> {
+            String customerId = customerId(call);
+            JsonObject face = new JsonObject();
+            face.addProperty("key", "face/" + customerId + ".jpg");
+            face.addProperty("url", "http://127.0.0.1/face/" + customerId + ".jpg");
+            server.data.getAsJsonObject("faces").add(customerId, face);
+            if (call.param("id") != null && !call.param("id").isEmpty()) {
+                house(server, call, call.param("id")).add("faceUrl", face.get("key"));
+            }
+            return null;
+        });
+
+        // 物业人员：小区列表、代办人脸
+        server.route("/property/list", call -> {
+            for (JsonElement e : server.data.getAsJsonArray("staff")) {
+                if (e.getAsJsonObject().get("phone").getAsString().equals(call.param("phone"))) {
+                    return e.getAsJsonObject().get("communities");
+                }
+            }
+            return new JsonArray();
+        });
+        server.route("/property/agencyList", call -> where(server.data.getAsJsonArray("agencies"), "customerId", customerId(call)));
+        server.route("/property/agencyInfo", call -> agency(server, call));
+        StandInServer.Route saveAgency = call -> {
+            JsonObject agency;
+            if (call.param("id") != null && !call.param("id").isEmpty() && !"0".equals(call.param("id"))) {
+                agency = agency(server, call);
+            } else {
+                agency = new JsonObject();
+                agency.addProperty("id", nextId(server.data.getAsJsonArray("agencies"), "id"));
+                agency.addProperty("customerId", Integer.parseInt(customerId(call)));
+                agency.addProperty("status", 1);
+                agency.addProperty("relationId", 0);
+                agency.addProperty("refuseReason", "");
+                server.data.getAsJsonArray("agencies").add(agency);
+            }
+            for (Map.Entry<String, String> p : call.params.entrySet()) {
+                if (!p.getKey().equals("id") && !p.getKey().equals("customerId") && !p.getKey().equals("faceBase64")) {
+                    agency.addProperty(p.getKey(), p.getValue());
+                }
+            }
+            if (call.param("faceBase64") != null) {
+                agency.addProperty("faceUrl", "face/agency" + agency.get("id").getAsString() + ".jpg");
+            }
+            return "成功";
+        };
+        server.route("/property/agency", saveAgency);
+        server.route("/property/agencyUpdate", saveAgency);
+
+        // 生活服务
+        server.route("/advertisement/info", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : server.data.getAsJsonArray("lifeMenus")) {
+                JsonObject menu = e.getAsJsonObject().deepCopy();
+                menu.remove("entries");
+                list.add(menu);
+            }
+            return list;
+        });
+        server.route("/advertisement/deteil", call -> {
+            for (JsonElement e : server.data.getAsJsonArray("lifeMenus")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(call.param("id"))) {
+                    return e.getAsJsonObject().get("entries");
+                }
+            }
+            return new JsonArray();
+        });
+    }
+
+    /** The logged-in customer's id (the token decides, not the parameter). */
+    private static String customerId(StandInServer.Call call) throws StandInServer.Refusal {
+        return call.customer().get("customerId").getAsString();
+    }
+
+    private static JsonArray where(JsonArray list, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    private static int intParam(StandInServer.Call call, String name, int otherwise) {
+        try {
+            return Integer.parseInt(call.param(name));
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static int nextId(JsonArray list, String field) {
+        int max = 0;
+        for (JsonElement e : list) {
+            max = Math.max(max, e.getAsJsonObject().get(field).getAsInt());
+        }
+        return max + 1;
+    }
+
+    private static JsonObject nearby(JsonObject c) {
+        JsonObject com = new JsonObject();
+        com.add("id", c.get("id"));
+        com.add("comName", c.get("comName"));
+        com.add("communityName", c.get("comName"));
+        com.add("city", c.get("city"));
+        com.add("address", c.get("address"));
+        return com;
+    }
+
+    private static JsonObject community(StandInServer server, String id) throws StandInServer.Refusal {
+        for (JsonElement e : server.data.getAsJsonArray("communities")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.Refusal("1", "小区不存在");
+    }
+
+    /** One of the logged-in customer's houses. */
+    private static JsonObject house(StandInServer server, StandInServer.Call call, String id) throws StandInServer.Refusal {
+        String customerId = customerId(call);
+        for (JsonElement e : server.data.getAsJsonArray("houses")) {
+            JsonObject house = e.getAsJsonObject();
+            if (house.get("id").getAsString().equals(id) && house.get("customerId").getAsString().equals(customerId)) {
+                return house;
+            }
+        }
+        throw new StandInServer.Refusal("1", "房屋不存在");
+    }
+
+    private static JsonObject agency(StandInServer server, StandInServer.Call call) throws StandInServer.Refusal {
+        String customerId = customerId(call);
+        for (JsonElement e : server.data.getAsJsonArray("agencies")) {
+            JsonObject agency = e.getAsJsonObject();
+            if (agency.get("id").getAsString().equals(call.param("id")) && agency.get("customerId").getAsString().equals(customerId)) {
+                return agency;
+            }
+        }
+        throw new StandInServer.Refusal("1", "代办信息不存在");
+    }
+
+    /** The house fields a registration or an edit sends. */
+    private static void fill(JsonObject house, StandInServer.Call call) {
+        for (String field : new String[] {"buildingNum", "houseNum", "relCd", "startTime", "endTime"}) {
+            if (call.param(field) != null) {
+                house.addProperty(field, call.param(field));
+            }
+        }
+        if (call.param("unitNum") != null) {
+            house.addProperty("unitNum", Integer.parseInt(call.param("unitNum")));
+        }
+        if (call.param("faceBase64") != null && !call.param("faceBase64").isEmpty()) {
+            house.addProperty("faceUrl", "face/house" + house.get("id").getAsString() + ".jpg");
+        }
     }
 }
