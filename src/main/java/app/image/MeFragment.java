@@ -34,7 +34,7 @@ import app.base.util.CommonUtilsKt;
 import app.base.util.ServiceActions;
 import app.res3.DrawableIds2;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.presenter.UserInfoPresenter;
 import app.view.UserInfoView;
 
@@ -79,14 +79,14 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
         if (!c_2.d().a(this)) {
             c_2.d().c(this);
         }
-        ((SwipeRefreshLayout) _$_findCachedViewById(ResIds.myRefreshView)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.myRefreshView)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 MeFragment.this.refreshUserInfo();
             }
         });
-        ((NestedScrollView) _$_findCachedViewById(ResIds.meScroll)).fling(0);
-        ((NestedScrollView) _$_findCachedViewById(ResIds.meScroll)).smoothScrollTo(0, 0);
+        ((NestedScrollView) _$_findCachedViewById(ViewIds.meScroll)).fling(0);
+        ((NestedScrollView) _$_findCachedViewById(ViewIds.meScroll)).smoothScrollTo(0, 0);
         bindClickListeners();
     }
 
@@ -103,7 +103,7 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
     public final void refreshUserInfo() {
         if (!AppPrefs.Companion.getInstance().isLoggedIn()) {
             bindUserInfo(null);
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResIds.myRefreshView);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.myRefreshView);
             swipeRefreshLayout.setRefreshing(false);
             return;
         }
@@ -116,136 +116,136 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
         if (!AppPrefs.Companion.getInstance().isLoggedIn() || userInfoEntity == null) {
             i_2 request = b_2.e(getContext()).e();
             request.a(Integer.valueOf(DrawableIds2.img_nor_heand));
-            ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.imgUserIcon);
-            ((i_2) request.b()).a(new CircularBitmapInlineTarget(imageView, getContext(), 360.0f, (ImageView) _$_findCachedViewById(ResIds.imgUserIcon)));
-            TextView textView = (TextView) _$_findCachedViewById(ResIds.tvTodoNum);
+            ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.imgUserIcon);
+            ((i_2) request.b()).a(new CircularBitmapInlineTarget(imageView, getContext(), 360.0f, (ImageView) _$_findCachedViewById(ViewIds.imgUserIcon)));
+            TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvTodoNum);
             textView.setText("0");
-            TextView textView2 = (TextView) _$_findCachedViewById(ResIds.tvIngNum);
+            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tvIngNum);
             textView2.setText("0");
-            TextView textView3 = (TextView) _$_findCachedViewById(ResIds.tvOverNum);
+            TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tvOverNum);
             textView3.setText("0");
-            TextView textView4 = (TextView) _$_findCachedViewById(ResIds.tvGoLogin);
+            TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tvGoLogin);
             textView4.setVisibility(0);
-            TextView textView5 = (TextView) _$_findCachedViewById(ResIds.tvUseName);
+            TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.tvUseName);
             textView5.setVisibility(8);
-            TextView textView6 = (TextView) _$_findCachedViewById(ResIds.tv_identity);
+            TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.tv_identity);
             textView6.setVisibility(8);
-            TextView textView7 = (TextView) _$_findCachedViewById(ResIds.tvHeaven);
+            TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.tvHeaven);
             textView7.setVisibility(8);
-            ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ResIds.conMeManage);
+            ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.conMeManage);
             constraintLayout.setVisibility(8);
-            RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(ResIds.relaNotice);
+            RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.relaNotice);
             relativeLayout.setVisibility(8);
         } else {
             AppPrefs.Companion.getInstance().setAuth(userInfoEntity.isAuth() == 1);
             i_2 request2 = b_2.e(getContext()).e();
             request2.a(userInfoEntity.getAvatarUrl());
-            ImageView imageView2 = (ImageView) _$_findCachedViewById(ResIds.imgUserIcon);
-            ((i_2) request2.b()).a(new CircularBitmapTarget(imageView2, getContext(), 360.0f, (ImageView) _$_findCachedViewById(ResIds.imgUserIcon)));
+            ImageView imageView2 = (ImageView) _$_findCachedViewById(ViewIds.imgUserIcon);
+            ((i_2) request2.b()).a(new CircularBitmapTarget(imageView2, getContext(), 360.0f, (ImageView) _$_findCachedViewById(ViewIds.imgUserIcon)));
             if (userInfoEntity.getRealName() != null && userInfoEntity.getRealName().length() > 0) {
-                TextView textView8 = (TextView) _$_findCachedViewById(ResIds.tvUseName);
+                TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.tvUseName);
                 textView8.setText("Hi," + userInfoEntity.getRealName());
             } else if (userInfoEntity.getNickName() == null || userInfoEntity.getNickName().length() <= 0) {
                 if (userInfoEntity.getPhone() == null || userInfoEntity.getPhone().length() <= 0) {
-                    TextView textView9 = (TextView) _$_findCachedViewById(ResIds.tvUseName);
+                    TextView textView9 = (TextView) _$_findCachedViewById(ViewIds.tvUseName);
                     textView9.setText("Hi,未知用户");
                 } else {
-                    TextView textView10 = (TextView) _$_findCachedViewById(ResIds.tvUseName);
+                    TextView textView10 = (TextView) _$_findCachedViewById(ViewIds.tvUseName);
                     textView10.setText("Hi," + userInfoEntity.getPhone());
                 }
             } else {
-                TextView textView11 = (TextView) _$_findCachedViewById(ResIds.tvUseName);
+                TextView textView11 = (TextView) _$_findCachedViewById(ViewIds.tvUseName);
                 textView11.setText("Hi," + userInfoEntity.getNickName());
             }
             userInfoEntity.getCreateime();
-            TextView textView12 = (TextView) _$_findCachedViewById(ResIds.tvHeaven);
+            TextView textView12 = (TextView) _$_findCachedViewById(ViewIds.tvHeaven);
             textView12.setVisibility(0);
-            TextView textView13 = (TextView) _$_findCachedViewById(ResIds.tvHeaven);
+            TextView textView13 = (TextView) _$_findCachedViewById(ViewIds.tvHeaven);
             textView13.setText("已经加入爱家里第" + userInfoEntity.getCreateime() + "天啦～");
-            TextView textView14 = (TextView) _$_findCachedViewById(ResIds.tv_identity);
+            TextView textView14 = (TextView) _$_findCachedViewById(ViewIds.tv_identity);
             textView14.setVisibility(0);
             if (Objects.equals(userInfoEntity.isProperty(), "1")) {
-                TextView textView15 = (TextView) _$_findCachedViewById(ResIds.tv_identity);
+                TextView textView15 = (TextView) _$_findCachedViewById(ViewIds.tv_identity);
                 CommonUtilsKt.setIdentity(textView15, "9", getContext());
             } else if (userInfoEntity.isAuth() == 1) {
                 if (userInfoEntity.isOwner() == 1) {
-                    TextView textView16 = (TextView) _$_findCachedViewById(ResIds.tv_identity);
+                    TextView textView16 = (TextView) _$_findCachedViewById(ViewIds.tv_identity);
                     CommonUtilsKt.setIdentity(textView16, "1", getContext());
                 } else {
-                    TextView textView17 = (TextView) _$_findCachedViewById(ResIds.tv_identity);
+                    TextView textView17 = (TextView) _$_findCachedViewById(ViewIds.tv_identity);
                     CommonUtilsKt.setIdentity(textView17, "8", getContext());
                 }
             } else {
-                TextView textView18 = (TextView) _$_findCachedViewById(ResIds.tv_identity);
+                TextView textView18 = (TextView) _$_findCachedViewById(ViewIds.tv_identity);
                 CommonUtilsKt.setIdentity(textView18, "7", getContext());
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(ResIds.conMeManage);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conMeManage);
                 constraintLayout2.setVisibility(8);
             }
             if (Objects.equals(userInfoEntity.isProperty(), "1")) {
-                TextView textView19 = (TextView) _$_findCachedViewById(ResIds.tv_perposal);
+                TextView textView19 = (TextView) _$_findCachedViewById(ViewIds.tv_perposal);
                 textView19.setVisibility(8);
-                View lineView = _$_findCachedViewById(ResIds.lin2);
+                View lineView = _$_findCachedViewById(ViewIds.lin2);
                 lineView.setVisibility(8);
-                RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(ResIds.relaNotice);
+                RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(ViewIds.relaNotice);
                 relativeLayout2.setVisibility(8);
-                TextView textView20 = (TextView) _$_findCachedViewById(ResIds.tvWork);
+                TextView textView20 = (TextView) _$_findCachedViewById(ViewIds.tvWork);
                 textView20.setText("设备报修");
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(ResIds.conMeManage);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conMeManage);
                 constraintLayout3.setVisibility(8);
                 if (userInfoEntity.getWordOrderList() == null) {
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) _$_findCachedViewById(ResIds.conWork);
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conWork);
                     constraintLayout4.setVisibility(8);
                     return;
                 }
-                ConstraintLayout constraintLayout5 = (ConstraintLayout) _$_findCachedViewById(ResIds.conWork);
+                ConstraintLayout constraintLayout5 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conWork);
                 constraintLayout5.setVisibility(0);
-                TextView textView21 = (TextView) _$_findCachedViewById(ResIds.tvTodoNum);
+                TextView textView21 = (TextView) _$_findCachedViewById(ViewIds.tvTodoNum);
                 textView21.setText(String.valueOf(((WordOrder) userInfoEntity.getWordOrderList().get(0)).getCount()));
-                TextView textView22 = (TextView) _$_findCachedViewById(ResIds.tvIngNum);
+                TextView textView22 = (TextView) _$_findCachedViewById(ViewIds.tvIngNum);
                 textView22.setText(String.valueOf(((WordOrder) userInfoEntity.getWordOrderList().get(1)).getCount()));
-                TextView textView23 = (TextView) _$_findCachedViewById(ResIds.tvOverNum);
+                TextView textView23 = (TextView) _$_findCachedViewById(ViewIds.tvOverNum);
                 textView23.setText(String.valueOf(((WordOrder) userInfoEntity.getWordOrderList().get(2)).getCount() + ((WordOrder) userInfoEntity.getWordOrderList().get(3)).getCount()));
             } else {
-                TextView textView24 = (TextView) _$_findCachedViewById(ResIds.tv_perposal);
+                TextView textView24 = (TextView) _$_findCachedViewById(ViewIds.tv_perposal);
                 textView24.setVisibility(0);
-                View lineView2 = _$_findCachedViewById(ResIds.lin2);
+                View lineView2 = _$_findCachedViewById(ViewIds.lin2);
                 lineView2.setVisibility(0);
-                RelativeLayout relativeLayout3 = (RelativeLayout) _$_findCachedViewById(ResIds.relaNotice);
+                RelativeLayout relativeLayout3 = (RelativeLayout) _$_findCachedViewById(ViewIds.relaNotice);
                 relativeLayout3.setVisibility(0);
-                TextView textView25 = (TextView) _$_findCachedViewById(ResIds.tvWork);
+                TextView textView25 = (TextView) _$_findCachedViewById(ViewIds.tvWork);
                 textView25.setText("报事报修");
                 if (userInfoEntity.isOwner() == 1) {
-                    ConstraintLayout constraintLayout6 = (ConstraintLayout) _$_findCachedViewById(ResIds.conMeManage);
+                    ConstraintLayout constraintLayout6 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conMeManage);
                     constraintLayout6.setVisibility(0);
                 } else {
-                    ConstraintLayout constraintLayout7 = (ConstraintLayout) _$_findCachedViewById(ResIds.conMeManage);
+                    ConstraintLayout constraintLayout7 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conMeManage);
                     constraintLayout7.setVisibility(8);
                 }
                 if (userInfoEntity.getReportCountList() == null) {
-                    ConstraintLayout constraintLayout8 = (ConstraintLayout) _$_findCachedViewById(ResIds.conWork);
+                    ConstraintLayout constraintLayout8 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conWork);
                     constraintLayout8.setVisibility(8);
                     return;
                 }
-                ConstraintLayout constraintLayout9 = (ConstraintLayout) _$_findCachedViewById(ResIds.conWork);
+                ConstraintLayout constraintLayout9 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conWork);
                 constraintLayout9.setVisibility(0);
-                TextView textView26 = (TextView) _$_findCachedViewById(ResIds.tvTodoNum);
+                TextView textView26 = (TextView) _$_findCachedViewById(ViewIds.tvTodoNum);
                 textView26.setText(String.valueOf(((WordOrder2) userInfoEntity.getReportCountList().get(0)).getCount()));
-                TextView textView27 = (TextView) _$_findCachedViewById(ResIds.tvIngNum);
+                TextView textView27 = (TextView) _$_findCachedViewById(ViewIds.tvIngNum);
                 textView27.setText(String.valueOf(((WordOrder2) userInfoEntity.getReportCountList().get(1)).getCount()));
-                TextView textView28 = (TextView) _$_findCachedViewById(ResIds.tvOverNum);
+                TextView textView28 = (TextView) _$_findCachedViewById(ViewIds.tvOverNum);
                 textView28.setText(String.valueOf(((WordOrder2) userInfoEntity.getReportCountList().get(2)).getCount() + ((WordOrder2) userInfoEntity.getReportCountList().get(3)).getCount() + ((WordOrder2) userInfoEntity.getReportCountList().get(4)).getCount()));
-                TextView textView29 = (TextView) _$_findCachedViewById(ResIds.tvManageTodoNum);
+                TextView textView29 = (TextView) _$_findCachedViewById(ViewIds.tvManageTodoNum);
                 textView29.setText(String.valueOf(((WordOrder) userInfoEntity.getInspectList().get(0)).getCount()));
-                TextView textView30 = (TextView) _$_findCachedViewById(ResIds.tvMenageOverNum);
+                TextView textView30 = (TextView) _$_findCachedViewById(ViewIds.tvMenageOverNum);
                 textView30.setText(String.valueOf(((WordOrder) userInfoEntity.getInspectList().get(1)).getCount() + ((WordOrder) userInfoEntity.getInspectList().get(2)).getCount()));
             }
-            TextView textView31 = (TextView) _$_findCachedViewById(ResIds.tvGoLogin);
+            TextView textView31 = (TextView) _$_findCachedViewById(ViewIds.tvGoLogin);
             textView31.setVisibility(8);
-            TextView textView32 = (TextView) _$_findCachedViewById(ResIds.tvUseName);
+            TextView textView32 = (TextView) _$_findCachedViewById(ViewIds.tvUseName);
             textView32.setVisibility(0);
         }
         // Stretch the filler view down to the bottom of the screen once it is laid out
-        _$_findCachedViewById(ResIds.view_filling).post(new Runnable() {
+        _$_findCachedViewById(ViewIds.view_filling).post(new Runnable() {
             @Override
             public final void run() {
                 Activity activity = MeFragment.this.getActivity();
@@ -261,68 +261,68 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                     height = display.getHeight();
                 }
                 int[] location = {0, 0};
-                MeFragment.this._$_findCachedViewById(ResIds.view_filling).getLocationOnScreen(location);
-                View fillingView = MeFragment.this._$_findCachedViewById(ResIds.view_filling);
+                MeFragment.this._$_findCachedViewById(ViewIds.view_filling).getLocationOnScreen(location);
+                View fillingView = MeFragment.this._$_findCachedViewById(ViewIds.view_filling);
                 ViewGroup.LayoutParams layoutParams = fillingView.getLayoutParams();
                 if (height != null) {
                     layoutParams.height = height.intValue() - location[1];
                 }
-                View fillingView2 = MeFragment.this._$_findCachedViewById(ResIds.view_filling);
+                View fillingView2 = MeFragment.this._$_findCachedViewById(ViewIds.view_filling);
                 fillingView2.setLayoutParams(layoutParams);
             }
         });
     }
 
     public final void bindClickListeners() {
-        ((TextView) _$_findCachedViewById(ResIds.tvMemManage)).setOnClickListener(this);
-        ((ConstraintLayout) _$_findCachedViewById(ResIds.conManageTodo)).setOnClickListener(this);
-        ((ConstraintLayout) _$_findCachedViewById(ResIds.conOverManage)).setOnClickListener(this);
-        ((TextView) _$_findCachedViewById(ResIds.tvWork)).setOnClickListener(this);
-        ((TextView) _$_findCachedViewById(ResIds.tv_about)).setOnClickListener(this);
-        ((TextView) _$_findCachedViewById(ResIds.tv_cus_server)).setOnClickListener(this);
-        ((ConstraintLayout) _$_findCachedViewById(ResIds.conWorkTodo)).setOnClickListener(this);
-        ((ConstraintLayout) _$_findCachedViewById(ResIds.conWorkIng)).setOnClickListener(this);
-        ((ConstraintLayout) _$_findCachedViewById(ResIds.conWorkOver)).setOnClickListener(this);
-        ((TextView) _$_findCachedViewById(ResIds.tvGoLogin)).setOnClickListener(this);
-        ((TextView) _$_findCachedViewById(ResIds.tv_set)).setOnClickListener(this);
-        ((TextView) _$_findCachedViewById(ResIds.tv_perposal)).setOnClickListener(this);
-        ((RelativeLayout) _$_findCachedViewById(ResIds.relaNotice)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(ViewIds.tvMemManage)).setOnClickListener(this);
+        ((ConstraintLayout) _$_findCachedViewById(ViewIds.conManageTodo)).setOnClickListener(this);
+        ((ConstraintLayout) _$_findCachedViewById(ViewIds.conOverManage)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(ViewIds.tvWork)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(ViewIds.tv_about)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(ViewIds.tv_cus_server)).setOnClickListener(this);
+        ((ConstraintLayout) _$_findCachedViewById(ViewIds.conWorkTodo)).setOnClickListener(this);
+        ((ConstraintLayout) _$_findCachedViewById(ViewIds.conWorkIng)).setOnClickListener(this);
+        ((ConstraintLayout) _$_findCachedViewById(ViewIds.conWorkOver)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(ViewIds.tvGoLogin)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(ViewIds.tv_set)).setOnClickListener(this);
+        ((TextView) _$_findCachedViewById(ViewIds.tv_perposal)).setOnClickListener(this);
+        ((RelativeLayout) _$_findCachedViewById(ViewIds.relaNotice)).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         boolean isAuthorized;
         Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
-        int tv_cus_server = ResIds.tv_cus_server;
+        int tv_cus_server = ViewIds.tv_cus_server;
         if (viewId != null && viewId.intValue() == tv_cus_server) {
             ServiceActions.INSTANCE.dial(getContext(), "400-000-0000");
         } else {
-            int tvWork = ResIds.tvWork;
+            int tvWork = ViewIds.tvWork;
             String reportTitle = "报事报修";
             String repairTitle = "设备报修";
             int noComName = 0;
             if (viewId == null || viewId.intValue() != tvWork) {
-                int conWorkTodo = ResIds.conWorkTodo;
+                int conWorkTodo = ViewIds.conWorkTodo;
                 if (viewId == null || viewId.intValue() != conWorkTodo) {
-                    int conWorkIng = ResIds.conWorkIng;
+                    int conWorkIng = ViewIds.conWorkIng;
                     if (viewId == null || viewId.intValue() != conWorkIng) {
-                        int conWorkOver = ResIds.conWorkOver;
+                        int conWorkOver = ViewIds.conWorkOver;
                         if (viewId == null || viewId.intValue() != conWorkOver) {
-                            int tvMemManage = ResIds.tvMemManage;
+                            int tvMemManage = ViewIds.tvMemManage;
                             if (viewId == null || viewId.intValue() != tvMemManage) {
-                                int conManageTodo = ResIds.conManageTodo;
+                                int conManageTodo = ViewIds.conManageTodo;
                                 if (viewId == null || viewId.intValue() != conManageTodo) {
-                                    int conOverManage = ResIds.conOverManage;
+                                    int conOverManage = ViewIds.conOverManage;
                                     if (viewId == null || viewId.intValue() != conOverManage) {
-                                        int tvGoLogin = ResIds.tvGoLogin;
+                                        int tvGoLogin = ViewIds.tvGoLogin;
                                         if (viewId == null || viewId.intValue() != tvGoLogin) {
-                                            int tv_perposal = ResIds.tv_perposal;
+                                            int tv_perposal = ViewIds.tv_perposal;
                                             if (viewId == null || viewId.intValue() != tv_perposal) {
-                                                int relaNotice = ResIds.relaNotice;
+                                                int relaNotice = ViewIds.relaNotice;
                                                 if (viewId == null || viewId.intValue() != relaNotice) {
-                                                    int tv_set = ResIds.tv_set;
+                                                    int tv_set = ViewIds.tv_set;
                                                     if (viewId == null || viewId.intValue() != tv_set) {
-                                                        int tv_about = ResIds.tv_about;
+                                                        int tv_about = ViewIds.tv_about;
                                                         if (viewId != null && viewId.intValue() == tv_about) {
                                                             AboutUsActivity.companion.start(getContext());
                                                             return;
@@ -550,14 +550,14 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
         AppPrefs.Companion.getInstance().setLoginInfo(loadLoginMsg);
         AppPrefs.Companion.getInstance().setProperty(Objects.equals(userInfoEntity.isProperty(), "1"));
         AppPrefs.Companion.getInstance().setUserInfo(userInfoEntity);
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResIds.myRefreshView);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.myRefreshView);
         swipeRefreshLayout.setRefreshing(false);
         bindUserInfo(userInfoEntity);
     }
 
     @Override
     public void showUserInfoError(String str) {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResIds.myRefreshView);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.myRefreshView);
         swipeRefreshLayout.setRefreshing(false);
         bindUserInfo(null);
     }

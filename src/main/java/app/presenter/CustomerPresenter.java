@@ -19,7 +19,7 @@ public final class CustomerPresenter extends BasePresenter<LoadingView> {
             public void onSuccess(BaseHttpEntity<Object> baseHttpEntity) {
                 LoadingView viewOf = CustomerPresenter.this.getView();
                 if (viewOf != null) {
-                    viewOf.hideLoading3();
+                    viewOf.onLoadFinished();
                 }
             }
 

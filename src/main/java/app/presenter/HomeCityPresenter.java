@@ -18,7 +18,7 @@ public final class HomeCityPresenter extends BasePresenter<HomeCityView> {
     }
 
     public void loadHomeCity(String customerId) {
-        e.a.p.a<BaseHttpEntity<HomeCityEntity>> subscription = this.model.getHomeCity(customerId, new ModelCallback<BaseHttpEntity<HomeCityEntity>>() {
+        e.a.p.a<BaseHttpEntity<HomeCityEntity>> subscription = this.model.fetchHomeCity(customerId, new ModelCallback<BaseHttpEntity<HomeCityEntity>>() {
             @Override
             public void onSuccess(BaseHttpEntity<HomeCityEntity> baseHttpEntity) {
                 HomeCityView viewOf = HomeCityPresenter.this.getView();

@@ -19,7 +19,7 @@ public final class InviteCityPresenter extends BasePresenter<CityInviteView> {
     }
 
     public void loadHomeCity(String customerId) {
-        e.a.p.a<BaseHttpEntity<HomeCityEntity>> subscription = this.model.getHomeCity(customerId, new ModelCallback<BaseHttpEntity<HomeCityEntity>>() {
+        e.a.p.a<BaseHttpEntity<HomeCityEntity>> subscription = this.model.fetchHomeCity(customerId, new ModelCallback<BaseHttpEntity<HomeCityEntity>>() {
             @Override
             public void onSuccess(BaseHttpEntity<HomeCityEntity> baseHttpEntity) {
                 CityInviteView viewOf = InviteCityPresenter.this.getView();

@@ -47,7 +47,7 @@ public final class PhonePresenter extends BasePresenter<ActionView> {
                     public void onSuccess(BaseHttpEntity<Object> response) {
                         ActionView view = getView();
                         if (view != null) {
-                            view.onComplete2();
+                            view.onActionFinished();
                         }
                     }
 

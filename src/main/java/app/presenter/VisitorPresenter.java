@@ -58,7 +58,7 @@ public final class VisitorPresenter extends BasePresenter<VisitorView> {
             public void onError(String str) {
                 VisitorView viewOf = VisitorPresenter.this.getView();
                 if (viewOf != null) {
-                    viewOf.showVisitorRemoveError(str);
+                    viewOf.showVisitorMessage(str);
                 }
             }
         });

@@ -27,7 +27,7 @@ public final class NoticeDetailPresenter extends BasePresenter<NoticeDetailView>
             @Override
             public void onSuccess(BaseHttpEntity<NoticeDesEntity> t) {
                 f_2.b(t, "t");
-                NoticeDetailView view = NoticeDetailPresenter.this.getMView();
+                NoticeDetailView view = NoticeDetailPresenter.this.getView();
                 if (view != null) {
                     NoticeDesEntity data = t.getData();
                     if (data == null) {
@@ -40,7 +40,7 @@ public final class NoticeDetailPresenter extends BasePresenter<NoticeDetailView>
             public void onError(String str) {
                 f_2.b(str, "str");
                 super.onError(str);
-                NoticeDetailView view = NoticeDetailPresenter.this.getMView();
+                NoticeDetailView view = NoticeDetailPresenter.this.getView();
                 if (view != null) {
                     view.showMessage(str);
                 }

@@ -31,7 +31,7 @@ public final class NoticeListPresenter extends BasePresenter<NoticeView> {
             public void onSuccess(BaseHttpEntity<ArrayList<NoticeEntity>> t) {
                 f_2.b(t, "t");
                 AppPrefs.Companion.getInstance().setNoticeList(t.getData());
-                NoticeView view = NoticeListPresenter.this.getMView();
+                NoticeView view = NoticeListPresenter.this.getView();
                 if (view != null) {
                     view.refreshNotices();
                 }

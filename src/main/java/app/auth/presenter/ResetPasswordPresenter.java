@@ -24,7 +24,7 @@ public final class ResetPasswordPresenter extends BasePresenter<LoginView> {
             public void onSuccess(BaseHttpEntity<Object> t) {
                 LoginView view = getView();
                 if (view != null) {
-                    view.showLoading();
+                    view.onPasswordReset();
                 }
 
             }

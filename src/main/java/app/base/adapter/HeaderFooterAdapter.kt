@@ -121,7 +121,7 @@ open class HeaderFooterAdapter<T>(
 
     fun getFooterView(): View = footerView!!
 
-    fun getContextCopy(): Context = context
+    val contextCopy: Context get() = context
 
     fun getDataList(): ArrayList<T> = data
 

@@ -6,7 +6,7 @@ import android.view.View;
 import app.base.adapter.HeaderFooterAdapter;
 import app.base.adapter.ItemViewHolder;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import com.welvilin.android.commonmodule.entity.ComListEntity;
 
 import java.util.ArrayList;
@@ -19,12 +19,12 @@ public final class ComAdapter extends HeaderFooterAdapter<ComListEntity> {
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        holder.findTextView(ResIds.tvComName).setText(getData().get(position).getCom_name());
+        holder.findTextView(ViewIds.tvComName).setText(getData().get(position).getCom_name());
 
         if (position == getData().size() - 1) {
-            holder.findView(ResIds.viewLines).setVisibility(View.GONE);
+            holder.findView(ViewIds.viewLines).setVisibility(View.GONE);
         } else {
-            holder.findView(ResIds.viewLines).setVisibility(View.VISIBLE);
+            holder.findView(ViewIds.viewLines).setVisibility(View.VISIBLE);
         }
 
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.adapter.HeaderFooterAdapter
 import app.base.adapter.ItemViewHolder
 import app.res3.LayoutIds
-import app.res3.ResIds
+import app.flags.ViewIds
 import com.welvilin.android.commonmodule.entity.ComplaintEntity
 
 class ComplaintAdapter(context: Context, msg: ArrayList<ComplaintEntity>) :
@@ -15,17 +15,17 @@ class ComplaintAdapter(context: Context, msg: ArrayList<ComplaintEntity>) :
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val data = getData()[position]
-        holder.getTextView(ResIds.tvTime).text = "${data.time}"
-        holder.getTextView(ResIds.tvConent).text = "${data.complaint}"
+        holder.getTextView(ViewIds.tvTime).text = "${data.time}"
+        holder.getTextView(ViewIds.tvConent).text = "${data.complaint}"
 
         if (data.reply != null && data.reply.isNotEmpty()) {
-            holder.getTextView(ResIds.tvProReply).visibility = View.VISIBLE
-            holder.getTextView(ResIds.tvProReply).text = "物业回复: " + data.reply
+            holder.getTextView(ViewIds.tvProReply).visibility = View.VISIBLE
+            holder.getTextView(ViewIds.tvProReply).text = "物业回复: " + data.reply
         } else {
-            holder.getTextView(ResIds.tvProReply).visibility = View.GONE
+            holder.getTextView(ViewIds.tvProReply).visibility = View.GONE
         }
 
-        val recyImg = holder.getView(ResIds.recyImg) as RecyclerView
+        val recyImg = holder.getView(ViewIds.recyImg) as RecyclerView
         val img: ArrayList<String> = ArrayList()
         if (data.pic1 != null && data.pic1.isNotEmpty()) {
             img.add(data.pic1)

@@ -7,7 +7,7 @@ import app.base.adapter.HeaderFooterAdapter;
 import app.base.adapter.ItemViewHolder;
 import app.base.util.CommonUtilsKt;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import com.welvilin.android.commonmodule.entity.HouseEntity;
 
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ public final class HouseAdapter extends HeaderFooterAdapter<HouseEntity> {
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        holder.findTextView(ResIds.tvComName).setText(String.valueOf(getData().get(position).getComName()));
-        holder.findTextView(ResIds.tvUserMsg).setText(getData().get(position).getBuildingNum() + "-" + getData().get(position).getUnitNum() + "-" + getData().get(position).getHouseNum());
-        TextView tvStatusIdentity = holder.findTextView(ResIds.tvRelCd);
+        holder.findTextView(ViewIds.tvComName).setText(String.valueOf(getData().get(position).getComName()));
+        holder.findTextView(ViewIds.tvUserMsg).setText(getData().get(position).getBuildingNum() + "-" + getData().get(position).getUnitNum() + "-" + getData().get(position).getHouseNum());
+        TextView tvStatusIdentity = holder.findTextView(ViewIds.tvRelCd);
         CommonUtilsKt.setIdentity(tvStatusIdentity, getData().get(position).getRelCd(),getContext());
     }
 

@@ -8,7 +8,7 @@ import app.base.adapter.HeaderFooterAdapter;
 import app.base.adapter.ItemViewHolder;
 import app.res3.DrawableIds;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import d.f.a.b_2;
 import d.f.a.i_2;
 
@@ -38,13 +38,13 @@ public final class ImageGridAdapter extends HeaderFooterAdapter<String> {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
 
-        ImageView ima = holder.findImageView(ResIds.devImg);
+        ImageView ima = holder.findImageView(ViewIds.devImg);
         ima.setImageBitmap(null);
         ima.setImageResource(DrawableIds.shape_select_photo);
 
-        ImageView imCancelPhoto = holder.findImageView(ResIds.imCancelPhoto);
-        ImageView imgAddHint = holder.findImageView(ResIds.imgAddHint);
-        holder.findView(ResIds.conGroup);
+        ImageView imCancelPhoto = holder.findImageView(ViewIds.imCancelPhoto);
+        ImageView imgAddHint = holder.findImageView(ViewIds.imgAddHint);
+        holder.findView(ViewIds.conGroup);
 
         // "1" marks the placeholder item used to add a new photo
         if ("1".equals(getData().get(position))) {

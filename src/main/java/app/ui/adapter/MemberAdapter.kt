@@ -5,12 +5,12 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.adapter.HeaderFooterAdapter
 import app.base.adapter.ItemViewHolder
-import app.base.listener.ItemFunctionClickListener
+import app.banner.callback.ItemFunctionClickListener
 import app.base.util.setIdentity
 import app.ui.ColorRes
 import app.res3.DrawableIds
 import app.res3.LayoutIds
-import app.res3.ResIds
+import app.flags.ViewIds
 import com.welvilin.android.commonmodule.entity.MemberEntity
 import java.util.ArrayList
 
@@ -22,24 +22,24 @@ class MemberAdapter(context: Context, msg: ArrayList<MemberEntity>) :
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         if (hasFooter() && position == getData().size) return
-        val tvAddress = holder.getTextView(ResIds.tvAddress)
-        val tvIdentity = holder.getTextView(ResIds.tvIdentity)
-        val tvUserMsg = holder.getTextView(ResIds.tvUserMsg)
-        val viewH = holder.getView(ResIds.viewH)
-        val tvReasonHint = holder.getTextView(ResIds.tvReasonHint)
-        val viewBottom = holder.getView(ResIds.viewBottom)
-        val tvResultType = holder.getTextView(ResIds.tvResultType)
-        val conFun = holder.getView(ResIds.conFun)
-        val tvAgree = holder.getTextView(ResIds.tvAgree)
-        val tvRefuse = holder.getTextView(ResIds.tvRefuse)
-        val conGroup = holder.getView(ResIds.conGroup) as ConstraintLayout
+        val tvAddress = holder.getTextView(ViewIds.tvAddress)
+        val tvIdentity = holder.getTextView(ViewIds.tvIdentity)
+        val tvUserMsg = holder.getTextView(ViewIds.tvUserMsg)
+        val viewH = holder.getView(ViewIds.viewH)
+        val tvReasonHint = holder.getTextView(ViewIds.tvReasonHint)
+        val viewBottom = holder.getView(ViewIds.viewBottom)
+        val tvResultType = holder.getTextView(ViewIds.tvResultType)
+        val conFun = holder.getView(ViewIds.conFun)
+        val tvAgree = holder.getTextView(ViewIds.tvAgree)
+        val tvRefuse = holder.getTextView(ViewIds.tvRefuse)
+        val conGroup = holder.getView(ViewIds.conGroup) as ConstraintLayout
         if ("0" == status) {
             tvAgree.visibility = View.VISIBLE
         } else {
             tvAgree.visibility = View.GONE
         }
         val data = getData()[position]
-        if (data.getStatus() == 1) {
+        if (data.status == 1) {
             tvReasonHint.visibility = View.GONE
             viewH.visibility = View.GONE
             conFun.visibility = View.GONE
@@ -52,7 +52,7 @@ class MemberAdapter(context: Context, msg: ArrayList<MemberEntity>) :
             )
             tvResultType.setBackgroundResource(DrawableIds.shape_visitor_used)
             viewBottom.visibility = View.VISIBLE
-        } else if (data.getStatus() == 0) {
+        } else if (data.status == 0) {
             tvReasonHint.visibility = View.GONE
             viewH.visibility = View.VISIBLE
             tvResultType.visibility = View.GONE
@@ -71,43 +71,43 @@ class MemberAdapter(context: Context, msg: ArrayList<MemberEntity>) :
             )
             tvResultType.setBackgroundResource(DrawableIds.shape_visitor_notused)
             viewBottom.visibility = View.VISIBLE
-            if (data.getRefuseReason() != null && data.getRefuseReason().isNotEmpty()) {
-                tvReasonHint.text = "拒绝原因：" + data.getRefuseReason()
+            if (data.refuseReason != null && data.refuseReason.isNotEmpty()) {
+                tvReasonHint.text = "拒绝原因：" + data.refuseReason
             }
         }
-        setIdentity(tvIdentity, data.getRelCd(), contextCopy)
-        if (data.getRealEstate() == null) {
+        setIdentity(tvIdentity, data.relCd, contextCopy)
+        if (data.realEstate == null) {
             tvAddress.text = ""
         } else {
-            tvAddress.text = data.getRealEstate()
+            tvAddress.text = data.realEstate
         }
-        if (data.getRealName() != null && data.getPhone() != null) {
-            tvUserMsg.text = "${data.getRealName()}" + "    " + "${data.getPhone()}"
-        } else if (data.getRealName() != null && data.getPhone() == null) {
-            tvUserMsg.text = "${data.getRealName()}"
-        } else if (data.getRealName() == null && data.getPhone() != null) {
-            tvUserMsg.text = "   " + "${data.getPhone()}"
+        if (data.realName != null && data.phone != null) {
+            tvUserMsg.text = "${data.realName}" + "    " + "${data.phone}"
+        } else if (data.realName != null && data.phone == null) {
+            tvUserMsg.text = "${data.realName}"
+        } else if (data.realName == null && data.phone != null) {
+            tvUserMsg.text = "   " + "${data.phone}"
         } else {
             tvUserMsg.text = ""
         }
-        if (data.getStatus() == 1) {
+        if (data.status == 1) {
             tvAgree.text = "同意"
             tvRefuse.text = "删除"
-        } else if (data.getStatus() == 0) {
+        } else if (data.status == 0) {
             tvAgree.text = "同意"
             tvRefuse.text = "拒绝"
-        } else if (data.getStatus() == 2) {
+        } else if (data.status == 2) {
             tvAgree.text = "拒绝"
             tvRefuse.text = "删除"
         } else {
             tvAgree.text = "拒绝"
             tvRefuse.text = ""
         }
-        holder.getTextView(ResIds.tvRefuse).setOnClickListener {
-            functionClickListener?.onRefuse(position, holder.getTextView(ResIds.tvRefuse).text.toString())
+        holder.getTextView(ViewIds.tvRefuse).setOnClickListener {
+            functionClickListener?.onFailure(position, holder.getTextView(ViewIds.tvRefuse).text.toString())
         }
-        holder.getTextView(ResIds.tvAgree).setOnClickListener {
-            functionClickListener?.onAgree(position)
+        holder.getTextView(ViewIds.tvAgree).setOnClickListener {
+            functionClickListener?.onSuccess(position)
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.base.adapter.HeaderFooterAdapter;
 import app.base.adapter.ItemViewHolder;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import com.welvilin.android.commonmodule.entity.PropertyNoticeEntity;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ public final class PropertyNoticeAdapter extends HeaderFooterAdapter<PropertyNot
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
 
-        TextView title = holder.findTextView(ResIds.title);
-        TextView content = holder.findTextView(ResIds.content);
-        TextView time = holder.findTextView(ResIds.time);
+        TextView title = holder.findTextView(ViewIds.title);
+        TextView content = holder.findTextView(ViewIds.content);
+        TextView time = holder.findTextView(ViewIds.time);
 
         PropertyNoticeEntity data = getData().get(position);
         if (data.getTitle() != null && data.getTitle().length() > 0){

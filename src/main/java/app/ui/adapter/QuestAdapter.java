@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.base.adapter.HeaderFooterAdapter;
 import app.base.adapter.ItemViewHolder;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import com.welvilin.android.commonmodule.entity.QuestListEntity;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public final class QuestAdapter extends HeaderFooterAdapter<QuestListEntity> {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
 
-        TextView name = holder.findTextView(ResIds.tvName);
+        TextView name = holder.findTextView(ViewIds.tvName);
         name.setText(getData().get(position).getTitle());
 
     }

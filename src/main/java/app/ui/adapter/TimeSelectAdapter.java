@@ -8,7 +8,7 @@ import app.base.adapter.HeaderFooterAdapter;
 import app.base.adapter.ItemViewHolder;
 import app.res3.ColorRes;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 
 import g.t.StringsKt;
 
@@ -44,7 +44,7 @@ public  final class TimeSelectAdapter extends HeaderFooterAdapter<String> {
 
   @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-      TextView tvTime=holder.findTextView(ResIds.tvTime);
+      TextView tvTime=holder.findTextView(ViewIds.tvTime);
       String  strTime=getData2().get(position);
       tvTime.setText(strTime);
       if (selectPosition== position) {

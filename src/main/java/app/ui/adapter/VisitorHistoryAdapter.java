@@ -11,7 +11,7 @@ import app.base.adapter.ItemViewHolder;
 import app.res3.ColorRes;
 import app.res3.DrawableIds;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 
 import com.welvilin.android.commonmodule.entity.VisitorEntity;
 
@@ -42,13 +42,13 @@ public  final class VisitorHistoryAdapter extends HeaderFooterAdapter<VisitorEnt
     @Override public void onBindViewHolder(ItemViewHolder holder, int position) {
 
         VisitorEntity entity= getData2().get(position);
-        ImageView headImg=holder.findImageView(ResIds.headImg);
-        TextView name=holder.findTextView(ResIds.tvName);
-        TextView address=holder.findTextView(ResIds.tv_address);
-        TextView time=holder.findTextView(ResIds.tvTime);
-        TextView statu=holder.findTextView(ResIds.tvStatu);
-        TextView remove=holder.findTextView(ResIds.tvRemove);
-        View conGourp=holder.findView(ResIds.conGourp);
+        ImageView headImg=holder.findImageView(ViewIds.headImg);
+        TextView name=holder.findTextView(ViewIds.tvName);
+        TextView address=holder.findTextView(ViewIds.tv_address);
+        TextView time=holder.findTextView(ViewIds.tvTime);
+        TextView statu=holder.findTextView(ViewIds.tvStatu);
+        TextView remove=holder.findTextView(ViewIds.tvRemove);
+        View conGourp=holder.findView(ViewIds.conGourp);
         if (position==getData2().size()-1){
             remove.setVisibility(View.INVISIBLE);
             name.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import app.base.adapter.ItemViewHolder;
 import app.res3.ColorRes;
 import app.res3.DrawableIds2;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 
 import java.util.ArrayList;
 
@@ -22,8 +22,8 @@ public final class WalletAdapter extends HeaderFooterAdapter<String> {
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        ImageView ima = holder.findImageView(ResIds.img);
-        TextView tv = holder.findTextView(ResIds.tv);
+        ImageView ima = holder.findImageView(ViewIds.img);
+        TextView tv = holder.findTextView(ViewIds.tv);
         if (position == 0) {
             tv.setVisibility(View.GONE);
             ima.setImageResource(DrawableIds2.img_have);

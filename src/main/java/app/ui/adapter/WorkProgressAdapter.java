@@ -10,7 +10,7 @@ import app.base.util.CommonUtilsKt;
 import app.res3.ColorRes;
 import app.res3.DrawableIds;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 
 import com.welvilin.android.commonmodule.entity.WorkEntity;
 
@@ -46,22 +46,22 @@ public final class WorkProgressAdapter  extends HeaderFooterAdapter<WorkEntity> 
 
   @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-      TextView tvWorkName=holder.findTextView(ResIds.tvWorkName);
-      TextView tvRepairPerVillage=holder.findTextView(ResIds.tvRepairPerVillage);
-      TextView tvRepairPeo=holder.findTextView(ResIds.tvRepairPeo);
-      TextView tvContact=holder.findTextView(ResIds.tvContact);
-      TextView tvPhone=holder.findTextView(ResIds.tvPhone);
-      TextView tvWorkTime=holder.findTextView(ResIds.tvWorkTime);
-      View conFunction=holder.findView(ResIds.conFunction);
-      View inHLine=holder.findView(ResIds.inHLine);
-      TextView tvStatu=holder.findTextView(ResIds.tvStatu);
-      TextView btDetail=holder.findTextView(ResIds.btDetail);
-      TextView btCancel = holder.findTextView(ResIds.btCancel);
+      TextView tvWorkName=holder.findTextView(ViewIds.tvWorkName);
+      TextView tvRepairPerVillage=holder.findTextView(ViewIds.tvRepairPerVillage);
+      TextView tvRepairPeo=holder.findTextView(ViewIds.tvRepairPeo);
+      TextView tvContact=holder.findTextView(ViewIds.tvContact);
+      TextView tvPhone=holder.findTextView(ViewIds.tvPhone);
+      TextView tvWorkTime=holder.findTextView(ViewIds.tvWorkTime);
+      View conFunction=holder.findView(ViewIds.conFunction);
+      View inHLine=holder.findView(ViewIds.inHLine);
+      TextView tvStatu=holder.findTextView(ViewIds.tvStatu);
+      TextView btDetail=holder.findTextView(ViewIds.btDetail);
+      TextView btCancel = holder.findTextView(ViewIds.btCancel);
       if (position==getData2().size()-1){
-           holder.findView(ResIds.conWork).setVisibility(View.INVISIBLE);
+           holder.findView(ViewIds.conWork).setVisibility(View.INVISIBLE);
            return;
       }else{
-          holder.findView(ResIds.conWork).setVisibility(View.VISIBLE);
+          holder.findView(ViewIds.conWork).setVisibility(View.VISIBLE);
       }
       WorkEntity entity=getData2().get(position);
       if ("设备报修".equals(funType)){
@@ -240,7 +240,7 @@ public final class WorkProgressAdapter  extends HeaderFooterAdapter<WorkEntity> 
                     getListener(WorkProgressAdapter.this).onItemClick(position);
             }
         });
-        holder.findView(ResIds.conWork).setOnClickListener(new View.OnClickListener() {
+        holder.findView(ViewIds.conWork).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
                 if (getListener(WorkProgressAdapter.this) != null)

@@ -134,7 +134,7 @@ public final class NoMessageView extends ConstraintLayout {
                     public final void onClick(View it) {
                         OnNoMessageClickListener listener = NoMessageView.this.clickListener;
                         if (listener != null) {
-                            listener.onButtonClick();
+                            listener.onNoMessageClick();
                         }
                     }
                 });
@@ -165,6 +165,6 @@ public final class NoMessageView extends ConstraintLayout {
         /**
          * 中间的按钮监听
          */
-        void onButtonClick();
+        void onNoMessageClick();
     }
 }

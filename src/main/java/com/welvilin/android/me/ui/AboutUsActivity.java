@@ -14,7 +14,7 @@ import app.base.ui.BaseMvpActivity;
 import app.base.util.ServiceActions;
 import app.base.util.UpdateDialog;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.presenter.AppUpdatePresenter;
 import app.view.UpdateView;
 
@@ -44,32 +44,32 @@ public final class AboutUsActivity extends BaseMvpActivity<UpdateView> implement
   public void initData() {
     setTitleText("关于我们");
     setBackVisible(true);
-    TextView versionView = (TextView)findView(ResIds.tv_app_version);
+    TextView versionView = (TextView)findView(ViewIds.tv_app_version);
     versionView.setText("v" + ServiceActions.INSTANCE.getVersionName((Context)this));
   }
 
   @Override
   public void initView() {
-    ((TextView)findView(ResIds.tv_company)).setOnClickListener(new View.OnClickListener() {
+    ((TextView)findView(ViewIds.tv_company)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         CompanyProfileActivity.Companion.start(AboutUsActivity.this);
       }
     });
-    ((TextView)findView(ResIds.tv_check)).setOnClickListener(new View.OnClickListener() {
+    ((TextView)findView(ViewIds.tv_check)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         AboutUsActivity.this.showLoading("检查中...");
         AboutUsActivity.getPresenter(AboutUsActivity.this).checkUpdate(ServiceActions.INSTANCE.getVersionName((Context)AboutUsActivity.this));
       }
     });
-    ((TextView)findView(ResIds.tvUserProtocol)).setOnClickListener(new View.OnClickListener() {
+    ((TextView)findView(ViewIds.tvUserProtocol)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         ARouter.getInstance().build("/baseWeb/webView").withString("webUrl", "https://activity.example/useragreement").withString("title", "用户协议").navigation(AboutUsActivity.this);
       }
     });
-    ((TextView)findView(ResIds.tvPriPolicy)).setOnClickListener(new View.OnClickListener() {
+    ((TextView)findView(ViewIds.tvPriPolicy)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         ARouter.getInstance().build("/baseWeb/webView").withString("webUrl", "https://activity.example/privacypolicy").withString("title", "隐私政策").navigation(AboutUsActivity.this);

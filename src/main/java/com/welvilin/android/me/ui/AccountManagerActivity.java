@@ -15,7 +15,7 @@ import app.base.util.CommonUtilsKt;
 import app.base.util.AppPrefs;
 import app.res3.ColorRes;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -54,34 +54,34 @@ public final class AccountManagerActivity extends BaseActivity implements View.O
       String phone = info.getPhone();
       if (phone != null) {
         String newPhone = CommonUtilsKt.maskPhone(phone);
-        TextView phoneView = (TextView)findView(ResIds.tvPhone);
+        TextView phoneView = (TextView)findView(ViewIds.tvPhone);
         phoneView.setText(newPhone);
       }
     }
   }
 
   public final void setClickListeners() {
-    ((ConstraintLayout)findView(ResIds.conOne)).setOnClickListener(this);
-    ((ConstraintLayout)findView(ResIds.conTwo)).setOnClickListener(this);
-    ((TextView)findView(ResIds.tvChangePsd)).setOnClickListener(this);
+    ((ConstraintLayout)findView(ViewIds.conOne)).setOnClickListener(this);
+    ((ConstraintLayout)findView(ViewIds.conTwo)).setOnClickListener(this);
+    ((TextView)findView(ViewIds.tvChangePsd)).setOnClickListener(this);
   }
 
   @Override
   public void onClick(View v) {
     Integer idRses = v != null ? v.getId() : null;
-    if (idRses != null && idRses.intValue() == ResIds.tvChangePsd) {
+    if (idRses != null && idRses.intValue() == ViewIds.tvChangePsd) {
       ARouter.getInstance().build("/loginAndRegister/forget").withString("titleName", "修改密码").navigation(this);
-    } else if (idRses != null && idRses.intValue() == ResIds.conOne) {
-      ConstraintLayout layout = (ConstraintLayout)findView(ResIds.conOne);
+    } else if (idRses != null && idRses.intValue() == ViewIds.conOne) {
+      ConstraintLayout layout = (ConstraintLayout)findView(ViewIds.conOne);
       CommonUtilsKt.setCanClick(layout, false);
       ChangePhoneActivity.Companion.start(this);
-      ConstraintLayout sameLayout = (ConstraintLayout)findView(ResIds.conOne);
+      ConstraintLayout sameLayout = (ConstraintLayout)findView(ViewIds.conOne);
       CommonUtilsKt.setCanClick(sameLayout, true);
-    } else if (idRses != null && idRses.intValue() == ResIds.conTwo) {
-      ConstraintLayout layout = (ConstraintLayout)findView(ResIds.conTwo);
+    } else if (idRses != null && idRses.intValue() == ViewIds.conTwo) {
+      ConstraintLayout layout = (ConstraintLayout)findView(ViewIds.conTwo);
       CommonUtilsKt.setCanClick(layout, false);
       OffAccountActivity.Companion.start(this);
-      ConstraintLayout sameLayout = (ConstraintLayout)findView(ResIds.conTwo);
+      ConstraintLayout sameLayout = (ConstraintLayout)findView(ViewIds.conTwo);
       CommonUtilsKt.setCanClick(sameLayout, true);
     }
 

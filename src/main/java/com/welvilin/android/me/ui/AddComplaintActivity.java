@@ -20,7 +20,7 @@ import app.mvp.base.BasePresenter;
 import com.welvilin.android.commonmodule.entity.UploadImgEntity;
 import com.welvilin.android.commonmodule.entity.UserInfoEntity;
 import app.base.util.CommonUtilsKt;
-import com.welvilin.android.commonmodule.util.Constants;
+import app.base.util.ServiceActions;
 import app.base.util.ImageLoaderImpl;
 import app.base.util.ImageUtils;
 import app.base.util.LogUtils;
@@ -92,7 +92,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
         ArrayList<String> list = new ArrayList<>();
         list.add("1");
         this.imageAdapter = new ImageGridAdapter(this, list);
-        initStatusBar();
+        initWindow();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recyImg);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -105,7 +105,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
         ((ConstraintLayout) findView(R.id.conTop)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                MyHouseListActivity.Companion.startForResult(AddComplaintActivity.this, communityRequestCode);
+                MyHouseListActivity.Companion.start(AddComplaintActivity.this, communityRequestCode);
             }
         });
         ImageGridAdapter imageGridAdapter = this.imageAdapter;
@@ -118,7 +118,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
                         ImageView devImg = (ImageView) childAt.findViewById(R.id.devImg);
                         if (devImg.getVisibility() == View.VISIBLE) {
                             LogUtils.INSTANCE.logError("哈哈", "该添加人脸了");
-                            CommonUtilsKt.checkPermission(AddComplaintActivity.this, new Function1<Boolean, Unit>() {
+                            CommonUtilsKt.requestStoragePermissions(AddComplaintActivity.this, new Function1<Boolean, Unit>() {
                                 @Override
                                 public Unit invoke(Boolean granted) {
                                     if (!granted) {
@@ -129,7 +129,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
                                     SelectionCreator creator = Matisse.from(AddComplaintActivity.this).choose(MimeType.ofImage());
                                     creator.countable(true);
                                     creator.capture(true);
-                                    creator.captureStrategy(new CaptureStrategy(true, Constants.Companion.getFileProviderAuthority()));
+                                    creator.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
                                     creator.maxSelectable(3);
                                     creator.restrictOrientation(-1);
                                     creator.thumbnailScale(0.85F);
@@ -198,7 +198,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
                             TextView tvCommit = (TextView) AddComplaintActivity.this.findView(R.id.tvCommit);
                             CommonUtilsKt.setCanClick(tvCommit, false);
                             AddComplaintActivity.this.showLoading("提交中...");
-                            mPresenter.commitComplaint(map);
+                            mPresenter.submitForm(map);
                             return;
                         }
                     }
@@ -226,7 +226,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
     }
 
     @Override
-    public void onCommitSuccess() {
+    public void hideLoading2() {
         TextView textView = (TextView) findView(R.id.tvCommit);
         CommonUtilsKt.setCanClick(textView, true);
         dismissLoading();
@@ -235,7 +235,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
     }
 
     @Override
-    public void onCommitFailed(String str) {
+    public void showToast(String str) {
         TextView textView = (TextView) findView(R.id.tvCommit);
         CommonUtilsKt.setCanClick(textView, true);
         dismissLoading();

@@ -18,7 +18,7 @@ import app.base.util.CommonUtilsKt;
 import app.base.util.LogUtils;
 import app.base.util.PhoneValidator;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.presenter.PhonePresenter;
 import app.view.ActionView;
 
@@ -68,23 +68,23 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
    }
 
    public final void initListener() {
-      ((TextView) this.findView(ResIds.tvGetCode)).setOnClickListener(this);
-      ((TextView) this.findView(ResIds.tvRegister)).setOnClickListener(this);
-      ((EditText) this.findView(ResIds.editPhone)).addTextChangedListener(this);
-      ((EditText) this.findView(ResIds.editSecCodes)).addTextChangedListener(this);
-      ((EditText) this.findView(ResIds.editPwd)).addTextChangedListener(this);
+      ((TextView) this.findView(ViewIds.tvGetCode)).setOnClickListener(this);
+      ((TextView) this.findView(ViewIds.tvRegister)).setOnClickListener(this);
+      ((EditText) this.findView(ViewIds.editPhone)).addTextChangedListener(this);
+      ((EditText) this.findView(ViewIds.editSecCodes)).addTextChangedListener(this);
+      ((EditText) this.findView(ViewIds.editPwd)).addTextChangedListener(this);
    }
 
    public final void updateRegisterButton() {
       String TAG = "注册按钮状态";
-      boolean phoneOk = ((EditText) this.findView(ResIds.editPhone)).getText().toString().length() == 11;
+      boolean phoneOk = ((EditText) this.findView(ViewIds.editPhone)).getText().toString().length() == 11;
       LogUtils.instance.log(TAG, "电话号码" + phoneOk);
-      boolean codeOk = ((EditText) this.findView(ResIds.editSecCodes)).getText().toString().length() == 6;
+      boolean codeOk = ((EditText) this.findView(ViewIds.editSecCodes)).getText().toString().length() == 6;
       LogUtils.instance.log(TAG, "短信验证码" + codeOk);
-      int length = ((EditText) this.findView(ResIds.editPwd)).getText().toString().length();
+      int length = ((EditText) this.findView(ViewIds.editPwd)).getText().toString().length();
       boolean pwdOk = 8 <= length && 12 >= length;
       LogUtils.instance.log(TAG, "密码" + pwdOk);
-      TextView textView = (TextView) this.findView(ResIds.tvRegister);
+      TextView textView = (TextView) this.findView(ViewIds.tvRegister);
       Intrinsics.checkExpressionValueIsNotNull(textView, "tvRegister");
       //同时满足才能注册
       textView.setEnabled(phoneOk && codeOk && pwdOk);
@@ -98,20 +98,20 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
       } else {
          clickedId = null;
       }
-      int getCodeId = ResIds.tvGetCode;
+      int getCodeId = ViewIds.tvGetCode;
       if (clickedId != null && clickedId.intValue() == getCodeId) {
          //如果正在倒计时，则不重新发送短信验证码
          if (this.codeSending) {
             ToastUtils.showShort("短信验证码已发送，请稍候...", new Object[0]);
-            TextView getCodeView = (TextView) this.findView(ResIds.tvGetCode);
+            TextView getCodeView = (TextView) this.findView(ViewIds.tvGetCode);
             Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
             CommonUtilsKt.setCanClick(getCodeView, true);
          } else {
-            String phone = ((EditText) this.findView(ResIds.editPhone)).getText().toString();
+            String phone = ((EditText) this.findView(ViewIds.editPhone)).getText().toString();
             //判断手机号码是否有效
             boolean isPhone = PhoneValidator.Companion.isValidPhone(phone);
             if (isPhone) {
-               TextView getCodeView = (TextView) this.findView(ResIds.tvGetCode);
+               TextView getCodeView = (TextView) this.findView(ViewIds.tvGetCode);
                Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
                CommonUtilsKt.setCanClick(getCodeView, false);
                PhonePresenter presenter = this.mPresenter;
@@ -122,24 +122,24 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
                presenter.sendCode(phone, "changePhone");
             } else {
                //手机号码无效
-               TextView getCodeView = (TextView) this.findView(ResIds.tvGetCode);
+               TextView getCodeView = (TextView) this.findView(ViewIds.tvGetCode);
                Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
                CommonUtilsKt.setCanClick(getCodeView, true);
             }
          }
       } else {
-         int registerId = ResIds.tvRegister;
+         int registerId = ViewIds.tvRegister;
          if (clickedId != null && clickedId.intValue() == registerId) {
             //注册按钮设置不可点击
-            TextView registerView = (TextView) this.findView(ResIds.tvRegister);
+            TextView registerView = (TextView) this.findView(ViewIds.tvRegister);
             Intrinsics.checkExpressionValueIsNotNull(registerView, "tvRegister");
             CommonUtilsKt.setCanClick(registerView, false);
             //新手机号码
-            String phone = ((EditText) this.findView(ResIds.editPhone)).getText().toString();
+            String phone = ((EditText) this.findView(ViewIds.editPhone)).getText().toString();
             //短信验证码
-            String code = ((EditText) this.findView(ResIds.editSecCodes)).getText().toString();
+            String code = ((EditText) this.findView(ViewIds.editSecCodes)).getText().toString();
             //登录密码
-            String psd = ((EditText) this.findView(ResIds.editPwd)).getText().toString();
+            String psd = ((EditText) this.findView(ViewIds.editPwd)).getText().toString();
             //修改手机号码
             PhonePresenter presenter = this.mPresenter;
             if (presenter == null) {
@@ -177,7 +177,7 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
       AppPrefs.Companion.getInstance().setUserInfo(userInfo);
 
       // 恢复按钮状态
-      TextView registerView = (TextView) this.findView(ResIds.tvRegister);
+      TextView registerView = (TextView) this.findView(ViewIds.tvRegister);
       Intrinsics.checkExpressionValueIsNotNull(registerView, "tvRegister");
       CommonUtilsKt.setCanClick(registerView, true);
 
@@ -188,15 +188,15 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
    @Override
    public void showResult(String str) {
       Intrinsics.checkParameterIsNotNull(str, "str");
-      TextView registerView = (TextView) this.findView(ResIds.tvRegister);
+      TextView registerView = (TextView) this.findView(ViewIds.tvRegister);
       Intrinsics.checkExpressionValueIsNotNull(registerView, "tvRegister");
       CommonUtilsKt.setCanClick(registerView, true);
       ToastUtils.showShort(str, new Object[0]);
    }
 
    @Override
-   public void onCodeSent() {
-      TextView getCodeView = (TextView) this.findView(ResIds.tvGetCode);
+   public void onActionFinished() {
+      TextView getCodeView = (TextView) this.findView(ViewIds.tvGetCode);
       Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
       CommonUtilsKt.setCanClick(getCodeView, true);
       this.startCountdown();
@@ -205,7 +205,7 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
    @Override
    public void showDetail(String str) {
       Intrinsics.checkParameterIsNotNull(str, "str");
-      TextView getCodeView = (TextView) this.findView(ResIds.tvGetCode);
+      TextView getCodeView = (TextView) this.findView(ViewIds.tvGetCode);
       Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
       CommonUtilsKt.setCanClick(getCodeView, true);
       ToastUtils.showShort(str, new Object[0]);
@@ -216,13 +216,13 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
       Observable.interval(0L, 1L, TimeUnit.SECONDS).take(count).map(new CountdownMapper(60L)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
          public void updateCountdown(long seconds) {
             ChangePhoneActivity.this.codeSending = true;
-            TextView getCodeView = (TextView) ChangePhoneActivity.this.findView(ResIds.tvGetCode);
+            TextView getCodeView = (TextView) ChangePhoneActivity.this.findView(ViewIds.tvGetCode);
             Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
             CommonUtilsKt.setCanClick(getCodeView, false);
             StringBuilder text = new StringBuilder();
             text.append(seconds);
             text.append('s');
-            TextView countdownView = (TextView) ChangePhoneActivity.this.findView(ResIds.tvGetCode);
+            TextView countdownView = (TextView) ChangePhoneActivity.this.findView(ViewIds.tvGetCode);
             Intrinsics.checkExpressionValueIsNotNull(countdownView, "tvGetCode");
             countdownView.setText(text);
             String TAG = "倒计时";
@@ -247,10 +247,10 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
          @Override
          public void onComplete() {
             ChangePhoneActivity.this.codeSending = false;
-            TextView getCodeView = (TextView) ChangePhoneActivity.this.findView(ResIds.tvGetCode);
+            TextView getCodeView = (TextView) ChangePhoneActivity.this.findView(ViewIds.tvGetCode);
             Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
             CommonUtilsKt.setCanClick(getCodeView, true);
-            getCodeView = (TextView) ChangePhoneActivity.this.findView(ResIds.tvGetCode);
+            getCodeView = (TextView) ChangePhoneActivity.this.findView(ViewIds.tvGetCode);
             Intrinsics.checkExpressionValueIsNotNull(getCodeView, "tvGetCode");
             getCodeView.setText((CharSequence) "重新获取");
          }

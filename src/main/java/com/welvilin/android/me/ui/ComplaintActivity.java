@@ -23,7 +23,7 @@ import app.mvp.base.BasePresenter;
 import app.base.ui.BaseMvpActivity;
 import app.base.util.AppPrefs;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.ComplaintAdapter;
 import app.presenter.ComplaintPresenter;
 import app.view.ComplaintView;
@@ -64,24 +64,24 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
         this.setTitleText("投诉建议");
         this.setBackVisible(true);
         this.setupRefresh();
-        this.adapter = new ComplaintAdapter((Context) this, (List) (new ArrayList()));
+        this.adapter = new ComplaintAdapter((Context) this, new ArrayList());
         LinearLayoutManager layoutManager = new LinearLayoutManager((Context) this, 1, false);
-        RecyclerView recyclerView = (RecyclerView) this.findView(ResIds.recyCom);
+        RecyclerView recyclerView = (RecyclerView) this.findView(ViewIds.recyCom);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyCom");
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView = (RecyclerView) this.findView(ResIds.recyCom);
+        recyclerView = (RecyclerView) this.findView(ViewIds.recyCom);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyCom");
         recyclerView.setAdapter(this.adapter);
-        ((TextView) this.findView(ResIds.tvAdd)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.findView(ViewIds.tvAdd)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AddComplaintActivity.launcher.start(ComplaintActivity.this);
+                AddComplaintActivity.Companion.start(ComplaintActivity.this);
             }
         });
-        ((NoMessageView) this.findView(ResIds.noComplaint)).setOnClickLisenter(new NoMessageView.OnNoMessageClickListener() {
+        ((NoMessageView) this.findView(ViewIds.noComplaint)).setOnClickLisenter(new NoMessageView.OnNoMessageClickListener() {
             @Override
             public void onNoMessageClick() {
-                AddComplaintActivity.launcher.start(ComplaintActivity.this);
+                AddComplaintActivity.Companion.start(ComplaintActivity.this);
             }
         });
     }
@@ -93,10 +93,10 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
     }
 
     public final void loadComplaints() {
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
         Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "smartRefresh");
         if (!refreshLayout.isLoading()) {
-            refreshLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+            refreshLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
             Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "smartRefresh");
             if (!refreshLayout.isRefreshing()) {
                 this.showLoading("加载中...");
@@ -114,7 +114,7 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
     }
 
     public final void setupRefresh() {
-        ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).setOnRefreshListener(new OnRefreshListener() {
+        ((SmartRefreshLayout) this.findView(ViewIds.smartRefresh)).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public final void onRefresh(RefreshLayout it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
@@ -122,7 +122,7 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
                 loadComplaints();
             }
         });
-        ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).setOnLoadMoreListener(new OnLoadMoreListener() {
+        ((SmartRefreshLayout) this.findView(ViewIds.smartRefresh)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public final void onLoadMore(RefreshLayout it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
@@ -130,7 +130,7 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
                 loadComplaints();
             }
         });
-        ((SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) this.findView(ViewIds.refreshNoMsg)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 pageNum = 1;
@@ -149,43 +149,43 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
     @Override
     public void showComplaints(ArrayList<ComplaintEntity> msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        SwipeRefreshLayout noMsgLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
+        SwipeRefreshLayout noMsgLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshNoMsg);
         Intrinsics.checkExpressionValueIsNotNull(noMsgLayout, "refreshNoMsg");
         noMsgLayout.setRefreshing(false);
-        ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).setEnableLoadMore(msg.size() == this.pageSize);
+        ((SmartRefreshLayout) this.findView(ViewIds.smartRefresh)).setEnableLoadMore(msg.size() == this.pageSize);
         SmartRefreshLayout listLayout;
         HeaderFooterAdapter listAdapter;
         SwipeRefreshLayout emptyLayout;
         SmartRefreshLayout stateLayout;
-        if (((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).isRefreshing()) {
+        if (((SmartRefreshLayout) this.findView(ViewIds.smartRefresh)).isRefreshing()) {
             //关闭下拉
-            ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).finishRefresh();
+            ((SmartRefreshLayout) this.findView(ViewIds.smartRefresh)).finishRefresh();
             listAdapter = (HeaderFooterAdapter) this.adapter;
             if (listAdapter != null) {
                 listAdapter.setData(msg);
             }
 
             if (msg.size() == 0) {
-                emptyLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
+                emptyLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshNoMsg);
                 Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "refreshNoMsg");
                 emptyLayout.setVisibility(View.VISIBLE);
-                listLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+                listLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
                 Intrinsics.checkExpressionValueIsNotNull(listLayout, "smartRefresh");
                 listLayout.setVisibility(View.GONE);
             } else {
-                emptyLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
+                emptyLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshNoMsg);
                 Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "refreshNoMsg");
                 emptyLayout.setVisibility(View.GONE);
-                listLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+                listLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
                 Intrinsics.checkExpressionValueIsNotNull(listLayout, "smartRefresh");
                 listLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            stateLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+            stateLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
             Intrinsics.checkExpressionValueIsNotNull(stateLayout, "smartRefresh");
             if (stateLayout.isLoading()) {
                 //关闭上拉
-                ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).finishLoadMore();
+                ((SmartRefreshLayout) this.findView(ViewIds.smartRefresh)).finishLoadMore();
                 listAdapter = (HeaderFooterAdapter) this.adapter;
                 if (listAdapter != null) {
                     listAdapter.addItems((List) msg);
@@ -198,17 +198,17 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
                 }
 
                 if (msg.size() == 0) {
-                    emptyLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
+                    emptyLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshNoMsg);
                     Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "refreshNoMsg");
                     emptyLayout.setVisibility(View.VISIBLE);
-                    listLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+                    listLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
                     Intrinsics.checkExpressionValueIsNotNull(listLayout, "smartRefresh");
                     listLayout.setVisibility(View.GONE);
                 } else {
-                    emptyLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
+                    emptyLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshNoMsg);
                     Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "refreshNoMsg");
                     emptyLayout.setVisibility(View.GONE);
-                    listLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+                    listLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
                     Intrinsics.checkExpressionValueIsNotNull(listLayout, "smartRefresh");
                     listLayout.setVisibility(View.VISIBLE);
                 }
@@ -220,32 +220,32 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
     @Override
     public void showComplaintError(String str) {
         Intrinsics.checkParameterIsNotNull(str, "str");
-        SwipeRefreshLayout noMsgLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
+        SwipeRefreshLayout noMsgLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshNoMsg);
         Intrinsics.checkExpressionValueIsNotNull(noMsgLayout, "refreshNoMsg");
         noMsgLayout.setRefreshing(false);
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
         Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "smartRefresh");
         if (refreshLayout.isRefreshing()) {
-            ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).finishRefresh();
+            ((SmartRefreshLayout) this.findView(ViewIds.smartRefresh)).finishRefresh();
         }
 
-        refreshLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+        refreshLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
         Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "smartRefresh");
         SwipeRefreshLayout emptyLayout;
         if (refreshLayout.isRefreshing() || this.pageNum == 1) {
-            emptyLayout = (SwipeRefreshLayout) this.findView(ResIds.refreshNoMsg);
+            emptyLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshNoMsg);
             Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "refreshNoMsg");
             emptyLayout.setVisibility(View.VISIBLE);
-            SmartRefreshLayout listLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+            SmartRefreshLayout listLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
             Intrinsics.checkExpressionValueIsNotNull(listLayout, "smartRefresh");
             listLayout.setVisibility(View.GONE);
         }
 
-        refreshLayout = (SmartRefreshLayout) this.findView(ResIds.smartRefresh);
+        refreshLayout = (SmartRefreshLayout) this.findView(ViewIds.smartRefresh);
         Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "smartRefresh");
         if (refreshLayout.isLoading()) {
             --this.pageNum;
-            ((SmartRefreshLayout) this.findView(ResIds.smartRefresh)).finishLoadMore();
+            ((SmartRefreshLayout) this.findView(ViewIds.smartRefresh)).finishLoadMore();
         }
 
         this.dismissLoading();

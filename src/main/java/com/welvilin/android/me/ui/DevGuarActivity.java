@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.base.adapter.OnItemClickListener;
 import app.base.ui.BaseMvpActivity;
-import app.base.util.AppConfig;
+import app.base.util.ServiceActions;
 import app.base.util.AppPrefs;
 import app.base.util.CommonUtilsKt;
 import app.base.util.ImageLoaderImpl;
@@ -30,7 +30,7 @@ import app.base.util.LogUtils;
 import app.mvp.base.BasePresenter;
 import app.presenter.AvatarPresenter;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.ImageGridAdapter;
 import app.view.FileUploadView;
 
@@ -102,9 +102,9 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
         ArrayList<String> objAllData = new ArrayList<>();
         objAllData.add("1");
         adapter = new ImageGridAdapter(this, objAllData);
-        initBaseView();
+        initWindow();
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
-        RecyclerView recyImg = (RecyclerView) findView(ResIds.recyImg);
+        RecyclerView recyImg = (RecyclerView) findView(ViewIds.recyImg);
         recyImg.setLayoutManager(layoutManager);
         recyImg.setAdapter(adapter);
         setListeners();
@@ -116,15 +116,15 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
      */
     public final void setListeners() {
         //选择小区/楼盘
-        ((TextView) findView(ResIds.tvVillName)).setOnClickListener(view -> MyComActivity.Companion.start(DevGuarActivity.this, requestCommunityCode));
+        ((TextView) findView(ViewIds.tvVillName)).setOnClickListener(view -> MyComActivity.Companion.start(DevGuarActivity.this, requestCommunityCode));
         //选择图片
         if (adapter != null) {
             adapter.setOnClickItemListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NotNull View view, final int position) {
-                    View mView = ((RecyclerView) findView(ResIds.recyImg)).getChildAt(position);
+                    View mView = ((RecyclerView) findView(ViewIds.recyImg)).getChildAt(position);
                     if (mView != null) {
-                        ImageView itemDevImg = mView.findViewById(ResIds.devImg);
+                        ImageView itemDevImg = mView.findViewById(ViewIds.devImg);
                         if (itemDevImg.getVisibility() == View.VISIBLE) {
                             CommonUtilsKt.requestStoragePermissions(DevGuarActivity.this, new Function1<Boolean, Unit>() {
                                 @Override
@@ -136,7 +136,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
                                     d.s.a.k_2 selectionSpec = d.s.a.a.a(DevGuarActivity.this).a(d.s.a.b_2.b());
                                     selectionSpec.b(true);
                                     selectionSpec.a(true);
-                                    selectionSpec.a(new d.s.a.n.a.b_2(true, AppConfig.Companion.getFileProviderAuthority()));
+                                    selectionSpec.a(new d.s.a.n.a.b_2(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
                                     //图片大小，数量
                                     selectionSpec.b(3);
                                     selectionSpec.c(-1);
@@ -169,30 +169,30 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
                 }
             });
         }
-        ((Button) findView(ResIds.tvCommit)).setOnClickListener(view -> {
+        ((Button) findView(ViewIds.tvCommit)).setOnClickListener(view -> {
             if ("0".equals(communityId)) {
                 ToastUtils.showShort("请选择小区", new Object[0]);
                 return;
             }
-            EditText tvDevLoca = (EditText) findView(ResIds.tvDevLoca);
+            EditText tvDevLoca = (EditText) findView(ViewIds.tvDevLoca);
             if (tvDevLoca.getText().toString().length() == 0) {
                 ToastUtils.showShort("请输入设备位置", new Object[0]);
                 return;
             }
-            EditText editQuest = (EditText) findView(ResIds.editQuest);
+            EditText editQuest = (EditText) findView(ViewIds.editQuest);
             if (editQuest.getText().toString().length() == 0) {
                 ToastUtils.showShort("请输入问题描述", new Object[0]);
                 return;
             }
-            if (((EditText) findView(ResIds.editQuest)).getText().toString().length() < 5) {
+            if (((EditText) findView(ViewIds.editQuest)).getText().toString().length() < 5) {
                 ToastUtils.showShort("问题描述不得小于5个字", new Object[0]);
                 return;
             }
             HashMap<String, String> share = new HashMap<>();
-            share.put("address", ((EditText) findView(ResIds.tvDevLoca)).getText().toString());
+            share.put("address", ((EditText) findView(ViewIds.tvDevLoca)).getText().toString());
             share.put("communityId", communityId);
-            share.put("communityName", ((TextView) findView(ResIds.tvVillName)).getText().toString());
-            share.put("orderDes", ((EditText) findView(ResIds.editQuest)).getText().toString());
+            share.put("communityName", ((TextView) findView(ViewIds.tvVillName)).getText().toString());
+            share.put("orderDes", ((EditText) findView(ViewIds.editQuest)).getText().toString());
             UserInfoEntity info = AppPrefs.Companion.getInstance().getUserInfo();
             share.put("phone", String.valueOf(info != null ? info.getPhone() : null));
             if (imgList.size() > 0) {
@@ -205,7 +205,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
                 picsUrl = picsUrl.substring(0, picsUrl.length() - 1);
                 share.put("picsUrls", picsUrl);
             }
-            Button tvCommit = (Button) findView(ResIds.tvCommit);
+            Button tvCommit = (Button) findView(ViewIds.tvCommit);
             CommonUtilsKt.setCanClick(tvCommit, false);
             showLoading("提交中...");
             mPresenter.submitForm(share);
@@ -243,7 +243,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
             }
             communityId = comId;
             String comName = data != null ? data.getStringExtra("comName") : null;
-            ((TextView) findView(ResIds.tvVillName)).setText(comName);
+            ((TextView) findView(ViewIds.tvVillName)).setText(comName);
         }
 
 
@@ -266,7 +266,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
 
     @Override
     public void hideProgress() {
-        Button tvCommit = (Button) findView(ResIds.tvCommit);
+        Button tvCommit = (Button) findView(ViewIds.tvCommit);
         CommonUtilsKt.setCanClick(tvCommit, true);
         dismissLoading();
         ToastUtils.showShort("提交成功", new Object[0]);
@@ -275,7 +275,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
 
     @Override
     public void showUploadWarning(@NotNull String str) {
-        Button tvCommit = (Button) findView(ResIds.tvCommit);
+        Button tvCommit = (Button) findView(ViewIds.tvCommit);
         CommonUtilsKt.setCanClick(tvCommit, true);
         dismissLoading();
         ToastUtils.showShort(str, new Object[0]);

@@ -21,7 +21,7 @@ import app.presenter.QuestionPresenter;
 import app.res3.ColorRes;
 import app.res.DrawableIds;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.QuestAdapter;
 import app.view.QuestListView;
 
@@ -57,19 +57,19 @@ public final class HelpActivity extends BaseMvpActivity<QuestListView> implement
 
     @Override
     public void initData() {
-        ((ConstraintLayout) findViewById(ResIds.questTitle)).setBackgroundColor(getResources().getColor(ColorRes.font_191B21));
-        TextView tvTitle = findViewById(ResIds.tvTitle);
+        ((ConstraintLayout) findViewById(ViewIds.questTitle)).setBackgroundColor(getResources().getColor(ColorRes.font_191B21));
+        TextView tvTitle = findViewById(ViewIds.tvTitle);
         tvTitle.setText("门禁教程");
         tvTitle.setTextColor(getResources().getColor(ColorRes.white));
-        ImageView imgLeft = findViewById(ResIds.imgLeft);
+        ImageView imgLeft = findViewById(ViewIds.imgLeft);
         imgLeft.setVisibility(View.VISIBLE);
         imgLeft.setImageResource(DrawableIds.img_left_white);
         imgLeft.setOnClickListener(view -> finish());
         adapter = new QuestAdapter(this, new ArrayList<>());
         LinearLayoutManager linM = new LinearLayoutManager(this);
         linM.setOrientation(RecyclerView.VERTICAL);
-        ((RecyclerView) findView(ResIds.recyQuest)).setLayoutManager(linM);
-        ((RecyclerView) findView(ResIds.recyQuest)).setAdapter(adapter);
+        ((RecyclerView) findView(ViewIds.recyQuest)).setLayoutManager(linM);
+        ((RecyclerView) findView(ViewIds.recyQuest)).setAdapter(adapter);
 
         if (adapter != null) {
             adapter.setOnClickItemListener(new OnItemClickListener() {

@@ -18,7 +18,7 @@ import com.welvilin.android.commonmodule.entity.LoginEntity;
 import com.welvilin.android.commonmodule.entity.MemberEntity;
 import com.welvilin.android.commonmodule.widget.NoMessageView;
 
-import app.core.mobile.common.listener.ItemFunctionClickListener;
+import app.banner.callback.ItemFunctionClickListener;
 import app.base.ui.BaseMvpActivity;
 import app.base.adapter.HeaderFooterAdapter;
 import app.mvp.base.BasePresenter;
@@ -29,7 +29,7 @@ import app.base.util.StatusListener;
 import app.base.util.ThreadPoolHelper;
 import app.base.util.UpdateDialog;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.MemberAdapter;
 import app.presenter.MemberPresenter;
 import app.view.MemberView;
@@ -73,10 +73,10 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
     adapter = new MemberAdapter(this, collection);
     LinearLayoutManager liem = new LinearLayoutManager(this,
         RecyclerView.VERTICAL, false);
-    RecyclerView recyEx = (RecyclerView) findView(ResIds.recyEx);
+    RecyclerView recyEx = (RecyclerView) findView(ViewIds.recyEx);
     Intrinsics.checkNotNullExpressionValue(recyEx, "recyEx");
     recyEx.setLayoutManager(liem);
-    RecyclerView recyEx2 = (RecyclerView) findView(ResIds.recyEx);
+    RecyclerView recyEx2 = (RecyclerView) findView(ViewIds.recyEx);
     Intrinsics.checkNotNullExpressionValue(recyEx2, "recyEx");
     recyEx2.setAdapter(adapter);
     TextView io = new TextView(this);
@@ -95,32 +95,32 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
     setupListeners();
     if (Intrinsics.areEqual(statu, "0")) {
       // 审核中
-      RadioButton ii = (RadioButton) findView(ResIds.radioExIng);
+      RadioButton ii = (RadioButton) findView(ViewIds.radioExIng);
       Intrinsics.checkNotNullExpressionValue(ii, "radioExIng");
       ii.setChecked(true);
     } else {
       // 审核完成
-      RadioButton ii = (RadioButton) findView(ResIds.radioExOver);
+      RadioButton ii = (RadioButton) findView(ViewIds.radioExOver);
       Intrinsics.checkNotNullExpressionValue(ii, "radioExOver");
       ii.setChecked(true);
     }
   }
 
   public final void setupListeners() {
-    ((RadioGroup) findView(ResIds.radioEx)).setOnCheckedChangeListener(
+    ((RadioGroup) findView(ViewIds.radioEx)).setOnCheckedChangeListener(
         new RadioGroup.OnCheckedChangeListener() {
           @Override
           public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-            if (checkedId == ResIds.radioExIng) {
+            if (checkedId == ViewIds.radioExIng) {
               MemberActivity.setStatus(MemberActivity.this, "0");
               MemberActivity.reload(MemberActivity.this);
-            } else if (checkedId == ResIds.radioExOver) {
+            } else if (checkedId == ViewIds.radioExOver) {
               MemberActivity.setStatus(MemberActivity.this, "1");
               MemberActivity.reload(MemberActivity.this);
             }
           }
         });
-    ((SwipeRefreshLayout) findView(ResIds.refreshEx)).setOnRefreshListener(
+    ((SwipeRefreshLayout) findView(ViewIds.refreshEx)).setOnRefreshListener(
         new SwipeRefreshLayout.OnRefreshListener() {
           @Override
           public final void onRefresh() {
@@ -131,7 +131,7 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
     if (memberAdapter != null) {
       memberAdapter.setFunctionClickListener(new ItemFunctionClickListener() {
         @Override
-        public void onApprove(int position) {
+        public void onSuccess(int position) {
           showLoading("加载中...");
           HeaderFooterAdapter itemAdapter = getAdapter(MemberActivity.this);
           ArrayList collection = itemAdapter != null ? (ArrayList) itemAdapter.getData() : null;
@@ -150,7 +150,7 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
         }
 
         @Override
-        public void onFunctionClick(int position, String msg) {
+        public void onFailure(int position, String msg) {
           Intrinsics.checkNotNullParameter(msg, "msg");
           if (Intrinsics.areEqual(msg, "删除")) {
             UpdateDialog dialog = UpdateDialog.instance;
@@ -310,7 +310,7 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
   public final void loadMembers() {
     // 加载中
     SwipeRefreshLayout refreshEx = (SwipeRefreshLayout) findView(
-        ResIds.refreshEx);
+        ViewIds.refreshEx);
     Intrinsics.checkNotNullExpressionValue(refreshEx, "refreshEx");
     if (!refreshEx.isRefreshing()) {
       showLoading("加载中...");
@@ -343,16 +343,16 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
     Intrinsics.checkNotNullParameter(msg, "msg");
     if (msg.size() > 0) {
       NoMessageView conNoHistory = (NoMessageView) findView(
-          ResIds.conNoHistory);
+          ViewIds.conNoHistory);
       Intrinsics.checkNotNullExpressionValue(conNoHistory, "conNoHistory");
       conNoHistory.setVisibility(View.GONE);
 
       SwipeRefreshLayout refreshEx = (SwipeRefreshLayout) findView(
-          ResIds.refreshEx);
+          ViewIds.refreshEx);
       Intrinsics.checkNotNullExpressionValue(refreshEx, "refreshEx");
       if (refreshEx.isRefreshing()) {
         SwipeRefreshLayout refreshEx2 = (SwipeRefreshLayout) findView(
-            ResIds.refreshEx);
+            ViewIds.refreshEx);
         Intrinsics.checkNotNullExpressionValue(refreshEx2, "refreshEx");
         refreshEx2.setRefreshing(false);
       }
@@ -362,7 +362,7 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
       }
     } else {
       NoMessageView conNoHistory2 = (NoMessageView) findView(
-          ResIds.conNoHistory);
+          ViewIds.conNoHistory);
       Intrinsics.checkNotNullExpressionValue(conNoHistory2, "conNoHistory");
       conNoHistory2.setVisibility(View.VISIBLE);
     }
@@ -373,11 +373,11 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
   public void showStatusError(String str) {
     Intrinsics.checkNotNullParameter(str, "str");
     SwipeRefreshLayout refreshEx = (SwipeRefreshLayout) findView(
-        ResIds.refreshEx);
+        ViewIds.refreshEx);
     Intrinsics.checkNotNullExpressionValue(refreshEx, "refreshEx");
     if (refreshEx.isRefreshing()) {
       SwipeRefreshLayout refreshEx2 = (SwipeRefreshLayout) findView(
-          ResIds.refreshEx);
+          ViewIds.refreshEx);
       Intrinsics.checkNotNullExpressionValue(refreshEx2, "refreshEx");
       refreshEx2.setRefreshing(false);
     }

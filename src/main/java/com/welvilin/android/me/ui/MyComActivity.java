@@ -18,7 +18,7 @@ import app.base.adapter.OnItemClickListener;
 import app.mvp.base.BasePresenter;
 import app.base.util.AppPrefs;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.ComAdapter;
 import app.presenter.CommunityPresenter;
 import app.view.ComListView;
@@ -57,11 +57,11 @@ public final class MyComActivity extends BaseMvpActivity<ComListView> implements
     adapter = new ComAdapter(this, new ArrayList());
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
     linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-    RecyclerView recyCom = (RecyclerView) findView(ResIds.recyCom);
+    RecyclerView recyCom = (RecyclerView) findView(ViewIds.recyCom);
     Intrinsics.checkNotNullExpressionValue(recyCom,
         "recyCom");
     recyCom.setLayoutManager(linearLayoutManager);
-    RecyclerView recyCom2 = (RecyclerView) findView(ResIds.recyCom);
+    RecyclerView recyCom2 = (RecyclerView) findView(ViewIds.recyCom);
     Intrinsics.checkNotNullExpressionValue(recyCom2,
         "recyCom");
     recyCom2.setAdapter(adapter);

@@ -20,7 +20,7 @@ import app.base.util.AppPrefs;
 import app.mvp.base.BasePresenter;
 import app.presenter.HousePresenter;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.HouseAdapter;
 import app.view.HouseView;
 
@@ -69,9 +69,9 @@ public final class MyHouseListActivity extends BaseMvpActivity<HouseView> implem
         adapter = new HouseAdapter(this, new ArrayList<>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        RecyclerView recyclerView = (RecyclerView) this.findView(ResIds.recyclerHouse);
+        RecyclerView recyclerView = (RecyclerView) this.findView(ViewIds.recyclerHouse);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView = (RecyclerView) this.findView(ResIds.recyclerHouse);
+        recyclerView = (RecyclerView) this.findView(ViewIds.recyclerHouse);
         recyclerView.setAdapter(adapter);
         loadHouses();
     }
@@ -85,7 +85,7 @@ public final class MyHouseListActivity extends BaseMvpActivity<HouseView> implem
 
     @Override
     public void initView() {
-        SwipeRefreshLayout refreshHouse = (SwipeRefreshLayout) this.findView(ResIds.refreshHouse);
+        SwipeRefreshLayout refreshHouse = (SwipeRefreshLayout) this.findView(ViewIds.refreshHouse);
         refreshHouse.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -95,7 +95,7 @@ public final class MyHouseListActivity extends BaseMvpActivity<HouseView> implem
 
         HeaderFooterAdapter headerFooterAdapter = adapter;
         if (headerFooterAdapter != null) {
-            headerFooterAdapter.setOnItemClickListener(new OnItemClickListener() {
+            headerFooterAdapter.setOnClickItemListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     HousePresenter presenter = MyHouseListActivity.this.mPresenter;
@@ -123,7 +123,7 @@ public final class MyHouseListActivity extends BaseMvpActivity<HouseView> implem
     @Override
     public void showHouses(ArrayList<HouseEntity> list) {
         this.dismissLoading();
-        SwipeRefreshLayout refreshHouse = (SwipeRefreshLayout) this.findView(ResIds.refreshHouse);
+        SwipeRefreshLayout refreshHouse = (SwipeRefreshLayout) this.findView(ViewIds.refreshHouse);
         refreshHouse.setRefreshing(false);
         ArrayList houseList = new ArrayList();
 
@@ -144,7 +144,7 @@ public final class MyHouseListActivity extends BaseMvpActivity<HouseView> implem
     @Override
     public void showHouseMessage(String str) {
         this.dismissLoading();
-        SwipeRefreshLayout refreshHouse = (SwipeRefreshLayout) this.findView(ResIds.refreshHouse);
+        SwipeRefreshLayout refreshHouse = (SwipeRefreshLayout) this.findView(ViewIds.refreshHouse);
         refreshHouse.setRefreshing(false);
         ToastUtils.showShort(str, new Object[0]);
     }

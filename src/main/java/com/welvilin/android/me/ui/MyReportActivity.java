@@ -37,7 +37,7 @@ import app.base.util.LogUtils;
 import app.base.util.ServiceActions;
 import app.res3.ColorRes;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.client.android.profile.StringIds;
 import app.ui.adapter.ImageGridAdapter;
 import app.ui.adapter.TimeSelectAdapter;
@@ -108,9 +108,9 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
         getMContext();
         Context context2 = this;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, 3);
-        RecyclerView recyImg = (RecyclerView) findView(ResIds.recyImg);
+        RecyclerView recyImg = (RecyclerView) findView(ViewIds.recyImg);
         recyImg.setLayoutManager(gridLayoutManager);
-        RecyclerView recyImg2 = (RecyclerView) findView(ResIds.recyImg);
+        RecyclerView recyImg2 = (RecyclerView) findView(ViewIds.recyImg);
         recyImg2.setAdapter(this.imageAdapter);
 
         // === 时间选择列表初始化 ===
@@ -124,22 +124,22 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
         this.timeAdapter = new TimeSelectAdapter(context2, times);
         LinearLayoutManager linearM = new LinearLayoutManager(context2);
         linearM.setOrientation(LinearLayoutManager.VERTICAL);
-        RecyclerView recyTimer = (RecyclerView) findView(ResIds.recyTimer);
+        RecyclerView recyTimer = (RecyclerView) findView(ViewIds.recyTimer);
         recyTimer.setLayoutManager(linearM);
-        RecyclerView recyTimer2 = (RecyclerView) findView(ResIds.recyTimer);
+        RecyclerView recyTimer2 = (RecyclerView) findView(ViewIds.recyTimer);
         recyTimer2.setAdapter(this.timeAdapter);
 
         // === 事件绑定 ===
         bindListeners();
 
         // === 页面初始文案与提示 ===
-        TextView tvWorkTime = (TextView) findView(ResIds.tvWorkTime);
+        TextView tvWorkTime = (TextView) findView(ViewIds.tvWorkTime);
         tvWorkTime.setText("期待上门时间");
-        ((TextView) findView(ResIds.tvWorkTime)).setTextColor(getResources().getColor(ColorRes.tvColor30));
+        ((TextView) findView(ViewIds.tvWorkTime)).setTextColor(getResources().getColor(ColorRes.tvColor30));
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String string = getResources().getString(StringIds.input_problem_description);
         String format = String.format(string, Arrays.copyOf(new Object[]{"0"}, 1));
-        TextView tvQuestHint = (TextView) findView(ResIds.tvQuestHint);
+        TextView tvQuestHint = (TextView) findView(ViewIds.tvQuestHint);
         tvQuestHint.setText(format);
 
         // === 上传图片计数提示 ===
@@ -154,7 +154,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
         // "1" is the add-photo placeholder, not an uploaded photo
         args[0] = imageUrls.contains("1") ? String.valueOf(count - 1) : String.valueOf(count);
         String msg = String.format(template, Arrays.copyOf(args, args.length));
-        TextView tvFour = (TextView) findView(ResIds.tvFour);
+        TextView tvFour = (TextView) findView(ViewIds.tvFour);
         tvFour.setText(msg);
     }
 
@@ -163,25 +163,25 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
         this.userInfo = AppPrefs.Companion.builds().getUserInfo();
         String compStr = AppPrefs.Companion.builds().getStringThree();
         if (compStr != null && compStr.length() > 0) {
-            Button btRealCommit = (Button) findView(ResIds.btRealCommit);
+            Button btRealCommit = (Button) findView(ViewIds.btRealCommit);
             btRealCommit.setVisibility(View.VISIBLE);
-            TextView tvComMsg = (TextView) findView(ResIds.tvComMsg);
+            TextView tvComMsg = (TextView) findView(ViewIds.tvComMsg);
             tvComMsg.setText(compStr);
         } else {
-            Button btRealCommit2 = (Button) findView(ResIds.btRealCommit);
+            Button btRealCommit2 = (Button) findView(ViewIds.btRealCommit);
             btRealCommit2.setVisibility(View.GONE);
         }
-        TextView tvIden = (TextView) findView(ResIds.tvIden);
+        TextView tvIden = (TextView) findView(ViewIds.tvIden);
         String reIcd2 = AppPrefs.Companion.builds().getStringSeven();
         getMContext();
         Context context2 = this;
         CommonUtilsKt.setIdentity(tvIden, reIcd2, context2);
-        TextView tvName = (TextView) findView(ResIds.tvName);
+        TextView tvName = (TextView) findView(ViewIds.tvName);
         UserInfoEntity userInfoEntity = this.userInfo;
         tvName.setText(userInfoEntity != null ? userInfoEntity.getRealName() : null);
         UserInfoEntity userInfoEntity2 = this.userInfo;
         if ((userInfoEntity2 != null ? userInfoEntity2.getPhone() : null) != null) {
-            TextView tvPhone = (TextView) findView(ResIds.tvPhone);
+            TextView tvPhone = (TextView) findView(ViewIds.tvPhone);
             UserInfoEntity userInfoEntity3 = this.userInfo;
             String phoneStr = userInfoEntity3 != null ? userInfoEntity3.getPhone() : null;
             tvPhone.setText(CommonUtilsKt.maskPhone(phoneStr));
@@ -190,44 +190,44 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
 
     public final void bindListeners() {
         // === 【绑定事件】 ===
-        ((Button) findView(ResIds.btChangeCom)).setOnClickListener(this);
-        ((TextView) findView(ResIds.tvWorkTime)).setOnClickListener(this);
-        ((RadioGroup) findView(ResIds.radioService)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((Button) findView(ViewIds.btChangeCom)).setOnClickListener(this);
+        ((TextView) findView(ViewIds.tvWorkTime)).setOnClickListener(this);
+        ((RadioGroup) findView(ViewIds.radioService)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                if (checkedId == ResIds.radioOther) {
+                if (checkedId == ViewIds.radioOther) {
                     MyReportActivity activity = MyReportActivity.this;
                     String text = activity.getResources().getString(StringIds.other);
                     serviceType = text;
-                } else if (checkedId == ResIds.radioNetworkReport) {
+                } else if (checkedId == ViewIds.radioNetworkReport) {
                     MyReportActivity activity = MyReportActivity.this;
                     String text = activity.getResources().getString(StringIds.network_failure_report);
                     serviceType = text;
-                } else if (checkedId == ResIds.radioElevatorReport) {
+                } else if (checkedId == ViewIds.radioElevatorReport) {
                     MyReportActivity activity = MyReportActivity.this;
                     String text = activity.getResources().getString(StringIds.elevator_report);
                     serviceType = text;
-                } else if (checkedId == ResIds.radioTrashChange) {
+                } else if (checkedId == ViewIds.radioTrashChange) {
                     MyReportActivity activity = MyReportActivity.this;
                     String text = activity.getResources().getString(StringIds.trash_change);
                     serviceType = text;
                 }
             }
         });
-        ((Button) findView(ResIds.btRealCommit)).setOnClickListener(this);
-        ((TextView) findView(ResIds.tvBg)).setOnClickListener(this);
-        ((TextView) findView(ResIds.tvCancel)).setOnClickListener(this);
-        ((TextView) findView(ResIds.btConfirm)).setOnClickListener(this);
+        ((Button) findView(ViewIds.btRealCommit)).setOnClickListener(this);
+        ((TextView) findView(ViewIds.tvBg)).setOnClickListener(this);
+        ((TextView) findView(ViewIds.tvCancel)).setOnClickListener(this);
+        ((TextView) findView(ViewIds.btConfirm)).setOnClickListener(this);
         // swallows taps so they don't reach the background behind the time list
-        ((ConstraintLayout) findView(ResIds.conTimeList)).setOnClickListener(v -> { });
+        ((ConstraintLayout) findView(ViewIds.conTimeList)).setOnClickListener(v -> { });
         HeaderFooterAdapter headerFooterAdapter = this.imageAdapter;
         if (headerFooterAdapter != null) {
             headerFooterAdapter.setOnClickItemListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
-                    View childAt = ((RecyclerView) MyReportActivity.this.findView(ResIds.recyImg)).getChildAt(position);
+                    View childAt = ((RecyclerView) MyReportActivity.this.findView(ViewIds.recyImg)).getChildAt(position);
                     if (childAt != null) {
-                        ImageView imgAddHint = (ImageView) childAt.findViewById(ResIds.imgAddHint);
+                        ImageView imgAddHint = (ImageView) childAt.findViewById(ViewIds.imgAddHint);
                         if (imgAddHint.getVisibility() == View.VISIBLE) {
                             CommonUtilsKt.requestStoragePermissions(MyReportActivity.this, new Function1<Boolean, Unit>() {
                                 @Override
@@ -277,11 +277,11 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                 }
             });
         }
-        ((RadioGroup) findView(ResIds.groupTime)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) findView(ViewIds.groupTime)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 ArrayList<String> times;
-                if (checkedId == ResIds.radioToday) {
+                if (checkedId == ViewIds.radioToday) {
                     TimeSelectAdapter timeAdapter = MyReportActivity.this.timeAdapter;
                     if (timeAdapter != null) {
                         times = new ArrayList<>();
@@ -298,7 +298,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                         timeAdapter2.setSelectPosition(0);
                     }
                     dayType = "0";
-                } else if (checkedId == ResIds.radioTomorrow) {
+                } else if (checkedId == ViewIds.radioTomorrow) {
                     TimeSelectAdapter timeAdapter3 = MyReportActivity.this.timeAdapter;
                     if (timeAdapter3 != null) {
                         times = new ArrayList<>();
@@ -314,7 +314,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                         timeAdapter4.setSelectPosition(0);
                     }
                     dayType = "1";
-                } else if (checkedId == ResIds.radioDayTomorrow) {
+                } else if (checkedId == ViewIds.radioDayTomorrow) {
                     TimeSelectAdapter timeAdapter5 = MyReportActivity.this.timeAdapter;
                     if (timeAdapter5 != null) {
                         times = new ArrayList<>();
@@ -345,7 +345,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                 }
             });
         }
-        ((EditText) findView(ResIds.editQuest)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findView(ViewIds.editQuest)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -363,7 +363,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String template = getResources().getString(StringIds.input_problem_description);
                 String format = String.format(template, Arrays.copyOf(new Object[]{String.valueOf(count)}, 1));
-                TextView tvQuestHint = (TextView) findView(ResIds.tvQuestHint);
+                TextView tvQuestHint = (TextView) findView(ViewIds.tvQuestHint);
                 tvQuestHint.setText(format);
             }
         });
@@ -380,7 +380,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
 
     @Override
     public void hideAvatarProgress() {
-        Button btRealCommit = (Button) findView(ResIds.btRealCommit);
+        Button btRealCommit = (Button) findView(ViewIds.btRealCommit);
         CommonUtilsKt.setCanClick(btRealCommit, true);
         dismissLoading();
         ToastUtils.showShort("提交成功", new Object[0]);
@@ -389,7 +389,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
 
     @Override
     public void showImageError(String str) {
-        Button btRealCommit = (Button) findView(ResIds.btRealCommit);
+        Button btRealCommit = (Button) findView(ViewIds.btRealCommit);
         CommonUtilsKt.setCanClick(btRealCommit, true);
         dismissLoading();
         ToastUtils.showShort(str, new Object[0]);
@@ -417,17 +417,17 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
     public void onClick(View view) {
         String currentText;
         Integer id = view != null ? Integer.valueOf(view.getId()) : null;
-        if (id == null || id.intValue() != ResIds.btChangeCom) {
-            if (id == null || id.intValue() != ResIds.tvBg) {
-                if (id == null || id.intValue() != ResIds.tvCancel) {
-                    if (id == null || id.intValue() != ResIds.tvWorkTime) {
-                        if (id == null || id.intValue() != ResIds.btConfirm) {
-                            if (id == null || id.intValue() != ResIds.btRealCommit) {
+        if (id == null || id.intValue() != ViewIds.btChangeCom) {
+            if (id == null || id.intValue() != ViewIds.tvBg) {
+                if (id == null || id.intValue() != ViewIds.tvCancel) {
+                    if (id == null || id.intValue() != ViewIds.tvWorkTime) {
+                        if (id == null || id.intValue() != ViewIds.btConfirm) {
+                            if (id == null || id.intValue() != ViewIds.btRealCommit) {
                                 return;
                             }
-                            EditText editQuest = (EditText) findView(ResIds.editQuest);
+                            EditText editQuest = (EditText) findView(ViewIds.editQuest);
                             String editText = editQuest.getText().toString();
-                            TextView tvWorkTime = (TextView) findView(ResIds.tvWorkTime);
+                            TextView tvWorkTime = (TextView) findView(ViewIds.tvWorkTime);
                             if ("期待上门时间".equals(tvWorkTime.getText().toString())) {
                                 ToastUtils.showShort("请选择上门时间", new Object[0]);
                                 return;
@@ -435,7 +435,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                 ToastUtils.showShort("问题描述不得小于5个字", new Object[0]);
                                 return;
                             } else {
-                                TextView tvComMsg = (TextView) findView(ResIds.tvComMsg);
+                                TextView tvComMsg = (TextView) findView(ViewIds.tvComMsg);
                                 CharSequence text = tvComMsg.getText().toString();
                                 CharSequence comId;
                                 if ((text == null || text.length() == 0)
@@ -450,7 +450,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                     UserInfoEntity userInfoEntity = this.userInfo;
                                     submitParamsMap.put("customerId", String.valueOf(userInfoEntity != null ? Integer.valueOf(userInfoEntity.getCustomerId()) : null));
                                     submitParamsMap.put("day", this.dayType);
-                                    TextView tvComMsg2 = (TextView) findView(ResIds.tvComMsg);
+                                    TextView tvComMsg2 = (TextView) findView(ViewIds.tvComMsg);
                                     submitParamsMap.put("address", tvComMsg2.getText().toString());
                                     submitParamsMap.put("detail", editText);
                                     UserInfoEntity userInfoEntity2 = this.userInfo;
@@ -458,7 +458,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                     String stringOne = AppPrefs.Companion.builds().getStringOne();
                                     submitParamsMap.put("estateId", stringOne);
                                     submitParamsMap.put("type", String.valueOf(CommonUtilsKt.getRepairTypes().indexOf(this.serviceType)));
-                                    TextView tvWorkTime2 = (TextView) findView(ResIds.tvWorkTime);
+                                    TextView tvWorkTime2 = (TextView) findView(ViewIds.tvWorkTime);
                                     String time = StringsKt.split(tvWorkTime2.getText().toString(), new String[]{" "}, false, 0).get(1);
                                     if ("2小时上门".equals(time)) {
                                         submitParamsMap.put("timeType", "1");
@@ -480,7 +480,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                     } else {
                                         submitParamsMap.put("pics", "");
                                     }
-                                    Button btRealCommit = (Button) findView(ResIds.btRealCommit);
+                                    Button btRealCommit = (Button) findView(ViewIds.btRealCommit);
                                     CommonUtilsKt.setCanClick(btRealCommit, false);
                                     showLoading("提交中...");
                                     this.mPresenter.submitForm(submitParamsMap);
@@ -488,17 +488,17 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                 }
                             }
                         } else {
-                            TextView tvBg = (TextView) findView(ResIds.tvBg);
+                            TextView tvBg = (TextView) findView(ViewIds.tvBg);
                             tvBg.setVisibility(View.GONE);
-                            ViewGroup conTimeList = (ConstraintLayout) findView(ResIds.conTimeList);
+                            ViewGroup conTimeList = (ConstraintLayout) findView(ViewIds.conTimeList);
                             conTimeList.setVisibility(View.GONE);
-                            Button btRealCommit2 = (Button) findView(ResIds.btRealCommit);
+                            Button btRealCommit2 = (Button) findView(ViewIds.btRealCommit);
                             btRealCommit2.setVisibility(View.VISIBLE);
                             String day = this.dayType;
                             switch (day.hashCode()) {
                                 case 48:
                                     if (day.equals("0")) {
-                                        TextView tvWorkTime3 = (TextView) findView(ResIds.tvWorkTime);
+                                        TextView tvWorkTime3 = (TextView) findView(ViewIds.tvWorkTime);
                                         StringBuilder builder = new StringBuilder();
                                         builder.append("预约今天 ");
                                         TimeSelectAdapter timeAdapter = this.timeAdapter;
@@ -514,7 +514,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                     break;
                                 case 49:
                                     if (day.equals("1")) {
-                                        TextView tvWorkTime4 = (TextView) findView(ResIds.tvWorkTime);
+                                        TextView tvWorkTime4 = (TextView) findView(ViewIds.tvWorkTime);
                                         StringBuilder builder = new StringBuilder();
                                         builder.append("预约明天 ");
                                         TimeSelectAdapter timeAdapter2 = this.timeAdapter;
@@ -530,7 +530,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                     break;
                                 case 50:
                                     if (day.equals("2")) {
-                                        TextView tvWorkTime5 = (TextView) findView(ResIds.tvWorkTime);
+                                        TextView tvWorkTime5 = (TextView) findView(ViewIds.tvWorkTime);
                                         StringBuilder builder = new StringBuilder();
                                         builder.append("预约后天 ");
                                         TimeSelectAdapter timeAdapter3 = this.timeAdapter;
@@ -545,20 +545,20 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                     }
                                     break;
                             }
-                            ((TextView) findView(ResIds.tvWorkTime)).setTextColor(getResources().getColor(ColorRes.tvColor));
+                            ((TextView) findView(ViewIds.tvWorkTime)).setTextColor(getResources().getColor(ColorRes.tvColor));
                             return;
                         }
                     }
-                    TextView tvBg2 = (TextView) findView(ResIds.tvBg);
+                    TextView tvBg2 = (TextView) findView(ViewIds.tvBg);
                     tvBg2.setVisibility(View.VISIBLE);
-                    ViewGroup conTimeList2 = (ConstraintLayout) findView(ResIds.conTimeList);
+                    ViewGroup conTimeList2 = (ConstraintLayout) findView(ViewIds.conTimeList);
                     conTimeList2.setVisibility(View.VISIBLE);
-                    Button btRealCommit3 = (Button) findView(ResIds.btRealCommit);
+                    Button btRealCommit3 = (Button) findView(ViewIds.btRealCommit);
                     btRealCommit3.setVisibility(View.GONE);
                     return;
                 }
             }
-            TextView tvWorkTime6 = (TextView) findView(ResIds.tvWorkTime);
+            TextView tvWorkTime6 = (TextView) findView(ViewIds.tvWorkTime);
             List<String> split = StringsKt.split(tvWorkTime6.getText().toString(), new String[]{" "}, false, 0);
             String dayPrefix = split.get(0);
             String tempTxt = dayPrefix;
@@ -568,7 +568,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                 if (hashCode != 1194965441) {
                     if (hashCode != 1195007229) {
                         if (hashCode == 1195150077 && tempTxt.equals("预约明天")) {
-                            RadioButton radioTomorrow = (RadioButton) findView(ResIds.radioTomorrow);
+                            RadioButton radioTomorrow = (RadioButton) findView(ViewIds.radioTomorrow);
                             radioTomorrow.setChecked(true);
                             TimeSelectAdapter timeAdapter5 = this.timeAdapter;
                             if (timeAdapter5 != null) {
@@ -584,7 +584,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                             break restoreSelection;
                         }
                     } else if (tempTxt.equals("预约后天")) {
-                        RadioButton radioDayTomorrow = (RadioButton) findView(ResIds.radioDayTomorrow);
+                        RadioButton radioDayTomorrow = (RadioButton) findView(ViewIds.radioDayTomorrow);
                         radioDayTomorrow.setChecked(true);
                         TimeSelectAdapter timeAdapter6 = this.timeAdapter;
                         if (timeAdapter6 != null) {
@@ -600,7 +600,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                         break restoreSelection;
                     }
                 } else if (tempTxt.equals("预约今天")) {
-                    RadioButton radioToday = (RadioButton) findView(ResIds.radioToday);
+                    RadioButton radioToday = (RadioButton) findView(ViewIds.radioToday);
                     radioToday.setChecked(true);
                     TimeSelectAdapter timeAdapter7 = this.timeAdapter;
                     if (timeAdapter7 != null) {
@@ -617,18 +617,18 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                     break restoreSelection;
                 }
                 // no appointment chosen yet: default to today, first slot
-                RadioButton radioToday2 = (RadioButton) findView(ResIds.radioToday);
+                RadioButton radioToday2 = (RadioButton) findView(ViewIds.radioToday);
                 radioToday2.setChecked(true);
                 TimeSelectAdapter timeAdapter8 = this.timeAdapter;
                 if (timeAdapter8 != null) {
                     timeAdapter8.setSelectPosition(0);
                 }
             }
-            TextView tvBg3 = (TextView) findView(ResIds.tvBg);
+            TextView tvBg3 = (TextView) findView(ViewIds.tvBg);
             tvBg3.setVisibility(View.GONE);
-            ViewGroup conTimeList3 = (ConstraintLayout) findView(ResIds.conTimeList);
+            ViewGroup conTimeList3 = (ConstraintLayout) findView(ViewIds.conTimeList);
             conTimeList3.setVisibility(View.GONE);
-            Button btRealCommit4 = (Button) findView(ResIds.btRealCommit);
+            Button btRealCommit4 = (Button) findView(ViewIds.btRealCommit);
             btRealCommit4.setVisibility(View.VISIBLE);
             return;
         }
@@ -664,11 +664,11 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
             String.valueOf(data != null ? data.getStringExtra("id") : null);
             String name = String.valueOf(data != null ? data.getStringExtra("str") : null);
             String relCd = String.valueOf(data != null ? data.getStringExtra("relCd") : null);
-            TextView tvIden = (TextView) findView(ResIds.tvIden);
+            TextView tvIden = (TextView) findView(ViewIds.tvIden);
             getMContext();
             Context context2 = this;
             CommonUtilsKt.setIdentity(tvIden, relCd, context2);
-            TextView tvComMsg = (TextView) findView(ResIds.tvComMsg);
+            TextView tvComMsg = (TextView) findView(ViewIds.tvComMsg);
             tvComMsg.setText(name);
         }
     }

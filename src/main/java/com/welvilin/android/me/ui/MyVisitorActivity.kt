@@ -14,7 +14,7 @@ import app.mvp.base.BasePresenter
 import app.project.module.me.R
 import app.presenter.InvitePresenter
 import app.view.InviteView
-import app.project.module.common.dialog.PickerUtils
+import app.popup.PickerUtils
 import kotlinx.android.synthetic.main.activity_my_visitor.*
 
 /**
@@ -91,7 +91,7 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.conHistory -> {
-                VisitorHistoryActivity.start(this)
+                VisitorHistoryActivity.Companion().start(this)
             }
             R.id.imgCopy -> {
                 // 复制密码
@@ -106,10 +106,10 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
             }
             R.id.conCom -> {
                 // 选择小区
-                MyHouseListActivity.start(this, houseListRequestCode)
+                MyHouseListActivity.Companion.start(this, houseListRequestCode)
             }
             R.id.conTime -> {
-                PickerUtils.showPicker(
+                PickerUtils.instance.showPicker(
                     getContext2(),
                     arrayListOf("一天", "三天", "七天")
                 ) { day ->
@@ -133,7 +133,7 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
                             val indexs = arrayList.indexOf(tvTime.text.toString())
                             hashMap["times"] = ((indexs + 1) * 24).toString()
                         }
-                        setCanClick(btGenpsd, false)
+                        btGenpsd.setCanClick(false)
                         showLoading("请稍候...")
                         mPresenter.fetchInvite(hashMap)
                         return
@@ -148,13 +148,13 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
     }
 
     override fun showInvite(psd: InviteEntity) {
-        setCanClick(btGenpsd, true)
+        btGenpsd.setCanClick(true)
         editPsd.text = psd.password
         dismissLoading()
     }
 
     override fun showInviteError(str: String) {
-        setCanClick(btGenpsd, true)
+        btGenpsd.setCanClick(true)
         dismissLoading()
         ToastUtils.showShort(str)
     }

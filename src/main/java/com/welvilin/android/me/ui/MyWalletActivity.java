@@ -12,7 +12,7 @@ import com.welvilin.android.commonmodule.entity.UserInfoEntity;
 import app.base.ui.BaseActivity;
 import app.base.util.AppPrefs;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.WalletAdapter;
 
 import d.f.a.i_2;
@@ -42,7 +42,7 @@ public final class MyWalletActivity extends BaseActivity {
     public void initData() {
         setTitleText("我的钱包");
         setBackVisible(true);
-        ImageView imgIcon = (ImageView) this.findView(ResIds.imgIcon);
+        ImageView imgIcon = (ImageView) this.findView(ViewIds.imgIcon);
         String url;
         UserInfoEntity userInfo = AppPrefs.Companion.getInstance().getUserInfo();
         if (userInfo != null) {
@@ -60,12 +60,12 @@ public final class MyWalletActivity extends BaseActivity {
         request.a(url);
         ((i_2) request.b()).a(new CircleBitmapTarget(imgIcon, this, radius, imgIcon));
 
-        TextView tvJifen = (TextView) this.findView(ResIds.tvJifen);
+        TextView tvJifen = (TextView) this.findView(ViewIds.tvJifen);
         StringBuilder builder = new StringBuilder().append("我的积分: ");
         UserInfoEntity pointsInfo = AppPrefs.Companion.getInstance().getUserInfo();
         tvJifen.setText(builder.append(pointsInfo != null ? Integer.valueOf(pointsInfo.getPoints()) : null).toString());
 
-        TextView tvUserName = (TextView) this.findView(ResIds.tvUserName);
+        TextView tvUserName = (TextView) this.findView(ViewIds.tvUserName);
         UserInfoEntity nameInfo = AppPrefs.Companion.getInstance().getUserInfo();
         tvUserName.setText(nameInfo != null ? nameInfo.getRealName() : null);
 
@@ -79,9 +79,9 @@ public final class MyWalletActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         WalletAdapter adapter = new WalletAdapter(this, data);
 
-        RecyclerView recyclerView = (RecyclerView) findView(ResIds.recyGrade);
+        RecyclerView recyclerView = (RecyclerView) findView(ViewIds.recyGrade);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView = (RecyclerView) findView(ResIds.recyGrade);
+        recyclerView = (RecyclerView) findView(ViewIds.recyGrade);
         recyclerView.setAdapter(adapter);
     }
 

@@ -16,7 +16,7 @@ import app.base.util.UpdateDialog;
 import app.mvp.base.BasePresenter;
 import app.presenter.CustomerPresenter;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.view.LoadingView;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public final class OffAccountActivity extends BaseMvpActivity<LoadingView> imple
     public void initData() {
         setTitleText("注销账号");
         setBackVisible(true);
-        Button btOffAccount = (Button) this.findView(ResIds.btOffAccount);
+        Button btOffAccount = (Button) this.findView(ViewIds.btOffAccount);
         btOffAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -92,7 +92,7 @@ public final class OffAccountActivity extends BaseMvpActivity<LoadingView> imple
     }
 
     @Override
-    public void onOffAccountSuccess() {
+    public void onLoadFinished() {
         ToastUtils.showShort("注销成功", new Object[0]);
         AppPrefs.Companion.getInstance().clear();
         AppManager activityManager = AppManager.Companion.getInstance();

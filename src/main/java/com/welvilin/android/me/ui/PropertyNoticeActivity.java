@@ -17,7 +17,7 @@ import app.base.util.AppPrefs;
 import app.mvp.base.BasePresenter;
 import app.presenter.NoticePresenter;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.PropertyNoticeAdapter;
 import app.view.PropertyNoticeView;
 
@@ -51,13 +51,13 @@ public final class PropertyNoticeActivity extends BaseMvpActivity<PropertyNotice
         setTitleText("物业公告");
         setBackVisible(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        RecyclerView recyclerView = (RecyclerView) this.findView(ResIds.recyclerPro);
+        RecyclerView recyclerView = (RecyclerView) this.findView(ViewIds.recyclerPro);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PropertyNoticeAdapter(this, new ArrayList<>());
-        recyclerView = (RecyclerView) this.findView(ResIds.recyclerPro);
+        recyclerView = (RecyclerView) this.findView(ViewIds.recyclerPro);
         recyclerView.setAdapter(this.adapter);
 
-        SwipeRefreshLayout refreshPro = (SwipeRefreshLayout) this.findView(ResIds.refreshPro);
+        SwipeRefreshLayout refreshPro = (SwipeRefreshLayout) this.findView(ViewIds.refreshPro);
         refreshPro.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -67,7 +67,7 @@ public final class PropertyNoticeActivity extends BaseMvpActivity<PropertyNotice
 
         HeaderFooterAdapter headerFooterAdapter = adapter;
         if (headerFooterAdapter != null) {
-            headerFooterAdapter.setOnItemClickListener(new OnItemClickListener() {
+            headerFooterAdapter.setOnClickItemListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     HeaderFooterAdapter adapter1 = adapter;
@@ -94,7 +94,7 @@ public final class PropertyNoticeActivity extends BaseMvpActivity<PropertyNotice
 
     @Override
     public void showNotices(ArrayList<PropertyNoticeEntity> msg) {
-        SwipeRefreshLayout refreshPro = (SwipeRefreshLayout) this.findView(ResIds.refreshPro);
+        SwipeRefreshLayout refreshPro = (SwipeRefreshLayout) this.findView(ViewIds.refreshPro);
         refreshPro.setRefreshing(false);
         HeaderFooterAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -104,7 +104,7 @@ public final class PropertyNoticeActivity extends BaseMvpActivity<PropertyNotice
 
     @Override
     public void showNoticeError(String str) {
-        SwipeRefreshLayout refreshPro = (SwipeRefreshLayout) this.findView(ResIds.refreshPro);
+        SwipeRefreshLayout refreshPro = (SwipeRefreshLayout) this.findView(ViewIds.refreshPro);
         refreshPro.setRefreshing(false);
         ToastUtils.showShort(str, new Object[0]);
     }

@@ -10,7 +10,7 @@ import com.welvilin.android.commonmodule.entity.PropertyNoticeEntity;
 import app.base.ui.BaseActivity;
 import app.res3.ColorRes;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public final class PropertyNoticeDesActivity extends BaseActivity {
             PropertyNoticeEntity notic = this.notice;
             CharSequence charSequence = notic != null ? notic.getTitle() : null;
             if (charSequence != null && charSequence.length() > 0) {
-                TextView titleDes = (TextView) this.findView(ResIds.title_des);
+                TextView titleDes = (TextView) this.findView(ViewIds.title_des);
                 titleDes.setText(notice != null ? notice.getTitle() : null);
             }
         }
@@ -48,7 +48,7 @@ public final class PropertyNoticeDesActivity extends BaseActivity {
             PropertyNoticeEntity content = this.notice;
             CharSequence charSequence = content != null ? content.getContent() : null;
             if (charSequence != null && charSequence.length() > 0) {
-                TextView contentDes = (TextView) this.findView(ResIds.content_des);
+                TextView contentDes = (TextView) this.findView(ViewIds.content_des);
                 contentDes.setText(notice != null ? notice.getContent() : null);
             }
         }
@@ -63,7 +63,7 @@ public final class PropertyNoticeDesActivity extends BaseActivity {
                 hasTime = true;
             }
             if (hasTime) {
-                TextView timeDes = (TextView) this.findView(ResIds.time_des);
+                TextView timeDes = (TextView) this.findView(ViewIds.time_des);
                 timeDes.setText(notice != null ? notice.getCreateTime() : null);
             }
         }

@@ -26,7 +26,7 @@ import app.base.util.LogUtils;
 import app.res3.ColorRes;
 import app.res3.DrawableIds2;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.presenter.HomeCityPresenter;
 import app.view.HomeCityView;
 
@@ -101,18 +101,18 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
     public void initData() {
         UserInfoEntity userInfo = AppPrefs.Companion.getInstance().getUserInfo();
         if (userInfo == null) {
-            ConstraintLayout conTop = (ConstraintLayout) this.findView(ResIds.conTop);
+            ConstraintLayout conTop = (ConstraintLayout) this.findView(ViewIds.conTop);
             Intrinsics.checkExpressionValueIsNotNull(conTop, "conTop");
             conTop.setVisibility(View.GONE);
-            ConstraintLayout conBottom = (ConstraintLayout) this.findView(ResIds.conBottom);
+            ConstraintLayout conBottom = (ConstraintLayout) this.findView(ViewIds.conBottom);
             Intrinsics.checkExpressionValueIsNotNull(conBottom, "conBottom");
             conBottom.setVisibility(View.GONE);
-            TextView tvNoMsg = (TextView) this.findView(ResIds.tvNoMsg);
+            TextView tvNoMsg = (TextView) this.findView(ViewIds.tvNoMsg);
             Intrinsics.checkExpressionValueIsNotNull(tvNoMsg, "tvNoMsg");
             tvNoMsg.setVisibility(View.VISIBLE);
         } else {
             if (userInfo.getAvatarUrl() != null && (!(userInfo.getAvatarUrl().length() > 0) ? 0 : 1) != 0) {
-                ImageView img_user_head = (ImageView) this.findView(ResIds.img_user_head);
+                ImageView img_user_head = (ImageView) this.findView(ViewIds.img_user_head);
                 Intrinsics.checkExpressionValueIsNotNull(img_user_head, "img_user_head");
                 String avatarUrl = userInfo.getAvatarUrl();
                 float cornerRadius = 360.0F;
@@ -121,7 +121,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
                 ((RequestBuilder) builder.centerCrop())
                         .into(new AvatarUrlTarget(img_user_head, this, cornerRadius, img_user_head));
             } else {
-                ImageView img_user_head = (ImageView) this.findView(ResIds.img_user_head);
+                ImageView img_user_head = (ImageView) this.findView(ViewIds.img_user_head);
                 Intrinsics.checkExpressionValueIsNotNull(img_user_head, "img_user_head");
                 int defaultAvatar = DrawableIds2.img_nor_heand;
                 float cornerRadius = 360.0F;
@@ -129,13 +129,13 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
                         .into(new DefaultAvatarTarget(img_user_head, this, cornerRadius, img_user_head));
             }
 
-            ConstraintLayout conTop = (ConstraintLayout) this.findView(ResIds.conTop);
+            ConstraintLayout conTop = (ConstraintLayout) this.findView(ViewIds.conTop);
             Intrinsics.checkExpressionValueIsNotNull(conTop, "conTop");
             conTop.setVisibility(View.VISIBLE);
-            ConstraintLayout conBottom = (ConstraintLayout) this.findView(ResIds.conBottom);
+            ConstraintLayout conBottom = (ConstraintLayout) this.findView(ViewIds.conBottom);
             Intrinsics.checkExpressionValueIsNotNull(conBottom, "conBottom");
             conBottom.setVisibility(View.VISIBLE);
-            TextView tvNoMsg = (TextView) this.findView(ResIds.tvNoMsg);
+            TextView tvNoMsg = (TextView) this.findView(ViewIds.tvNoMsg);
             Intrinsics.checkExpressionValueIsNotNull(tvNoMsg, "tvNoMsg");
             tvNoMsg.setVisibility(View.GONE);
             HomeCityPresenter presenter = this.mPresenter;
@@ -144,7 +144,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
             }
 
             presenter.loadHomeCity(String.valueOf(userInfo.getCustomerId()));
-            TextView tvRefresh = (TextView) this.findView(ResIds.tvRefresh);
+            TextView tvRefresh = (TextView) this.findView(ViewIds.tvRefresh);
             tvRefresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -170,16 +170,16 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
 
     @Override
     public void initView() {
-        ConstraintLayout conTop = (ConstraintLayout) this.findView(ResIds.conTop);
+        ConstraintLayout conTop = (ConstraintLayout) this.findView(ViewIds.conTop);
         conTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                MyHouseListActivity.Companion companion = MyHouseListActivity.Companion;
+                MyHouseListActivity.Launcher companion = MyHouseListActivity.Companion;
                 QRCodeOpenActivity activity = QRCodeOpenActivity.this;
                 companion.start(activity, QRCodeOpenActivity.getScanRequestCode(activity));
             }
         });
-        TextView tvRefresh = (TextView) this.findView(ResIds.tvRefresh);
+        TextView tvRefresh = (TextView) this.findView(ViewIds.tvRefresh);
         tvRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -189,7 +189,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
                 QRCodeOpenActivity.refreshEstate(activity, estateId);
             }
         });
-        RelativeLayout ivBack = (RelativeLayout) this.findView(ResIds.ivBack);
+        RelativeLayout ivBack = (RelativeLayout) this.findView(ViewIds.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -230,7 +230,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
             DensityUtils densityUtils = DensityUtils.INSTANCE;
             this.getContext();
             Bitmap createQRCode = d.k.a.c.a.a(msg, densityUtils.dpToPx(this, 210.0F), iconBitmap);
-            ImageView imgQrCode = (ImageView) this.findView(ResIds.imgQrCode);
+            ImageView imgQrCode = (ImageView) this.findView(ViewIds.imgQrCode);
             imgQrCode.setImageBitmap(createQRCode);
         } catch (Exception e) {
         }
@@ -267,19 +267,19 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
         Intrinsics.checkParameterIsNotNull(entity, "entity");
         AppPrefs.Companion.getInstance().setStringOne(String.valueOf(entity.getEstateId()));
         this.fetchEstate(String.valueOf(entity.getEstateId()));
-        TextView tvRelCd = (TextView) this.findView(ResIds.tvRelCd);
+        TextView tvRelCd = (TextView) this.findView(ViewIds.tvRelCd);
         Intrinsics.checkExpressionValueIsNotNull(tvRelCd, "tvRelCd");
         CommonUtilsKt.setIdentity(tvRelCd, entity.getRelCd(), this);
-        TextView tvComName = (TextView) this.findView(ResIds.tvComName);
+        TextView tvComName = (TextView) this.findView(ViewIds.tvComName);
         Intrinsics.checkExpressionValueIsNotNull(tvComName, "tvComName");
         tvComName.setText(entity.getComName());
-        TextView tv_build = (TextView) this.findView(ResIds.tv_build);
+        TextView tv_build = (TextView) this.findView(ViewIds.tv_build);
         Intrinsics.checkExpressionValueIsNotNull(tv_build, "tv_build");
         tv_build.setText("楼幢:  " + entity.getBuildingNum());
-        TextView tv_unit = (TextView) this.findView(ResIds.tv_unit);
+        TextView tv_unit = (TextView) this.findView(ViewIds.tv_unit);
         Intrinsics.checkExpressionValueIsNotNull(tv_unit, "tv_unit");
         tv_unit.setText("单元:  " + entity.getUnitNum());
-        TextView tv_house = (TextView) this.findView(ResIds.tv_house);
+        TextView tv_house = (TextView) this.findView(ViewIds.tv_house);
         Intrinsics.checkExpressionValueIsNotNull(tv_house, "tv_house");
         tv_house.setText("房间号:  " + entity.getHouseNum());
     }
@@ -357,12 +357,12 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
                 id = data.getStringExtra("id");
             }
 
-            TextView tvRelCd = (TextView) this.findView(ResIds.tvRelCd);
+            TextView tvRelCd = (TextView) this.findView(ViewIds.tvRelCd);
             Intrinsics.checkExpressionValueIsNotNull(tvRelCd, "tvRelCd");
             String relCd = AppPrefs.Companion.getInstance().getStringSeven();
             Intrinsics.checkExpressionValueIsNotNull(relCd, "MMkvUtils.Builds().loadReIcd()");
             CommonUtilsKt.setIdentity(tvRelCd, relCd, this);
-            TextView tvComName = (TextView) this.findView(ResIds.tvComName);
+            TextView tvComName = (TextView) this.findView(ViewIds.tvComName);
             Intrinsics.checkExpressionValueIsNotNull(tvComName, "tvComName");
             String comName;
             if (data == null || (comName = data.getStringExtra("comName")) == null) {
@@ -370,7 +370,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
             }
 
             tvComName.setText(comName);
-            TextView tv_build = (TextView) this.findView(ResIds.tv_build);
+            TextView tv_build = (TextView) this.findView(ViewIds.tv_build);
             Intrinsics.checkExpressionValueIsNotNull(tv_build, "tv_build");
             String buildingNum;
             if (data == null || (buildingNum = data.getStringExtra("buildingNum")) == null) {
@@ -378,11 +378,11 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
             }
 
             tv_build.setText("楼幢:  " + buildingNum);
-            TextView tv_unit = (TextView) this.findView(ResIds.tv_unit);
+            TextView tv_unit = (TextView) this.findView(ViewIds.tv_unit);
             Intrinsics.checkExpressionValueIsNotNull(tv_unit, "tv_unit");
             String unit = AppPrefs.Companion.getInstance().getStringSix();
             tv_unit.setText("单元:  " + (unit != null ? unit : ""));
-            TextView tv_house = (TextView) this.findView(ResIds.tv_house);
+            TextView tv_house = (TextView) this.findView(ViewIds.tv_house);
             Intrinsics.checkExpressionValueIsNotNull(tv_house, "tv_house");
             String houseNum = "";
             if (data != null) {

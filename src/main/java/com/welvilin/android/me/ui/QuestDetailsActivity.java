@@ -23,7 +23,7 @@ import app.base.util.AppPrefs;
 import app.base.util.CommonUtilsKt;
 import app.base.util.HtmlUtils;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.presenter.QuestPresenter;
 import app.view.QuestDetailView;
 
@@ -80,7 +80,7 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
         Intrinsics.checkExpressionValueIsNotNull(this.getIntent().getStringExtra("name"), "intent.getStringExtra(\"name\")");
         this.setTitleText("教程详情");
         this.setBackVisible(true);
-        WebView webQDes = (WebView) this.findView(ResIds.webQDes);
+        WebView webQDes = (WebView) this.findView(ViewIds.webQDes);
         Intrinsics.checkExpressionValueIsNotNull(webQDes, "webQDes");
         WebSettings setting = webQDes.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(setting, "settings");
@@ -95,7 +95,7 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
         }
 
         presenter.loadQuestDetail(this.questId);
-        EditText editInput = (EditText) this.findView(ResIds.editInput);
+        EditText editInput = (EditText) this.findView(ViewIds.editInput);
         editInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -109,32 +109,32 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null) {
                     int size = s.length();
-                    TextView tvPutSize = (TextView) QuestDetailsActivity.this.findView(ResIds.tvPutSize);
+                    TextView tvPutSize = (TextView) QuestDetailsActivity.this.findView(ViewIds.tvPutSize);
                     Intrinsics.checkExpressionValueIsNotNull(tvPutSize, "tvPutSize");
                     tvPutSize.setText("" + size + "/200");
                 }
 
             }
         });
-        Button btCommit = (Button) this.findView(ResIds.btCommit);
+        Button btCommit = (Button) this.findView(ViewIds.btCommit);
         btCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                EditText editInput = (EditText) QuestDetailsActivity.this.findView(ResIds.editInput);
+                EditText editInput = (EditText) QuestDetailsActivity.this.findView(ViewIds.editInput);
                 Intrinsics.checkExpressionValueIsNotNull(editInput, "editInput");
                 if (editInput.getText().toString().length() < 5) {
                     ToastUtils.showShort("问题描述不得小于5个字", new Object[0]);
                     return;
                 }
 
-                EditText input = (EditText) QuestDetailsActivity.this.findView(ResIds.editInput);
+                EditText input = (EditText) QuestDetailsActivity.this.findView(ViewIds.editInput);
                 Intrinsics.checkExpressionValueIsNotNull(input, "editInput");
                 String editString = input.getText().toString();
                 if (editString != null) {
                     UserInfoEntity userInfo = AppPrefs.Companion.getInstance().getUserInfo();
                     if (userInfo != null) {
                         int customerId = userInfo.getCustomerId();
-                        Button commitButton = (Button) QuestDetailsActivity.this.findView(ResIds.btCommit);
+                        Button commitButton = (Button) QuestDetailsActivity.this.findView(ViewIds.btCommit);
                         Intrinsics.checkExpressionValueIsNotNull(commitButton, "btCommit");
                         CommonUtilsKt.setCanClick(commitButton, false);
                         QuestDetailsActivity.getPresenter(QuestDetailsActivity.this).submitQuestion(String.valueOf(customerId), editString);
@@ -153,10 +153,10 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
     @Override
     public void showQuestDetail(QuestDetailEntity entity) {
         Intrinsics.checkParameterIsNotNull(entity, "entity");
-        TextView tvQueTitle = (TextView) this.findView(ResIds.tvQueTitle);
+        TextView tvQueTitle = (TextView) this.findView(ViewIds.tvQueTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvQueTitle, "tvQueTitle");
         tvQueTitle.setText(entity.getTitle());
-        WebView webQDes = (WebView) this.findView(ResIds.webQDes);
+        WebView webQDes = (WebView) this.findView(ViewIds.webQDes);
         webQDes.loadDataWithBaseURL(null, HtmlUtils.INSTANCE.resizeImages(entity.getSolution()), "text/html", "utf-8", null);
     }
 
@@ -168,7 +168,7 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
 
     @Override
     public void hideQuestDetail() {
-        Button btCommit = (Button) this.findView(ResIds.btCommit);
+        Button btCommit = (Button) this.findView(ViewIds.btCommit);
         Intrinsics.checkExpressionValueIsNotNull(btCommit, "btCommit");
         CommonUtilsKt.setCanClick(btCommit, true);
         ToastUtils.showShort("问题反馈成功", new Object[0]);
@@ -178,7 +178,7 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
     @Override
     public void showDetailError(String str) {
         Intrinsics.checkParameterIsNotNull(str, "str");
-        Button btCommit = (Button) this.findView(ResIds.btCommit);
+        Button btCommit = (Button) this.findView(ViewIds.btCommit);
         Intrinsics.checkExpressionValueIsNotNull(btCommit, "btCommit");
         CommonUtilsKt.setCanClick(btCommit, true);
         ToastUtils.showShort(str, new Object[0]);

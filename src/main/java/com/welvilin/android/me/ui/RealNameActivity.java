@@ -14,7 +14,7 @@ import app.base.ui.BaseMvpActivity;
 import app.base.util.AppPrefs;
 import app.base.util.CommonUtilsKt;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.presenter.RealNamePresenter;
 import app.view.ProgressView;
 import com.blankj.utilcode.util.ToastUtils;
@@ -40,7 +40,7 @@ public final class RealNameActivity extends BaseMvpActivity<ProgressView> implem
       this.setBackVisible(true);
       UserInfoEntity info = AppPrefs.Companion.getInstance().getUserInfo();
       if(info != null && info.getPhone() != null && info.getPhone().length() > 0) {
-         ((EditText)this.findView(ResIds.editPhone)).setText(info.getPhone());
+         ((EditText)this.findView(ViewIds.editPhone)).setText(info.getPhone());
       }
 
       this.setListeners();
@@ -66,14 +66,14 @@ public final class RealNameActivity extends BaseMvpActivity<ProgressView> implem
    }
 
    public final void setListeners() {
-      ((Button)this.findView(ResIds.btRealCommit)).setOnClickListener(new View.OnClickListener() {
+      ((Button)this.findView(ViewIds.btRealCommit)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            EditText editText = (EditText)RealNameActivity.this.findView(ResIds.editRealName);
+            EditText editText = (EditText)RealNameActivity.this.findView(ViewIds.editRealName);
             String realName = editText.getText().toString();
-            editText = (EditText)RealNameActivity.this.findView(ResIds.editPhone);
+            editText = (EditText)RealNameActivity.this.findView(ViewIds.editPhone);
             String phone = editText.getText().toString();
-            editText = (EditText)RealNameActivity.this.findView(ResIds.editCardId);
+            editText = (EditText)RealNameActivity.this.findView(ViewIds.editCardId);
             String cardId = editText.getText().toString();
             if(realName.length() == 0) {
                ToastUtils.showShort("请输入真实姓名", new Object[0]);
@@ -85,7 +85,7 @@ public final class RealNameActivity extends BaseMvpActivity<ProgressView> implem
                UserInfoEntity entity = AppPrefs.Companion.getInstance().getUserInfo();
                if(entity != null) {
                   int customerId = entity.getCustomerId();
-                  Button commitButton = (Button)RealNameActivity.this.findView(ResIds.btRealCommit);
+                  Button commitButton = (Button)RealNameActivity.this.findView(ViewIds.btRealCommit);
                   CommonUtilsKt.setCanClick(commitButton, false);
                   RealNameActivity.this.showLoading("提交中...");
                   RealNameActivity.getPresenter(RealNameActivity.this).submitRealName(cardId, String.valueOf(customerId), phone, realName);
@@ -99,7 +99,7 @@ public final class RealNameActivity extends BaseMvpActivity<ProgressView> implem
    @Override
    public void showProgressError(String str) {
       this.dismissLoading();
-      Button commitButton = (Button)this.findView(ResIds.btRealCommit);
+      Button commitButton = (Button)this.findView(ViewIds.btRealCommit);
       CommonUtilsKt.setCanClick(commitButton, true);
       ToastUtils.showShort(str, new Object[0]);
    }
@@ -107,7 +107,7 @@ public final class RealNameActivity extends BaseMvpActivity<ProgressView> implem
    @Override
    public void dismissProgress() {
       this.dismissLoading();
-      Button commitButton = (Button)this.findView(ResIds.btRealCommit);
+      Button commitButton = (Button)this.findView(ViewIds.btRealCommit);
       CommonUtilsKt.setCanClick(commitButton, true);
       UserInfoEntity info = AppPrefs.Companion.getInstance().getUserInfo();
       if(info != null) {
@@ -124,7 +124,7 @@ public final class RealNameActivity extends BaseMvpActivity<ProgressView> implem
 
       ToastUtils.showShort("实名认证成功", new Object[0]);
       this.finish();
-      ConstraintLayout content = (ConstraintLayout)this.findView(ResIds.conContent);
+      ConstraintLayout content = (ConstraintLayout)this.findView(ViewIds.conContent);
       content.setVisibility(8);
    }
 

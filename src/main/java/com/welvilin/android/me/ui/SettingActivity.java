@@ -21,7 +21,7 @@ import app.base.util.LogUtils;
 import app.base.util.StatusListener;
 import app.base.util.UpdateDialog;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.presenter.ProfilePresenter;
 import app.view.ImageUploadView;
 import com.blankj.utilcode.util.ToastUtils;
@@ -70,25 +70,25 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
       this.setListeners();
       UserInfoEntity info = this.userInfo;
       if("1".equals(info != null ? info.isProperty() : null)) {
-         TextView changeView = (TextView)this.findView(ResIds.tvChange);
+         TextView changeView = (TextView)this.findView(ViewIds.tvChange);
          changeView.setVisibility(0);
-         ConstraintLayout accountView = (ConstraintLayout)this.findView(ResIds.conAccountM);
+         ConstraintLayout accountView = (ConstraintLayout)this.findView(ViewIds.conAccountM);
          accountView.setVisibility(8);
-         View lineView = this.findView(ResIds.lin3);
+         View lineView = this.findView(ViewIds.lin3);
          lineView.setVisibility(8);
       } else if("2".equals((info = this.userInfo) != null ? info.isProperty() : null)) {
-         TextView changeView = (TextView)this.findView(ResIds.tvChange);
+         TextView changeView = (TextView)this.findView(ViewIds.tvChange);
          changeView.setVisibility(0);
-         ConstraintLayout accountView = (ConstraintLayout)this.findView(ResIds.conAccountM);
+         ConstraintLayout accountView = (ConstraintLayout)this.findView(ViewIds.conAccountM);
          accountView.setVisibility(0);
-         View lineView = this.findView(ResIds.lin3);
+         View lineView = this.findView(ViewIds.lin3);
          lineView.setVisibility(0);
       } else {
-         TextView changeView = (TextView)this.findView(ResIds.tvChange);
+         TextView changeView = (TextView)this.findView(ViewIds.tvChange);
          changeView.setVisibility(8);
-         ConstraintLayout accountView = (ConstraintLayout)this.findView(ResIds.conAccountM);
+         ConstraintLayout accountView = (ConstraintLayout)this.findView(ViewIds.conAccountM);
          accountView.setVisibility(0);
-         View lineView = this.findView(ResIds.lin3);
+         View lineView = this.findView(ViewIds.lin3);
          lineView.setVisibility(0);
       }
    }
@@ -99,7 +99,7 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
       if(info != null) {
          value = info.getAvatarUrl();
          if(value != null) {
-            ImageView iconView = (ImageView)this.findView(ResIds.imgUserIcon);
+            ImageView iconView = (ImageView)this.findView(ViewIds.imgUserIcon);
             RequestBuilder builder = Glide.with(this).asBitmap();
             builder.load(value);
             ((RequestBuilder)builder.centerCrop()).into(new AvatarTarget(iconView, this, 360.0F, iconView));
@@ -110,7 +110,7 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
       if(info != null) {
          value = info.getRealName();
          if(value != null) {
-            TextView nameView = (TextView)this.findView(ResIds.tvRealName);
+            TextView nameView = (TextView)this.findView(ViewIds.tvRealName);
             nameView.setText(value);
          }
       }
@@ -119,7 +119,7 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
       if(info != null) {
          value = info.getGender();
          if(value != null) {
-            TextView sexView = (TextView)this.findView(ResIds.tvSex);
+            TextView sexView = (TextView)this.findView(ViewIds.tvSex);
             sexView.setText("0".equals(value) ? "未知" : ("1".equals(value) ? "男" : "女"));
          }
       }
@@ -127,18 +127,18 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
    }
 
    public final void setListeners() {
-      ((TextView)this.findView(ResIds.tvExitLogin)).setOnClickListener(this);
-      ((ConstraintLayout)this.findView(ResIds.conAccountM)).setOnClickListener(this);
-      ((ConstraintLayout)this.findView(ResIds.conClean)).setOnClickListener(this);
-      ((TextView)this.findView(ResIds.tvChange)).setOnClickListener(this);
-      ((ConstraintLayout)this.findView(ResIds.conChange)).setOnClickListener(this);
-      ((TextView)this.findView(ResIds.tvProperty)).setOnClickListener(this);
-      ((TextView)this.findView(ResIds.tvOwner)).setOnClickListener(this);
+      ((TextView)this.findView(ViewIds.tvExitLogin)).setOnClickListener(this);
+      ((ConstraintLayout)this.findView(ViewIds.conAccountM)).setOnClickListener(this);
+      ((ConstraintLayout)this.findView(ViewIds.conClean)).setOnClickListener(this);
+      ((TextView)this.findView(ViewIds.tvChange)).setOnClickListener(this);
+      ((ConstraintLayout)this.findView(ViewIds.conChange)).setOnClickListener(this);
+      ((TextView)this.findView(ViewIds.tvProperty)).setOnClickListener(this);
+      ((TextView)this.findView(ViewIds.tvOwner)).setOnClickListener(this);
    }
 
    @Override
    public void initView() {
-      ((ConstraintLayout)this.findView(ResIds.conIcon)).setOnClickListener(new View.OnClickListener() {
+      ((ConstraintLayout)this.findView(ViewIds.conIcon)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             CommonUtilsKt.requestPermission(SettingActivity.this, new Function1<Boolean, Unit>() {
@@ -169,29 +169,29 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
    @Override
    public void onClick(View v) {
       Integer id = v != null ? Integer.valueOf(v.getId()) : null;
-      int target = ResIds.tvOwner;
+      int target = ViewIds.tvOwner;
       if(id != null && id.intValue() == target) {
-         ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ResIds.conChange);
+         ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ViewIds.conChange);
          changeLayout.setVisibility(8);
          this.switchIdentity("2");
       } else {
-         target = ResIds.tvProperty;
+         target = ViewIds.tvProperty;
          if(id != null && id.intValue() == target) {
-            ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ResIds.conChange);
+            ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ViewIds.conChange);
             changeLayout.setVisibility(8);
             this.switchIdentity("1");
          } else {
-            target = ResIds.conChange;
+            target = ViewIds.conChange;
             if(id != null && id.intValue() == target) {
-               ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ResIds.conChange);
+               ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ViewIds.conChange);
                changeLayout.setVisibility(8);
             } else {
-               target = ResIds.tvChange;
+               target = ViewIds.tvChange;
                if(id != null && id.intValue() == target) {
-                  ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ResIds.conChange);
+                  ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ViewIds.conChange);
                   changeLayout.setVisibility(0);
                } else {
-                  target = ResIds.tvExitLogin;
+                  target = ViewIds.tvExitLogin;
                   if(id != null && id.intValue() == target) {
                      this.getActivity();
                      UpdateDialog.INSTANCE.showMessageDialog(this, "提示", "确定退出登录吗？", "取消", "确定", new StatusListener() {
@@ -206,11 +206,11 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
                         }
                      });
                   } else {
-                     target = ResIds.conAccountM;
+                     target = ViewIds.conAccountM;
                      if(id != null && id.intValue() == target) {
                         AccountManagerActivity.companion.start(this);
                      } else {
-                        target = ResIds.conClean;
+                        target = ViewIds.conClean;
                         if(id != null && id.intValue() == target) {
                            ToastUtils.showShort("清除成功!", new Object[0]);
                         }
@@ -265,7 +265,7 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
 
    @Override
    public void showSaveError(String path) {
-      ImageView iconView = (ImageView)this.findView(ResIds.imgUserIcon);
+      ImageView iconView = (ImageView)this.findView(ViewIds.imgUserIcon);
       RequestBuilder builder = Glide.with(this).asBitmap();
       builder.load(path);
       ((RequestBuilder)builder.centerCrop()).into(new AvatarUrlTarget(iconView, this, 360.0F, iconView));

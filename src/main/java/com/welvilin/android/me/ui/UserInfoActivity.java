@@ -28,7 +28,7 @@ import app.base.util.ImageUtils;
 import app.base.util.LogUtils;
 import app.base.util.ServiceActions;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.presenter.ProfilePresenter;
 import app.view.ImageUploadView;
 
@@ -78,7 +78,7 @@ public final class UserInfoActivity extends BaseMvpActivity<ImageUploadView> imp
         if (userInfo != null) {
             String icon = userInfo.getAvatarUrl();
             if (icon != null) {
-                ImageView iconView = (ImageView) findView(ResIds.imgUserIcon);
+                ImageView iconView = (ImageView) findView(ViewIds.imgUserIcon);
                 float cornerRadius = 360.0f;
                 
                 RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
@@ -90,7 +90,7 @@ public final class UserInfoActivity extends BaseMvpActivity<ImageUploadView> imp
         if (userInfo2 != null) {
             String realName = userInfo2.getRealName();
             if (realName != null) {
-                TextView tvRealName = (TextView) findView(ResIds.tvRealName);
+                TextView tvRealName = (TextView) findView(ViewIds.tvRealName);
                 tvRealName.setText(realName);
             }
         }
@@ -99,7 +99,7 @@ public final class UserInfoActivity extends BaseMvpActivity<ImageUploadView> imp
             String sex = userInfo3.getGender();
             if (sex != null) {
                 String sexStr;
-                TextView tvSex = (TextView) findView(ResIds.tvSex);
+                TextView tvSex = (TextView) findView(ViewIds.tvSex);
                 switch (sex) {
                     case "0":
                         sexStr = "未知";
@@ -118,7 +118,7 @@ public final class UserInfoActivity extends BaseMvpActivity<ImageUploadView> imp
     
     @Override
     public void initView() {
-        ((ConstraintLayout) findView(ResIds.conIcon)).setOnClickListener(new View.OnClickListener() {
+        ((ConstraintLayout) findView(ViewIds.conIcon)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 final class PermissionCallback implements Function1<Boolean, Unit> {
@@ -173,7 +173,7 @@ public final class UserInfoActivity extends BaseMvpActivity<ImageUploadView> imp
     
     @Override
     public void showSaveError(String path) {
-        ImageView iconView = (ImageView) findView(ResIds.imgUserIcon);
+        ImageView iconView = (ImageView) findView(ViewIds.imgUserIcon);
         float cornerRadius = 360.0f;
         
         RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();

@@ -84,7 +84,7 @@ class VisitorDesActivity : BaseMvpActivity<RefreshView>(), RefreshView {
             val bitmap = ImageUtils.viewToBitmap(conLayout)
             requestStoragePermissions(
                 this,
-                typeCallBack = { state ->
+                complete = { state ->
                     if (state) {
                         // 申请成功
                         shareFile = ImageUtils.saveBitmap(bitmap, Bitmap.CompressFormat.PNG)
@@ -116,7 +116,7 @@ class VisitorDesActivity : BaseMvpActivity<RefreshView>(), RefreshView {
             val bitmap = ImageUtils.viewToBitmap(conLayout)
             requestStoragePermissions(
                 this,
-                typeCallBack = { state ->
+                complete = { state ->
                     if (state) {
                         // 申请成功
                         ImageUtils.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG)
@@ -128,7 +128,7 @@ class VisitorDesActivity : BaseMvpActivity<RefreshView>(), RefreshView {
         tvExpired.setOnClickListener {
             // 使过期
             showLoading("请求中...")
-            setCanClick(tvExpired, false)
+            tvExpired.setCanClick(false)
             mPresenter.removeTemp(entity?.id!!)
         }
     }

@@ -24,7 +24,7 @@ import app.base.util.AppPrefs;
 import app.base.util.CommonUtilsKt;
 import app.base.util.ErrorCodes;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.VisitorHistoryAdapter;
 import app.presenter.VisitorPresenter;
 import app.view.VisitorView;
@@ -68,9 +68,9 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
         adapter = new VisitorHistoryAdapter(this, data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(1);
-        RecyclerView recyHistory = (RecyclerView) findView(ResIds.recyHistory);
+        RecyclerView recyHistory = (RecyclerView) findView(ViewIds.recyHistory);
         recyHistory.setLayoutManager(layoutManager);
-        RecyclerView recyHistory2 = (RecyclerView) findView(ResIds.recyHistory);
+        RecyclerView recyHistory2 = (RecyclerView) findView(ViewIds.recyHistory);
         recyHistory2.setAdapter(adapter);
         VisitorPresenter mPresenter = this.mPresenter;
         LoginEntity loginEntity = AppPrefs.Companion.getInstance().getLoginInfo();
@@ -85,7 +85,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
                 @Override
                 public void onRemove(int id) {
                     if (id == -1) {
-                        ToastUtils.showShort("数据异常code=" + ErrorCodes.instance.getCode(), new Object[0]);
+                        ToastUtils.showShort("数据异常code=" + ErrorCodes.INSTANCE.getCode(), new Object[0]);
                     } else if (!removing) {
                         showLoading("移除中...");
                         removing = true;
@@ -147,7 +147,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
                 }
             });
         }
-        ((SwipeRefreshLayout) findView(ResIds.refreshVisitor)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) findView(ViewIds.refreshVisitor)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 VisitorPresenter mPresenter = VisitorHistoryActivity.this.mPresenter;
@@ -155,7 +155,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
                 mPresenter.loadVisitors(String.valueOf(loginEntity != null ? Integer.valueOf(loginEntity.getCustomerId()) : null));
             }
         });
-        ((TextView) findView(ResIds.tvInviteVisitor)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findView(ViewIds.tvInviteVisitor)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 VisitorInviteActivity.Companion companion = VisitorInviteActivity.Companion;
@@ -164,7 +164,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
                 companion.start(baseMvpActivity);
             }
         });
-        ((NoMessageView) findView(ResIds.conNoHistory)).setOnClickLisenter(new NoMessageView.OnNoMessageClickListener() {
+        ((NoMessageView) findView(ViewIds.conNoHistory)).setOnClickLisenter(new NoMessageView.OnNoMessageClickListener() {
             @Override
             public void onNoMessageClick() {
                 VisitorInviteActivity.Companion companion = VisitorInviteActivity.Companion;
@@ -183,7 +183,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
     @Override
     public void showVisitors(ArrayList<VisitorEntity> msg) {
         if (msg.size() > 0) {
-            SwipeRefreshLayout refreshVisitor = (SwipeRefreshLayout) findView(ResIds.refreshVisitor);
+            SwipeRefreshLayout refreshVisitor = (SwipeRefreshLayout) findView(ViewIds.refreshVisitor);
             refreshVisitor.setRefreshing(false);
             // empty trailing entry appended after the loaded visitors
             msg.add(new VisitorEntity("", "", "", "", "", "", "", "", "", "", "", 0, 0));
@@ -191,36 +191,36 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
             if (visitorHistoryAdapter != null) {
                 visitorHistoryAdapter.addItems(msg);
             }
-            NoMessageView conNoHistory = (NoMessageView) findView(ResIds.conNoHistory);
+            NoMessageView conNoHistory = (NoMessageView) findView(ViewIds.conNoHistory);
             conNoHistory.setVisibility(8);
-            TextView tvInviteVisitor = (TextView) findView(ResIds.tvInviteVisitor);
+            TextView tvInviteVisitor = (TextView) findView(ViewIds.tvInviteVisitor);
             tvInviteVisitor.setVisibility(0);
-            RecyclerView recyHistory = (RecyclerView) findView(ResIds.recyHistory);
+            RecyclerView recyHistory = (RecyclerView) findView(ViewIds.recyHistory);
             recyHistory.setVisibility(0);
-            TextView tvInviteVisitor2 = (TextView) findView(ResIds.tvInviteVisitor);
+            TextView tvInviteVisitor2 = (TextView) findView(ViewIds.tvInviteVisitor);
             CommonUtilsKt.setCanClick(tvInviteVisitor2, true);
             return;
         }
-        NoMessageView conNoHistory2 = (NoMessageView) findView(ResIds.conNoHistory);
+        NoMessageView conNoHistory2 = (NoMessageView) findView(ViewIds.conNoHistory);
         conNoHistory2.setVisibility(0);
-        TextView tvInviteVisitor3 = (TextView) findView(ResIds.tvInviteVisitor);
+        TextView tvInviteVisitor3 = (TextView) findView(ViewIds.tvInviteVisitor);
         tvInviteVisitor3.setVisibility(8);
-        RecyclerView recyHistory2 = (RecyclerView) findView(ResIds.recyHistory);
+        RecyclerView recyHistory2 = (RecyclerView) findView(ViewIds.recyHistory);
         recyHistory2.setVisibility(8);
-        TextView tvInviteVisitor4 = (TextView) findView(ResIds.tvInviteVisitor);
+        TextView tvInviteVisitor4 = (TextView) findView(ViewIds.tvInviteVisitor);
         CommonUtilsKt.setCanClick(tvInviteVisitor4, false);
     }
     
     @Override
     public void showVisitorError(String str) {
-        SwipeRefreshLayout refreshVisitor = (SwipeRefreshLayout) findView(ResIds.refreshVisitor);
+        SwipeRefreshLayout refreshVisitor = (SwipeRefreshLayout) findView(ViewIds.refreshVisitor);
         refreshVisitor.setRefreshing(false);
         ToastUtils.showShort(str, new Object[0]);
-        NoMessageView conNoHistory = (NoMessageView) findView(ResIds.conNoHistory);
+        NoMessageView conNoHistory = (NoMessageView) findView(ViewIds.conNoHistory);
         conNoHistory.setVisibility(0);
-        TextView tvInviteVisitor = (TextView) findView(ResIds.tvInviteVisitor);
+        TextView tvInviteVisitor = (TextView) findView(ViewIds.tvInviteVisitor);
         tvInviteVisitor.setVisibility(8);
-        TextView tvInviteVisitor2 = (TextView) findView(ResIds.tvInviteVisitor);
+        TextView tvInviteVisitor2 = (TextView) findView(ViewIds.tvInviteVisitor);
         CommonUtilsKt.setCanClick(tvInviteVisitor2, false);
     }
     
@@ -235,7 +235,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
     }
     
     @Override
-    public void showRemoveError(String str) {
+    public void showVisitorMessage(String str) {
         this.removing = false;
         dismissLoading();
         ToastUtils.showShort("移除失败" + str, new Object[0]);

@@ -76,7 +76,7 @@ class VisitorInviteActivity : BaseMvpActivity<CityInviteView>(), CityInviteView 
     private fun bindListeners() {
 
         tvSwitch.setOnClickListener {
-            MyHouseListActivity.start(this, requestCode)
+            MyHouseListActivity.Companion.start(this, requestCode)
         }
 
         redioValid.setOnCheckedChangeListener { _, checkedId ->
@@ -168,7 +168,7 @@ class VisitorInviteActivity : BaseMvpActivity<CityInviteView>(), CityInviteView 
             address = comName + tvAddressDes.text.toString().trim()
             startTime = msg.startTime!!
             endTime = msg.endTime!!
-            visiBt = true
+            isVisiBt = true
         }
         VisitorDesActivity.start(context, entity)
         finish()

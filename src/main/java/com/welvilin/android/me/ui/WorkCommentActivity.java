@@ -24,7 +24,7 @@ import app.base.util.ImageUtils;
 import app.base.util.LogUtils;
 import app.base.util.ServiceActions;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.ImageGridAdapter;
 import app.presenter.UploadPresenter;
 import app.view.PhotoUploadView;
@@ -109,7 +109,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
     this.proName = name;
     this.setTitleText("评价");
     this.setBackVisible(true);
-    TextView view = (TextView) this.findView(ResIds.tvProName);
+    TextView view = (TextView) this.findView(ViewIds.tvProName);
     f_2.a(view, "tvProName");
     view.setText("维修人员: " + this.proName);
     ArrayList<String> urls = new ArrayList<>();
@@ -117,10 +117,10 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
     this.imageAdapter = new ImageGridAdapter(this, urls);
     this.getActivityContext();
     GridLayoutManager manager = new GridLayoutManager(this, 3);
-    RecyclerView view1 = (RecyclerView) this.findView(ResIds.recyImg);
+    RecyclerView view1 = (RecyclerView) this.findView(ViewIds.recyImg);
     f_2.a(view1, "recyImg");
     view1.setLayoutManager(manager);
-    RecyclerView view2 = (RecyclerView) this.findView(ResIds.recyImg);
+    RecyclerView view2 = (RecyclerView) this.findView(ViewIds.recyImg);
     f_2.a(view2, "recyImg");
     view2.setAdapter(this.imageAdapter);
     this.setListeners();
@@ -133,9 +133,9 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
         @Override
         public void onItemClick(View view, int position) {
           f_2.b(view, "view");
-          View child = ((RecyclerView) WorkCommentActivity.this.findView(ResIds.recyImg)).getChildAt(position);
+          View child = ((RecyclerView) WorkCommentActivity.this.findView(ViewIds.recyImg)).getChildAt(position);
           if (child != null) {
-            TextView findViewById = (TextView) child.findViewById(ResIds.tvHint);
+            TextView findViewById = (TextView) child.findViewById(ViewIds.tvHint);
             f_2.a(findViewById, "findViewById");
             if (findViewById.getVisibility() == 0) {
               LogUtils.instance.logError("哈哈", "该添加人脸了");
@@ -170,25 +170,25 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
       );
     }
 
-    RadioGroup radioScore = (RadioGroup) this.findView(ResIds.radioScore);
+    RadioGroup radioScore = (RadioGroup) this.findView(ViewIds.radioScore);
     radioScore.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
       public final void onCheckedChanged(RadioGroup radioGroup, int checkId) {
-        if (checkId == ResIds.radioBad) {
+        if (checkId == ViewIds.radioBad) {
           appraiseLevel = "1";
-        } else if (checkId == ResIds.radioNor) {
+        } else if (checkId == ViewIds.radioNor) {
           appraiseLevel = "3";
-        } else if (checkId == ResIds.radioGood) {
+        } else if (checkId == ViewIds.radioGood) {
           appraiseLevel = "5";
         }
       }
     });
 
-    Button commitButton = (Button) this.findView(ResIds.btCommit);
+    Button commitButton = (Button) this.findView(ViewIds.btCommit);
     commitButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        EditText editAppraise = (EditText) WorkCommentActivity.this.findView(ResIds.editAppraise);
+        EditText editAppraise = (EditText) WorkCommentActivity.this.findView(ViewIds.editAppraise);
         f_2.a(editAppraise, "editAppraise");
         String txt = editAppraise.getText().toString();
         if (!(txt.length() == 0) && txt.length() >= 5) {
@@ -213,7 +213,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
             params.put("appraisePic", photos);
           }
 
-          Button button = (Button) WorkCommentActivity.this.findView(ResIds.btCommit);
+          Button button = (Button) WorkCommentActivity.this.findView(ViewIds.btCommit);
           f_2.a(button, "btCommit");
           CommonUtilsKt.setCanClick(button, false);
           WorkCommentActivity.this.showLoading("提交中...");
@@ -254,7 +254,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
 
   @Override
   public void hidePhotoProgress() {
-    Button button = (Button) this.findView(ResIds.btCommit);
+    Button button = (Button) this.findView(ViewIds.btCommit);
     f_2.a(button, "btCommit");
     CommonUtilsKt.setCanClick(button, true);
     this.dismissLoading();
@@ -266,7 +266,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
   @Override
   public void showPhotoError(String str) {
     f_2.b(str, "str");
-    Button button = (Button) this.findView(ResIds.btCommit);
+    Button button = (Button) this.findView(ViewIds.btCommit);
     f_2.a(button, "btCommit");
     CommonUtilsKt.setCanClick(button, true);
     this.dismissLoading();

@@ -22,7 +22,7 @@ import app.mvp.base.BasePresenter;
 import app.base.ui.BaseMvpActivity;
 import app.base.util.AppPrefs;
 import app.res3.LayoutIds;
-import app.res3.ResIds;
+import app.flags.ViewIds;
 import app.ui.adapter.WorkProgressAdapter;
 import app.presenter.WorkListPresenter;
 import app.view.WorkListView;
@@ -74,11 +74,11 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
       String type = this.funType;
       ArrayList<WorkEntity> works = new ArrayList<>();
       this.adapter = new WorkProgressAdapter(this, type, works);
-      RecyclerView recyclerWork = (RecyclerView)this.findView(ResIds.recyclerWork);
+      RecyclerView recyclerWork = (RecyclerView)this.findView(ViewIds.recyclerWork);
       recyclerWork.setLayoutManager(new LinearLayoutManager(this, 1, false));
-      recyclerWork = (RecyclerView)this.findView(ResIds.recyclerWork);
+      recyclerWork = (RecyclerView)this.findView(ViewIds.recyclerWork);
       recyclerWork.setAdapter(this.adapter);
-      ((TextView)this.findView(ResIds.tvAdd)).setOnClickListener(new View.OnClickListener() {
+      ((TextView)this.findView(ViewIds.tvAdd)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             if ("报事报修".equals(WorkProgressActivity.this.funType)) {
@@ -89,7 +89,7 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
 
          }
       });
-      ((NoMessageView)this.findView(ResIds.noMsgWork)).setOnClickLisenter(new NoMessageView.OnNoMessageClickListener() {
+      ((NoMessageView)this.findView(ViewIds.noMsgWork)).setOnClickLisenter(new NoMessageView.OnNoMessageClickListener() {
          @Override
          public void onNoMessageClick() {
             if ("报事报修".equals(WorkProgressActivity.this.funType)) {
@@ -108,31 +108,31 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
                ArrayList list;
                WorkProgressAdapter current;
                if ("报事报修".equals(WorkProgressActivity.this.funType)) {
-                  WorkDetailActivity.Companion detail = WorkDetailActivity.companion;
+                  WorkDetailActivity.Companion detail = WorkDetailActivity.Companion;
                   BaseMvpActivity<WorkListView> activity = WorkProgressActivity.this;
                   activity.getContext();
                   current = WorkProgressActivity.access$getAdapter$p(WorkProgressActivity.this);
                   list = null;
                   if (current != null) {
-                     list = current.getChildClickIds();
+                     list = current.getData2();
                   }
 
                   detail.start(activity, "报事详情", String.valueOf(((WorkEntity)list.get(position)).getId()), "");
                } else {
-                  WorkDetailActivity.Companion detail = WorkDetailActivity.companion;
+                  WorkDetailActivity.Companion detail = WorkDetailActivity.Companion;
                   BaseMvpActivity<WorkListView> activity = WorkProgressActivity.this;
                   activity.getContext();
                   current = WorkProgressActivity.access$getAdapter$p(WorkProgressActivity.this);
                   list = null;
                   if (current != null) {
-                     list = current.getChildClickIds();
+                     list = current.getData2();
                   }
 
                   String id = String.valueOf(((WorkEntity)list.get(position)).getId());
                   current = WorkProgressActivity.access$getAdapter$p(WorkProgressActivity.this);
                   list = null;
                   if (current != null) {
-                     list = current.getChildClickIds();
+                     list = current.getData2();
                   }
 
                   detail.start(activity, "报修详情", id, ((WorkEntity)list.get(position)).getStatus());
@@ -150,11 +150,11 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
                      WorkProgressAdapter current = WorkProgressActivity.access$getAdapter$p(WorkProgressActivity.this);
                      ArrayList list = null;
                      if (current != null) {
-                        list = current.getChildClickIds();
+                        list = current.getData2();
                      }
 
                      String id = String.valueOf(((WorkEntity)list.get(position)).getId());
-                     presenter.finishOrder(position, id);
+                     presenter.rejectReport(position, id);
                   }
                } else if (msg.equals("取消申报")) {
                   WorkProgressActivity.this.showLoading("取消中...");
@@ -163,7 +163,7 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
                      WorkProgressAdapter current = WorkProgressActivity.access$getAdapter$p(WorkProgressActivity.this);
                      ArrayList list = null;
                      if (current != null) {
-                        list = current.getChildClickIds();
+                        list = current.getData2();
                      }
 
                      presenter.acceptReport(position, String.valueOf(((WorkEntity)list.get(position)).getId()));
@@ -172,11 +172,11 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
                      WorkProgressAdapter current = WorkProgressActivity.access$getAdapter$p(WorkProgressActivity.this);
                      ArrayList list = null;
                      if (current != null) {
-                        list = current.getChildClickIds();
+                        list = current.getData2();
                      }
 
                      String id = String.valueOf(((WorkEntity)list.get(position)).getId());
-                     presenter.rejectReport(position, id, "CANCEL");
+                     presenter.finishOrder(position, id, "CANCEL");
                   }
                }
 
@@ -184,13 +184,13 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
          });
       }
 
-      ((RadioGroup)this.findView(ResIds.radioWork)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+      ((RadioGroup)this.findView(ViewIds.radioWork)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
          @Override
          public final void onCheckedChanged(RadioGroup group, int it) {
             UserInfoEntity user;
             WorkListPresenter presenter;
             String phone;
-            if (it == ResIds.radioWTodo) {
+            if (it == ViewIds.radioWTodo) {
                if ("报事报修".equals(WorkProgressActivity.this.funType)) {
                   WorkProgressActivity.setStatusFilter(WorkProgressActivity.this, "0");
                   presenter = WorkProgressActivity.access$getMPresenter$p(WorkProgressActivity.this);
@@ -205,7 +205,7 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
                   phone = user != null ? user.getPhone() : null;
                   presenter.loadWorkList("INIT", phone);
                }
-            } else if (it == ResIds.radioWIng) {
+            } else if (it == ViewIds.radioWIng) {
                if ("报事报修".equals(WorkProgressActivity.this.funType)) {
                   WorkProgressActivity.setStatusFilter(WorkProgressActivity.this, "1");
                   presenter = WorkProgressActivity.access$getMPresenter$p(WorkProgressActivity.this);
@@ -220,7 +220,7 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
                   phone = user != null ? user.getPhone() : null;
                   presenter.loadWorkList("DOING", phone);
                }
-            } else if (it == ResIds.radioWOver) {
+            } else if (it == ViewIds.radioWOver) {
                if ("报事报修".equals(WorkProgressActivity.this.funType)) {
                   WorkProgressActivity.setStatusFilter(WorkProgressActivity.this, "2");
                   presenter = WorkProgressActivity.access$getMPresenter$p(WorkProgressActivity.this);
@@ -243,21 +243,21 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
       switch(currentTab.hashCode()) {
       case 2252048:
          if (currentTab.equals("INIT")) {
-            RadioButton radioWTodo = (RadioButton)this.findView(ResIds.radioWTodo);
+            RadioButton radioWTodo = (RadioButton)this.findView(ViewIds.radioWTodo);
             radioWTodo.setChecked(true);
             this.statusFilter = "0";
          }
          break;
       case 65225559:
          if (currentTab.equals("DOING")) {
-            RadioButton radioWIng = (RadioButton)this.findView(ResIds.radioWIng);
+            RadioButton radioWIng = (RadioButton)this.findView(ViewIds.radioWIng);
             radioWIng.setChecked(true);
             this.statusFilter = "1";
          }
          break;
       case 108966002:
          if (currentTab.equals("FINISHED")) {
-            RadioButton radioWOver = (RadioButton)this.findView(ResIds.radioWOver);
+            RadioButton radioWOver = (RadioButton)this.findView(ViewIds.radioWOver);
             radioWOver.setChecked(true);
             this.statusFilter = "2";
          }
@@ -267,7 +267,7 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
 
    @Override
    public void initView() {
-      ((SwipeRefreshLayout)this.findView(ResIds.refreshWork)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+      ((SwipeRefreshLayout)this.findView(ViewIds.refreshWork)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
          @Override
          public final void onRefresh() {
             UserInfoEntity user;
@@ -299,22 +299,22 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
    @Override
    public void showWorks(ArrayList<WorkEntity> msg) {
       if (msg.size() == 0) {
-         RecyclerView recyclerWork = (RecyclerView)this.findView(ResIds.recyclerWork);
+         RecyclerView recyclerWork = (RecyclerView)this.findView(ViewIds.recyclerWork);
          recyclerWork.setVisibility(8);
-         NoMessageView noMsgWork = (NoMessageView)this.findView(ResIds.noMsgWork);
+         NoMessageView noMsgWork = (NoMessageView)this.findView(ViewIds.noMsgWork);
          noMsgWork.setVisibility(0);
-         TextView tvAdd = (TextView)this.findView(ResIds.tvAdd);
+         TextView tvAdd = (TextView)this.findView(ViewIds.tvAdd);
          tvAdd.setVisibility(8);
       } else {
-         RecyclerView recyclerWork = (RecyclerView)this.findView(ResIds.recyclerWork);
+         RecyclerView recyclerWork = (RecyclerView)this.findView(ViewIds.recyclerWork);
          recyclerWork.setVisibility(0);
-         NoMessageView noMsgWork = (NoMessageView)this.findView(ResIds.noMsgWork);
+         NoMessageView noMsgWork = (NoMessageView)this.findView(ViewIds.noMsgWork);
          noMsgWork.setVisibility(8);
-         TextView tvAdd = (TextView)this.findView(ResIds.tvAdd);
+         TextView tvAdd = (TextView)this.findView(ViewIds.tvAdd);
          tvAdd.setVisibility(0);
       }
 
-      SwipeRefreshLayout refreshWork = (SwipeRefreshLayout)this.findView(ResIds.refreshWork);
+      SwipeRefreshLayout refreshWork = (SwipeRefreshLayout)this.findView(ViewIds.refreshWork);
       refreshWork.setRefreshing(false);
       this.dismissLoading();
       // A blank entry is appended after the loaded works
@@ -329,13 +329,13 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
 
    @Override
    public void showWorkListWarning(String str) {
-      SwipeRefreshLayout refreshWork = (SwipeRefreshLayout)this.findView(ResIds.refreshWork);
+      SwipeRefreshLayout refreshWork = (SwipeRefreshLayout)this.findView(ViewIds.refreshWork);
       refreshWork.setRefreshing(false);
       this.dismissLoading();
       ToastUtils.showShort(str, new Object[0]);
-      RecyclerView recyclerWork = (RecyclerView)this.findView(ResIds.recyclerWork);
+      RecyclerView recyclerWork = (RecyclerView)this.findView(ViewIds.recyclerWork);
       recyclerWork.setVisibility(8);
-      NoMessageView noMsgWork = (NoMessageView)this.findView(ResIds.noMsgWork);
+      NoMessageView noMsgWork = (NoMessageView)this.findView(ViewIds.noMsgWork);
       noMsgWork.setVisibility(0);
    }
 

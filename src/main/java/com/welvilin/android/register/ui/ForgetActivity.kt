@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickListener,
     TextWatcher {
 
-    private lateinit var presenter: ResetPasswordPresenter
+    private lateinit var resetPresenter: ResetPasswordPresenter
     private var smsCodeSent: Boolean = false
     @JvmField
     @Autowired(name = "titleName")
@@ -94,9 +94,9 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
                 return
             }
             val phone = editPhone.text.toString()
-            if (PhoneValidator.isValidPhone(phone)) {
+            if (PhoneValidator.Companion().isValidPhone(phone)) {
                 // 调用 presenter 发送验证码
-                presenter.sendCode(phone, "forgot")
+                resetPresenter.sendCode(phone, "forgot")
             }else{
                 tvGetCode.setCanClick(true)
             }
@@ -119,7 +119,7 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
 
             if (pwd1.length in 8..12) {
                 tvRegister.setCanClick(false)
-                presenter.resetPassword(sms, pwd1, phone)
+                resetPresenter.resetPassword(sms, pwd1, phone)
             } else {
                 ToastUtils.showShort("请输入规范的密码")
             }
@@ -155,8 +155,8 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
     }
 
     override fun createPresenter(): BasePresenter<LoginView> {
-        presenter = ResetPasswordPresenter(this)
-        return presenter
+        resetPresenter = ResetPasswordPresenter(this)
+        return resetPresenter
     }
 
     /**
@@ -170,7 +170,7 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
-                    presenter.disposables?.add(d)
+                    resetPresenter.disposables?.add(d)
                 }
 
                 override fun onNext(t: Long) {
@@ -194,7 +194,7 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables?.dispose()
+        resetPresenter.disposables?.dispose()
     }
 
     companion object {
