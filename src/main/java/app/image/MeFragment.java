@@ -324,7 +324,7 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                                                     if (viewId == null || viewId.intValue() != tv_set) {
                                                         int tv_about = ViewIds.tv_about;
                                                         if (viewId != null && viewId.intValue() == tv_about) {
-                                                            AboutUsActivity.companion.start(getContext());
+                                                            AboutUsActivity.Companion.start(getContext());
                                                             return;
                                                         }
                                                         return;

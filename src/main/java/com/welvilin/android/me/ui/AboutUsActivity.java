@@ -53,7 +53,7 @@ public final class AboutUsActivity extends BaseMvpActivity<UpdateView> implement
     ((TextView)findView(ViewIds.tv_company)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        CompanyProfileActivity.Companion.start(AboutUsActivity.this);
+        CompanyProfileActivity.launcher.start(AboutUsActivity.this);
       }
     });
     ((TextView)findView(ViewIds.tv_check)).setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public final class AboutUsActivity extends BaseMvpActivity<UpdateView> implement
       @Override
       public final void accept(Boolean it) {
         if (it.booleanValue()) {
-          UpdateDialog.Companion.showUpdateDialog(AboutUsActivity.this, msg.getVersion(), msg.getRemark() != null && msg.getRemark().length() != 0 ? msg.getRemark() : "检查到版本更新", Objects.equals(msg.isCheck(), "1"), msg.getUrl());
+          UpdateDialog.INSTANCE.showUpdateDialog(AboutUsActivity.this, msg.getVersion(), msg.getRemark() != null && msg.getRemark().length() != 0 ? msg.getRemark() : "检查到版本更新", Objects.equals(msg.isCheck(), "1"), msg.getUrl());
         }
       }
     });

@@ -74,13 +74,13 @@ public final class AccountManagerActivity extends BaseActivity implements View.O
     } else if (idRses != null && idRses.intValue() == ViewIds.conOne) {
       ConstraintLayout layout = (ConstraintLayout)findView(ViewIds.conOne);
       CommonUtilsKt.setCanClick(layout, false);
-      ChangePhoneActivity.Companion.start(this);
+      ChangePhoneActivity.launcher.start(this);
       ConstraintLayout sameLayout = (ConstraintLayout)findView(ViewIds.conOne);
       CommonUtilsKt.setCanClick(sameLayout, true);
     } else if (idRses != null && idRses.intValue() == ViewIds.conTwo) {
       ConstraintLayout layout = (ConstraintLayout)findView(ViewIds.conTwo);
       CommonUtilsKt.setCanClick(layout, false);
-      OffAccountActivity.Companion.start(this);
+      OffAccountActivity.Companion.launch(this);
       ConstraintLayout sameLayout = (ConstraintLayout)findView(ViewIds.conTwo);
       CommonUtilsKt.setCanClick(sameLayout, true);
     }

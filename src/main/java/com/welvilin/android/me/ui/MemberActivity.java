@@ -153,7 +153,7 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
         public void onFailure(int position, String msg) {
           Intrinsics.checkNotNullParameter(msg, "msg");
           if (Intrinsics.areEqual(msg, "删除")) {
-            UpdateDialog dialog = UpdateDialog.instance;
+            UpdateDialog dialog = UpdateDialog.INSTANCE;
             MemberActivity activity = MemberActivity.this;
             MemberActivity context = activity;
             String string = "提示";
@@ -214,7 +214,7 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
             dialog.showMessageDialog(context, string, string2,
                 cancelBtn, enterBtn, listener);
           } else {
-            UpdateDialog dialog2 = UpdateDialog.instance;
+            UpdateDialog dialog2 = UpdateDialog.INSTANCE;
             MemberActivity activity2 = MemberActivity.this;
             MemberActivity context2 = activity2;
             String string3 = "提示";
@@ -233,7 +233,7 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
                   return;
                 }
                 ServiceActions.INSTANCE.hideSoftInput(MemberActivity.this);
-                UpdateDialog.instance.dismiss();
+                UpdateDialog.INSTANCE.dismiss();
 
                 showLoading("加载中...");
                 HeaderFooterAdapter itemAdapter = getAdapter(

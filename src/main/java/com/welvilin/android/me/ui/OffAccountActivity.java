@@ -69,7 +69,7 @@ public final class OffAccountActivity extends BaseMvpActivity<LoadingView> imple
         btOffAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                UpdateDialog instance = UpdateDialog.instance;
+                UpdateDialog instance = UpdateDialog.INSTANCE;
                 BaseMvpActivity activity = OffAccountActivity.this;
                 activity.getActivityContext();
                 StatusListener listener = new StatusListener() {

@@ -157,7 +157,7 @@ public final class QuestDetailsActivity extends BaseMvpActivity<QuestDetailView>
         Intrinsics.checkExpressionValueIsNotNull(tvQueTitle, "tvQueTitle");
         tvQueTitle.setText(entity.getTitle());
         WebView webQDes = (WebView) this.findView(ViewIds.webQDes);
-        webQDes.loadDataWithBaseURL(null, HtmlUtils.INSTANCE.resizeImages(entity.getSolution()), "text/html", "utf-8", null);
+        webQDes.loadDataWithBaseURL(null, HtmlUtils.companion.resizeImages(entity.getSolution()), "text/html", "utf-8", null);
     }
 
     @Override

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.mvp.base.BasePresenter;
 import app.base.ui.BaseMvpActivity;
-import com.app.android.common.util.AppConstants;
+import app.base.util.ServiceActions;
 import app.base.util.AppPrefs;
 import app.base.util.CommonUtilsKt;
-import com.app.android.common.util.GlideImageEngine;
+import app.base.util.ImageLoaderImpl;
 import app.base.util.ImageUtils.ImageHelper;
 import app.base.util.LogUtils;
 import app.base.util.StatusListener;
@@ -141,7 +141,7 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
       ((ConstraintLayout)this.findView(ViewIds.conIcon)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            CommonUtilsKt.requestPermission(SettingActivity.this, new Function1<Boolean, Unit>() {
+            CommonUtilsKt.requestStoragePermissions(SettingActivity.this, new Function1<Boolean, Unit>() {
                @Override
                public Unit invoke(Boolean granted) {
                   if(!granted) {
@@ -153,11 +153,11 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
                   SelectionCreator creator = Matisse.from(SettingActivity.this).choose(MimeType.ofImage());
                   creator.countable(true);
                   creator.capture(true);
-                  creator.captureStrategy(new CaptureStrategy(true, AppConstants.Companion.getFileProviderAuthority()));
+                  creator.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
                   creator.maxSelectable(1);
                   creator.restrictOrientation(-1);
                   creator.thumbnailScale(0.85F);
-                  creator.imageEngine(new GlideImageEngine());
+                  creator.imageEngine(new ImageLoaderImpl());
                   creator.forResult(SettingActivity.getRequestCode(SettingActivity.this));
                   return Unit.INSTANCE;
                }
@@ -193,7 +193,7 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
                } else {
                   target = ViewIds.tvExitLogin;
                   if(id != null && id.intValue() == target) {
-                     this.getActivity();
+                     this.getMActivity();
                      UpdateDialog.INSTANCE.showMessageDialog(this, "提示", "确定退出登录吗？", "取消", "确定", new StatusListener() {
                         @Override
                         public void onSuccess(String msg) {
@@ -208,7 +208,7 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
                   } else {
                      target = ViewIds.conAccountM;
                      if(id != null && id.intValue() == target) {
-                        AccountManagerActivity.companion.start(this);
+                        AccountManagerActivity.Companion.start(this);
                      } else {
                         target = ViewIds.conClean;
                         if(id != null && id.intValue() == target) {

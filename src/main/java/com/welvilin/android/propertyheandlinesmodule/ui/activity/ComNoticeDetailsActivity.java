@@ -80,7 +80,7 @@ public final class ComNoticeDetailsActivity extends BaseMvpActivity<NoticeDetail
         TextView tvIssueTime = (TextView) findView(ResourceIds.tvIssueTime);
         tvIssueTime.setText(msg.getOnTime());
         WebView webView = (WebView) findView(ResourceIds.webTest);
-        webView.loadDataWithBaseURL(null, HtmlUtils.Companion.resizeImages(msg.getAnnouceDesc()), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, HtmlUtils.companion.resizeImages(msg.getAnnouceDesc()), "text/html", "utf-8", null);
 
     }
 
