@@ -14,7 +14,7 @@ import app.R
 import app.base.adapter.HeaderFooterAdapter
 import app.base.adapter.ItemViewHolder
 import app.base.util.DensityUtils
-import app.decoration.SpaceItemDecoration
+import com.widget.decoration.SpaceItemDecoration
 import com.welvilin.android.commonmodule.entity.OrderEntity
 import com.welvilin.android.commonmodule.entity.OrderItem
 import com.welvilin.android.commonmodule.widget.CustomRecyclerView

@@ -10,12 +10,12 @@ import app.res4.ColorRes;
 import app.res4.LayoutRes;
 import app.res4.ViewIds;
 
-import com.welvilin.android.commonmodule.entity.SkuValue;
+import com.welvilin.android.commonmodule.entity.V;
 
 import java.util.ArrayList;
 
-public final class RechargeAdapter extends HeaderFooterAdapter<SkuValue> {
-  public RechargeAdapter(Context context, ArrayList<SkuValue> list) {
+public final class RechargeAdapter extends HeaderFooterAdapter<V> {
+  public RechargeAdapter(Context context, ArrayList<V> list) {
     super(context, LayoutRes.item_recharge, list);
   }
 
@@ -23,7 +23,7 @@ public final class RechargeAdapter extends HeaderFooterAdapter<SkuValue> {
   public void onBindViewHolder(ItemViewHolder holder, int position) {
     super.onBindViewHolder(holder, position);
     Object entry = this.getData2().get(position);
-    SkuValue salesInfoSku = (SkuValue) entry;
+    V salesInfoSku = (V) entry;
     double fraction = salesInfoSku.getPrice() - (double) ((int) salesInfoSku.getPrice());
     // Whole prices are shown without decimals
     Number price = (fraction > (double) 0) ? (Number) Double.valueOf(salesInfoSku.getPrice()) : (Number) Integer.valueOf((int) salesInfoSku.getPrice());

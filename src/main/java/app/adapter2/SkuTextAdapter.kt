@@ -9,7 +9,7 @@ import app.res4.ColorRes
 import app.res4.DrawableIds
 import app.res4.LayoutRes
 import app.res4.ViewIds
-import com.welvilin.android.commonmodule.entity.SkuValue
+import com.welvilin.android.commonmodule.entity.V as SkuValue
 
 class SkuTextAdapter(
         context: Context,

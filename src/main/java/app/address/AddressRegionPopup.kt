@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.SelectRegionAdapter
 import app.base.adapter.OnItemClickListener
 import app.contract.AddressListView
-import app.res.popup.BasePopup
+import app.popup.BasePopup
 import app.presenter2.RegionPresenter
 import app.res4.LayoutRes
 import app.res4.ViewIds

@@ -14,7 +14,7 @@ import com.welvilin.android.commonmodule.entity.CouponEntity;
 
 import app.adapter2.CouponAdapter2;
 import app.base.adapter.OnItemLongClickListener;
-import app.base.popup.BasePopup;
+import app.popup.BasePopup;
 import app.base.util.AppPrefs;
 import app.contract.CouponReceiveView;
 import app.presenter2.CouponReceivePresenter;

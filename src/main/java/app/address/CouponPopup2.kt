@@ -13,7 +13,7 @@ import app.adapter2.CouponAdapter2
 import app.base.adapter.OnItemLongClickListener
 import app.contract.CouponReceiveView
 import app.presenter2.CouponReceivePresenter
-import app.res.popup.BasePopup
+import app.popup.BasePopup
 import app.res4.LayoutRes
 import app.res4.ViewIds
 import com.blankj.utilcode.util.ToastUtils

@@ -14,7 +14,7 @@ import com.welvilin.shop.ui.SubmitOrderActivity;
 import app.adapter2.StartGroupAdapter;
 import app.base.adapter.HeaderFooterAdapter;
 import app.base.adapter.OnItemClickListener;
-import app.base.popup.BasePopup;
+import app.popup.BasePopup;
 import app.contract.GroupJoinOrderView;
 import app.presenter2.GroupJoinPresenter;
 import app.res4.LayoutRes;

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.module.common.base.popup.BasePopup
+import app.popup.BasePopup
 import app.module.shop.LayoutRes
 import app.res4.ViewIds
 import app.contract.InvoiceView

@@ -22,7 +22,7 @@ import com.welvilin.android.commonmodule.entity.V
 import com.welvilin.android.commonmodule.ui.ImagePagerActivity
 import com.welvilin.shop.ui.ProductDetailsActivity
 import com.welvilin.shop.ui.SubmitOrderActivity
-import app.res.BasePopup
+import app.popup.BasePopup
 import app.res4.LayoutRes
 import app.res4.ViewIds
 import app.base.util.DensityUtils
@@ -187,7 +187,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
                 if (::skuEntity.isInitialized) {
                     val list = ArrayList<String>()
                     list.add(skuEntity.pic.toString())
-                    ImagePagerActivity.launcher.start(getActivity()!!, list, 0)
+                    ImagePagerActivity.start(getActivity()!!, list, 0)
                 }
             }
             ViewIds.btConfirm -> {  //立即购买/加入购物车

@@ -12,7 +12,7 @@ import com.welvilin.shop.ui.BrowseRecordsActivity;
 import com.welvilin.shop.ui.ProblemFeedbackActivity;
 import com.welvilin.shop.ui.ShoppingCartActivity;
 
-import app.base.popup.BasePopup;
+import app.popup.BasePopup;
 import app.base.util.AppPrefs;
 import app.base.util.DensityUtils;
 import app.res4.LayoutRes;

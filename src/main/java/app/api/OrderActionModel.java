@@ -50,6 +50,14 @@ public final class OrderActionModel extends RequestHelper {
         throw new NullPointerException();
     }
 
+    public final a<BaseHttpEntity<String>> cancelReturn(int applyId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
+        ApiService apiService = ApiClient.Companion.getInstance().getApiService();
+        if (apiService != null) {
+            return subscribe(apiService.cancelReturn(applyId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        }
+        throw new NullPointerException();
+    }
+
     public final a<BaseHttpEntity<String>> getOrderReceipt(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {

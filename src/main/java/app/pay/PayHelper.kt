@@ -6,8 +6,8 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import app.event.OrderDetailsEvent
-import app.event.OrderPayEvent
+import app.banner.model.OrderDetailsEvent
+import app.banner.model.OrderPayEvent
 import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -42,7 +42,7 @@ class PayHelper(act: AppCompatActivity) {
 
             val msg = Message()
             msg.what = getSdkPayFlag()
-            msg.obj = PayTagEntity(null, resultPay)
+            msg.obj = PayTagResult(null, resultPay)
             handler?.sendMessage(msg)
         }
         val payThread = Thread(payRunnable)
@@ -59,7 +59,7 @@ class PayHelper(act: AppCompatActivity) {
 
             val msg = Message()
             msg.what = getSdkPayFlag()
-            msg.obj = PayTagEntity(tag, resultPay)
+            msg.obj = PayTagResult(tag, resultPay)
             handler?.sendMessage(msg)
         }
         val payThread = Thread(payRunnable)
@@ -96,10 +96,10 @@ class PayHelper(act: AppCompatActivity) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 getSdkPayFlag() -> {
-                    val payTagEntity = msg.obj as PayTagEntity
-                    val tag = payTagEntity.tag
+                    val payTagEntity = msg.obj as PayTagResult
+                    val tag = payTagEntity.payTag
 
-                    val payResult = PayResult(payTagEntity.resultMap)
+                    val payResult = PayResult(payTagEntity.map)
 
                     payResult.parse()
                     val resultInfo = payResult.resultStatus

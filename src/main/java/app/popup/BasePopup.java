@@ -125,4 +125,35 @@ public abstract class BasePopup {
     }
 
     public abstract int getLayoutId();
+
+    public void initView() {
+        initPopup();
+    }
+
+    public void initViews() {
+        initPopup();
+    }
+
+    public void setupPopup() {
+        initPopup();
+    }
+
+    public void refreshData() {
+    }
+
+    public AppCompatActivity getActivity() {
+        return getMActivity();
+    }
+
+    public PopupWindow getPopupWindow() {
+        return getPopupWindow1();
+    }
+
+    public final View getFatherView() {
+        return mFatherView;
+    }
+
+    public void showPopup() {
+        show();
+    }
 }

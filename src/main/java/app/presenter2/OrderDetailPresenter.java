@@ -125,6 +125,27 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
         addDisposable(disposable);
     }
 
+    public void cancelRefundApply(int applyId) {
+        e.a.p.a<BaseHttpEntity<String>> disposable = repository.cancelReturn(applyId,
+                new ModelCallback<BaseHttpEntity<String>>() {
+                    @Override
+                    public void onSuccess(BaseHttpEntity<String> response) {
+                        f_2.b(response, "t");
+                        OrderView view = getView();
+                        if (view != null) {
+                            view.showEmpty();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String str) {
+                        f_2.b(str, "str");
+                        ToastUtils.showShort(str, new Object[0]);
+                    }
+                });
+        addDisposable(disposable);
+    }
+
     public void confirmReceipt(int id) {
         e.a.p.a<BaseHttpEntity<String>> disposable = repository.getOrderReceipt(id,
                 new ModelCallback<BaseHttpEntity<String>>() {

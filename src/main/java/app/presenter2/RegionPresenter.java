@@ -51,7 +51,7 @@ public final class RegionPresenter extends BasePresenter<AddressListView> {
                 if (currentView != null) {
                     ArrayList<AddressEntity> data = t.getData();
                     if (data != null) {
-                        currentView.showRegions(data);
+                        currentView.showSearchResults(data);
                     } else {
                         throw new NullPointerException();
                     }

@@ -12,4 +12,12 @@ public class OrderPayEvent implements Serializable {
     public final int getValue() {
         return this.value;
     }
+
+    public final void setStatus(int status) {
+        this.value = status;
+    }
+
+    public final int getStatus() {
+        return this.value;
+    }
 }

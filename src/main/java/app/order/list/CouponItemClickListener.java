@@ -3,7 +3,7 @@ package app.order.list;
 import android.view.View;
 
 import app.base.adapter.OnItemLongClickListener;
-import app.base.event.OrderPaySuccessEvent;
+import app.banner.model.OrderPaySuccessEvent;
 
 import g.q.b.f_2;
 

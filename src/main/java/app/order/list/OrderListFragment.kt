@@ -27,7 +27,7 @@ import app.base.adapter.OnItemClickListener
 import app.base.adapter.OnItemLongClickListener
 import app.mvp.base.BasePresenter
 import app.ui.base.BaseMvpFragment
-import common.event.OrderPayEvent
+import app.banner.model.OrderPayEvent
 import app.pay.PayHelper
 import app.base.util.ServiceActions
 import org.greenrobot.eventbus.EventBus

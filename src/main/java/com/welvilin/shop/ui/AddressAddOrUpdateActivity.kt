@@ -15,7 +15,7 @@ import com.welvilin.android.commonmodule.entity.AddressEntity
 import app.base.ui.BaseMvpActivity
 import app.mvp.base.BasePresenter
 import app.base.util.DensityUtils
-import app.modules.common.base.util.ViewUtils
+import app.base.util.ServiceActions as ViewUtils
 import app.modules.shop.ColorRes
 import app.modules.shop.LayoutRes
 import app.res4.StringRes

@@ -8,12 +8,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.welvilin.android.commonmodule.entity.CouponCountEntity;
 
-import app.module.common.core.application.OkApplication;
+import app.holder.ApplicationHolder;
 import app.base.ui.BaseMvpActivity;
 import app.ui.base.BaseFragment;
 import app.mvp.base.BasePresenter;
-import app.module.common.core.event.OrderPaySuccessEvent;
-import app.module.common.core.util.TabViewPagerMediator;
+import app.banner.model.OrderPaySuccessEvent;
+import com.store.android.common.widget.TabViewPagerMediator;
 import app.module.shop.R;
 import app.adapter2.OrderPagerAdapter;
 import app.contract.CouponCountView;
@@ -153,9 +153,9 @@ public final class CouponListActivity extends BaseMvpActivity<CouponCountView> i
         OrderPagerAdapter orderPagerAdapter = new OrderPagerAdapter(this, arrayList2);
         ViewPager2 viewPager2 = (ViewPager2) _$_findCachedViewById(R.id.viewPager2);
         viewPager2.setAdapter(orderPagerAdapter);
-        new TabViewPagerMediator((TabLayout) _$_findCachedViewById(R.id.tabLayout), (ViewPager2) _$_findCachedViewById(R.id.viewPager2), true, new TabViewPagerMediator.OnConfigureTabCallback() {
+        new TabViewPagerMediator((TabLayout) _$_findCachedViewById(R.id.tabLayout), (ViewPager2) _$_findCachedViewById(R.id.viewPager2), true, new TabViewPagerMediator.OnConfigureTabListener() {
             @Override
-            public final void onConfigureTab(TabLayout.Tab tab, int position) {
+            public final void configureTab(TabLayout.Tab tab, int position) {
                 tab.setText(orderTab[position]);
             }
         }).attach();
@@ -188,7 +188,7 @@ public final class CouponListActivity extends BaseMvpActivity<CouponCountView> i
     }
 
     public CouponListActivity() {
-        String[] stringArray = OkApplication.Companion.get().getResources().getStringArray(R.array.coupon_tab);
+        String[] stringArray = ApplicationHolder.Companion.getApplicationOrInit().getResources().getStringArray(R.array.coupon_tab);
         this.orderTab = stringArray;
     }
 }

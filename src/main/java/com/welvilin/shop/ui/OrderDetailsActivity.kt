@@ -24,8 +24,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.module.common.core.event.OrderDetailsEvent
-import app.module.common.core.event.RefreshEvent
+import app.banner.model.OrderDetailsEvent
+import app.banner.model.RefreshEvent
 import app.base.adapter.OnItemLongClickListener
 import app.mvp.base.BasePresenter
 import app.base.ui.BaseMvpActivity
@@ -35,7 +35,7 @@ import app.module.shop.R
 import app.adapter2.OrderDetailsProductAdapter
 import app.adapter2.OrderGroupAdapter
 import app.contract.OrderView
-import app.module.shop.presenter.OrderPresenter
+import app.presenter2.OrderDetailPresenter as OrderPresenter
 import app.address.InvoicePopup
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.internal.LinkedTreeMap
@@ -672,7 +672,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOrderPaySuccess(event: OrderDetailsEvent) {
-        if (event.type == 1) {
+        if (event.status == 1) {
             initView()
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
-import com.store.android.common.app.core.OkApplication
+import app.holder.ApplicationHolder
 import app.ui.base.BaseFragment
 import app.base.ui.BaseActivity
 import com.store.android.common.widget.TabViewPagerMediator
@@ -21,7 +21,7 @@ import app.order.list.OrderListFragment
 订单列表
  */
 class OrderListActivity : BaseActivity() {
-    private val tabTitles = OkApplication.get().resources.getStringArray(TabIds.order_tab)
+    private val tabTitles = ApplicationHolder.getApplicationOrInit().resources.getStringArray(TabIds.order_tab)
     private var fragments = ArrayList<BaseFragment>()
 
     companion object {

@@ -26,7 +26,7 @@ import app.contract.WechatPayView;
 import app.mvp.base.BasePresenter;
 import app.pay.PayHelper;
 import app.presenter2.WechatPayPresenter;
-import app.res.event.OrderPayEvent;
+import app.banner.model.OrderPayEvent;
 import app.res4.ColorRes;
 import app.res4.LayoutRes;
 import app.res4.StringRes;

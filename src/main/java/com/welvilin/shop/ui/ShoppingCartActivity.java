@@ -24,12 +24,12 @@ import com.welvilin.android.commonmodule.entity.CartListEntity;
 import com.welvilin.android.commonmodule.entity.CouponEntity;
 import com.welvilin.android.commonmodule.widget.NoMessageView;
 
-import core.app.common.lib.event.RefreshEvent;
+import app.banner.model.RefreshEvent;
 import app.base.adapter.HeaderFooterAdapter;
 import core.app.common.lib.mvp.adapter.OnItemChildClickListener;
 import app.mvp.base.BasePresenter;
 import app.base.ui.BaseMvpActivity;
-import core.app.common.lib.popup.BasePopup;
+import app.popup.BasePopup;
 import app.base.util.DensityUtils;
 import app.base.util.PriceFormatter;
 import app.res4.LayoutRes;
@@ -40,7 +40,7 @@ import app.adapter2.CartInvalidAdapter;
 import app.contract.CartView;
 import core.app.shop.presenter.CartPresenter;
 import app.address.CouponPopup;
-import core.widget.decoration.SpaceItemDecoration;
+import com.widget.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -21,8 +21,8 @@ import com.welvilin.android.commonmodule.entity.CouponEntity
 import com.welvilin.android.commonmodule.entity.SubmitOrderEntity
 import com.welvilin.android.commonmodule.entity.WechatPayEntity
 
-import app.mall.common.core.event.RefreshEvent
-import app.mall.common.core.event.OrderPayEvent
+import app.banner.model.RefreshEvent
+import app.banner.model.OrderPayEvent
 import app.base.util.AppPrefs
 import app.base.util.ServiceActions
 import app.base.util.PriceFormatter

@@ -14,8 +14,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.core.module.common.event.OrderDetailsEvent;
-import app.core.module.common.event.OrderPayEvent;
+import app.banner.model.OrderDetailsEvent;
+import app.banner.model.OrderPayEvent;
 
 import k.a.a.c_2;
 
