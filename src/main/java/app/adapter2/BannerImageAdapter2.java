@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.res4.DrawableIds;
+import app.res4.DrawableIds2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -54,7 +55,7 @@ public final class BannerImageAdapter2 extends BannerAdapter<String, BannerImage
             if (holder != null) {
                 android.widget.ImageView imageView = holder.getImageView();
                 if (null != imageView) {
-                    Glide.with(context).asBitmap().load(DrawableIds.img_banner).into(imageView);
+                    Glide.with(context).asBitmap().load(DrawableIds2.img_banner).into(imageView);
                 }
             }
         } else {

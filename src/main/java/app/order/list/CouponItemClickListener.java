@@ -12,7 +12,7 @@ public final class CouponItemClickListener implements OnItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         f_2.b(view, "view");
         k.a.a.c_2.d().b(new OrderPaySuccessEvent());
     }

@@ -102,7 +102,6 @@ public final class GroupDetailsActivity extends BaseMvpActivity<GroupDetailsView
         textView4.setText(str2);
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
