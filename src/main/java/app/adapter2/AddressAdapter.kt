@@ -31,7 +31,7 @@ class AddressAdapter(context: Context, list: ArrayList<AddressEntity>) :
     override fun onBindViewHolder(holder: ItemViewHolder, i: Int) {
         super.onBindViewHolder(holder, i)
         val leftSlideView = holder.getView(ViewIds.leftSlideView) as LeftSlideView
-        val inflater = LayoutInflater.from(contextCopy)
+        val inflater = LayoutInflater.from(getContextCopy())
         val content = inflater.inflate(LayoutRes.content_address, null)
         val menu = inflater.inflate(LayoutRes.menu_address_delete, null)
         leftSlideView.addContentView(content)
@@ -47,39 +47,39 @@ class AddressAdapter(context: Context, list: ArrayList<AddressEntity>) :
         leftSlideView.initView()
         val entity = getData()[i]
         val address =
-            entity.getProvince() + " " + entity.getCity() + " " + entity.getArea() + " " + entity.getStreet()
+            entity.province + " " + entity.city + " " + entity.area + " " + entity.street
         content.findViewById<TextView>(ViewIds.text_detailed_address).setText(address)
-        content.findViewById<TextView>(ViewIds.text_address_desc).setText(entity.getDetailAddress())
-        val addressName = entity.getName() + " " + entity.getPhone()
+        content.findViewById<TextView>(ViewIds.text_address_desc).setText(entity.detailAddress)
+        val addressName = entity.name + " " + entity.phone
         content.findViewById<TextView>(ViewIds.text_address_name).setText(addressName)
-        content.findViewById<TextView>(ViewIds.text_tags).text = entity.getTag()
-        if (1 == entity.getDefaultStatus()) {
+        content.findViewById<TextView>(ViewIds.text_tags).text = entity.tag
+        if (1 == entity.defaultStatus) {
             content.findViewById<TextView>(ViewIds.text_default).setVisibility(View.VISIBLE)
             content.findViewById<TextView>(ViewIds.text_default)
                 .setBackground(ServiceActions.createRoundedDrawable(2, ColorRes.font_fe0349))
         } else {
             content.findViewById<TextView>(ViewIds.text_default).setVisibility(View.GONE)
         }
-        if (entity.getTag() != null) {
-            when (entity.getTag()) {
+        if (entity.tag != null) {
+            when (entity.tag) {
                 "家" -> {
                     content.findViewById<TextView>(ViewIds.text_tags).setVisibility(View.VISIBLE)
                     content.findViewById<TextView>(ViewIds.text_tags)
-                        .setTextColor(contextCopy.getResources().getColor(ColorRes.font_f64f59))
+                        .setTextColor(getContextCopy().getResources().getColor(ColorRes.font_f64f59))
                     content.findViewById<TextView>(ViewIds.text_tags)
                         .setBackground(ServiceActions.createRoundedDrawable(2, ColorRes.font_fff1f0))
                 }
                 "学校" -> {
                     content.findViewById<TextView>(ViewIds.text_tags).setVisibility(View.VISIBLE)
                     content.findViewById<TextView>(ViewIds.text_tags)
-                        .setTextColor(contextCopy.getResources().getColor(ColorRes.font_dd521e))
+                        .setTextColor(getContextCopy().getResources().getColor(ColorRes.font_dd521e))
                     content.findViewById<TextView>(ViewIds.text_tags)
                         .setBackground(ServiceActions.createRoundedDrawable(2, ColorRes.font_feffe6))
                 }
                 "公司" -> {
                     content.findViewById<TextView>(ViewIds.text_tags).setVisibility(View.VISIBLE)
                     content.findViewById<TextView>(ViewIds.text_tags)
-                        .setTextColor(contextCopy.getResources().getColor(ColorRes.font_02aab0))
+                        .setTextColor(getContextCopy().getResources().getColor(ColorRes.font_02aab0))
                     content.findViewById<TextView>(ViewIds.text_tags)
                         .setBackground(ServiceActions.createRoundedDrawable(2, ColorRes.font_e6fffb))
                 }
@@ -89,13 +89,13 @@ class AddressAdapter(context: Context, list: ArrayList<AddressEntity>) :
             }
         }
         content.setOnClickListener { //平移后内容item的点击事件
-            onClickItemListener?.onClickItem(it, i)
+            getOnClickItemListener()?.onItemClick(it, i)
         }
         content.findViewById<ImageView>(ViewIds.img_update).setOnClickListener {
-            onChildClickListener?.onClickItem(it, i)
+            getOnChildClickListener()?.onItemLongClick(it, i)
         }
         menu.findViewById<TextView>(ViewIds.text_delete).setOnClickListener {
-            onChildClickListener?.onClickItem(it, i)
+            getOnChildClickListener()?.onItemLongClick(it, i)
         }
     }
 }

@@ -70,7 +70,7 @@ public final class GroupAdapter extends HeaderFooterAdapter<GroupEntity> {
             public void onClick(View it) {
                 OnItemLongClickListener onChildClickListener = getOnChildClickListener();
                 if (onChildClickListener != null) {
-                    onChildClickListener.onItemClick(it, position);
+                    onChildClickListener.onItemLongClick(it, position);
                 }
             }
         });

@@ -130,7 +130,7 @@ class OrderListAdapter(context: Context, list: ArrayList<OrderEntity>, type: Int
         //商品列表点击跳转商品详情
         recyclerview.setOnClick(object : CustomRecyclerView.OnClickListener {
             override fun onClick(view: View) {
-                onClickItemListener?.onItemClick(view, position)
+                getOnClickItemListener()?.onItemClick(view, position)
             }
         })
     }

@@ -31,13 +31,13 @@ public final class RechargeAdapter extends HeaderFooterAdapter<V> {
     if (salesInfoSku.isClick()) {
       Drawable bgDrawable = ServiceActions.INSTANCE.createStrokedDrawable(5.0F, ColorRes.font_fe0349_5, 1.0F, ColorRes.font_fe0349_60);
       holder.findView(ViewIds.fatherView).setBackground(bgDrawable);
-      holder.findTextView(ViewIds.text_original_price).setTextColor(this.getContext3().getResources().getColor(ColorRes.font_fe0349));
-      holder.findTextView(ViewIds.text_price).setTextColor(this.getContext3().getResources().getColor(ColorRes.font_fe0349));
+      holder.findTextView(ViewIds.text_original_price).setTextColor(this.getContextCopy().getResources().getColor(ColorRes.font_fe0349));
+      holder.findTextView(ViewIds.text_price).setTextColor(this.getContextCopy().getResources().getColor(ColorRes.font_fe0349));
     } else {
       Drawable bgDrawable = ServiceActions.INSTANCE.createStrokedDrawable(5.0F, ColorRes.white, 1.0F, ColorRes.font_f5f5f5);
       holder.findView(ViewIds.fatherView).setBackground(bgDrawable);
-      holder.findTextView(ViewIds.text_original_price).setTextColor(this.getContext3().getResources().getColor(ColorRes.font_010a1c));
-      holder.findTextView(ViewIds.text_price).setTextColor(this.getContext3().getResources().getColor(ColorRes.font_010a1c));
+      holder.findTextView(ViewIds.text_original_price).setTextColor(this.getContextCopy().getResources().getColor(ColorRes.font_010a1c));
+      holder.findTextView(ViewIds.text_price).setTextColor(this.getContextCopy().getResources().getColor(ColorRes.font_010a1c));
     }
 
     holder.findTextView(ViewIds.text_original_price).setText(salesInfoSku.getName());

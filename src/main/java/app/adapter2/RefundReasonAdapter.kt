@@ -14,8 +14,8 @@ class RefundReasonAdapter(context: Context, list: ArrayList<ReasonEntity>) :
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val entity = getData()[position]
-        holder.getTextView(ViewIds.text).setText(entity.getName())
+        holder.getTextView(ViewIds.text).setText(entity.name)
         val checkbox = holder.getView(ViewIds.checkbox) as CheckBox
-        checkbox.setChecked(entity.getCheck())
+        checkbox.setChecked(entity.check)
     }
 }

@@ -24,14 +24,14 @@ class SelectRegionAdapter(context: Context, list: ArrayList<AddressEntity>) :
         val imgTick = holder.getView(ViewIds.img_tick) as ImageView
         val textRegion = holder.getView(ViewIds.text_region) as TextView
         val addressEntity = getData()[position]
-        if (addressEntity.getCheck()) {
+        if (addressEntity.check) {
             imgTick.setVisibility(View.VISIBLE)
         } else {
             imgTick.setVisibility(View.GONE)
         }
-        textRegion.text = addressEntity.getName()
-        if ((province.contains(addressEntity.getName()) || city.contains(addressEntity.getName())
-                    || area.contains(addressEntity.getName()) || street.contains(addressEntity.getName()))
+        textRegion.text = addressEntity.name
+        if ((province.contains(addressEntity.name) || city.contains(addressEntity.name)
+                    || area.contains(addressEntity.name) || street.contains(addressEntity.name))
         ) {
             imgTick.visibility = View.VISIBLE
         }

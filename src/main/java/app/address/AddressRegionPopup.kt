@@ -213,7 +213,7 @@ class AddressRegionPopup(context: AppCompatActivity, fatherView: View) : BasePop
         addressPopup.findViewById<RecyclerView>(ViewIds.recyclerview).layoutManager?.startSmoothScroll(linearSmoothScroller)
     }
 
-    override fun refreshAddresses(list: ArrayList<AddressEntity>) {
+    override fun showSearchResults(list: ArrayList<AddressEntity>) {
         adapter?.getData()?.clear()
         adapter?.addItems(list)
         val linearSmoothScroller = object : LinearSmoothScroller(activity!!) {

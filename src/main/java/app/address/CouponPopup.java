@@ -78,7 +78,7 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
             }
             couponAdapter2.setOnChildClickListener(new OnItemLongClickListener() {
                 @Override
-                public void onItemClick(View view, int position) {
+                public void onItemLongClick(View view, int position) {
                     f_2.b(view, "view");
                     Object item = couponAdapter2.getData().get(position);
                     f_2.a(item, "adapter.getData()[position]");

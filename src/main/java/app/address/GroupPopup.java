@@ -129,7 +129,7 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
                         f_2.a();
                         throw null;
                     }
-                    joinPresenter.joinGroupOrder(GroupPopup.this.productId, GroupPopup.this.productSkuId,
+                    joinPresenter.createGroupOrder(GroupPopup.this.productId, GroupPopup.this.productSkuId,
                             GroupPopup.this.quantity, indexEntity.getGroupId(), false);
                 }
             }

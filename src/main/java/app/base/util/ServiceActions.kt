@@ -137,6 +137,10 @@ object ServiceActions {
         setColor(color(colorRes))
     }
 
+    /** corners: top-left, top-right, bottom-right, bottom-left */
+    fun createCornerRadiiDrawable(corners: IntArray, colorRes: Int): GradientDrawable =
+        createCornerRadiiDrawable(FloatArray(8) { corners[it / 2].toFloat() }, colorRes)
+
     fun hideKeyboard(activity: Activity) {
         val view = activity.currentFocus ?: return
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -14,7 +14,7 @@ import com.welvilin.android.commonmodule.widget.NoMessageView;
 
 import app.base.ui.BaseMvpActivity;
 import app.base.adapter.HeaderFooterAdapter;
-import app.module.common.core.base.adapter.OnItemChildClickListener;
+import app.base.adapter.OnItemLongClickListener;
 import app.base.adapter.OnItemClickListener;
 import app.mvp.base.BasePresenter;
 import app.module.shop.R;
@@ -83,7 +83,7 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
             public final void onClick(View it) {
                 BaseMvpActivity<?> activity = AddressListActivity.this;
                 activity.getMActivity();
-                AddressAddOrUpdateActivity.LAUNCHER.start(activity, null);
+                AddressAddOrUpdateActivity.Companion.start(activity, null);
             }
         });
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerview);
@@ -92,16 +92,16 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
         this.mAdapter = new AddressAdapter(this, new ArrayList<AddressEntity>());
         AddressAdapter addressAdapter = this.mAdapter;
         if (addressAdapter != null) {
-            addressAdapter.setRecyclerView((RecyclerView) _$_findCachedViewById(R.id.recyclerview));
+            addressAdapter.setRecyclerView2((RecyclerView) _$_findCachedViewById(R.id.recyclerview));
         }
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerview);
         recyclerView2.setAdapter(this.mAdapter);
-        ((NoMessageView) _$_findCachedViewById(R.id.no_address)).setOnClickLisenter(new NoMessageView.OnViewClickListener() {
+        ((NoMessageView) _$_findCachedViewById(R.id.no_address)).setOnClickLisenter(new NoMessageView.OnNoMessageClickListener() {
             @Override
-            public void onViewClick() {
+            public void onButtonClick() {
                 BaseMvpActivity<?> activity = AddressListActivity.this;
                 activity.getMActivity();
-                AddressAddOrUpdateActivity.LAUNCHER.start(activity, null);
+                AddressAddOrUpdateActivity.Companion.start(activity, null);
             }
         });
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new g_2() {
@@ -127,7 +127,7 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
         });
         HeaderFooterAdapter headerFooterAdapter = this.mAdapter;
         if (headerFooterAdapter != null) {
-            headerFooterAdapter.setOnItemClickListener(new OnItemClickListener() {
+            headerFooterAdapter.setOnClickItemListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     if (AddressListActivity.this.getIntent().getBooleanExtra("isResult", false)) {
@@ -143,16 +143,16 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
                         AddressEntity addressEntity = (AddressEntity) list.get(position);
                         BaseMvpActivity<?> activity = AddressListActivity.this;
                         activity.getMActivity();
-                        AddressAddOrUpdateActivity.LAUNCHER.start(activity, addressEntity);
+                        AddressAddOrUpdateActivity.Companion.start(activity, addressEntity);
                     }
                 }
             });
         }
         HeaderFooterAdapter headerFooterAdapter2 = this.mAdapter;
         if (headerFooterAdapter2 != null) {
-            headerFooterAdapter2.setOnItemChildClickListener(new OnItemChildClickListener() {
+            headerFooterAdapter2.setOnChildClickListener(new OnItemLongClickListener() {
                 @Override
-                public void onItemChildClick(View view, int position) {
+                public void onItemLongClick(View view, int position) {
                     HeaderFooterAdapter adapter = mAdapter;
                     ArrayList list = adapter != null ? adapter.getData() : null;
                     AddressEntity addressEntity = (AddressEntity) list.get(position);
@@ -160,7 +160,7 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
                     if (id == R.id.img_update) {
                         BaseMvpActivity<?> activity = AddressListActivity.this;
                         activity.getMActivity();
-                        AddressAddOrUpdateActivity.LAUNCHER.start(activity, addressEntity);
+                        AddressAddOrUpdateActivity.Companion.start(activity, addressEntity);
                     } else if (id == R.id.text_delete) {
                         mPresenter.deleteAddress(addressEntity.getId(), position);
                     }
@@ -208,7 +208,7 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
         }
         AddressAdapter addressAdapter2 = this.mAdapter;
         if (addressAdapter2 != null) {
-            addressAdapter2.addData((List) arrayList);
+            addressAdapter2.addItems((List) arrayList);
         }
     }
 
@@ -251,7 +251,6 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
         setEmptyState(false);
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
