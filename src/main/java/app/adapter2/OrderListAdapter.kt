@@ -14,7 +14,7 @@ import app.R
 import app.base.adapter.HeaderFooterAdapter
 import app.base.adapter.ItemViewHolder
 import app.base.util.DensityUtils
-import app.decoration.SpaceItemDecoration
+import com.widget.decoration.SpaceItemDecoration
 import com.welvilin.android.commonmodule.entity.OrderEntity
 import com.welvilin.android.commonmodule.entity.OrderItem
 import com.welvilin.android.commonmodule.widget.CustomRecyclerView
@@ -130,7 +130,7 @@ class OrderListAdapter(context: Context, list: ArrayList<OrderEntity>, type: Int
         //商品列表点击跳转商品详情
         recyclerview.setOnClick(object : CustomRecyclerView.OnClickListener {
             override fun onClick(view: View) {
-                onClickItemListener?.onItemClick(view, position)
+                getOnClickItemListener()?.onItemClick(view, position)
             }
         })
     }

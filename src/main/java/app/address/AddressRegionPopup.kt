@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.SelectRegionAdapter
 import app.base.adapter.OnItemClickListener
 import app.contract.AddressListView
-import app.res.popup.BasePopup
+import app.popup.BasePopup
 import app.presenter2.RegionPresenter
 import app.res4.LayoutRes
 import app.res4.ViewIds
@@ -213,7 +213,7 @@ class AddressRegionPopup(context: AppCompatActivity, fatherView: View) : BasePop
         addressPopup.findViewById<RecyclerView>(ViewIds.recyclerview).layoutManager?.startSmoothScroll(linearSmoothScroller)
     }
 
-    override fun refreshAddresses(list: ArrayList<AddressEntity>) {
+    override fun showSearchResults(list: ArrayList<AddressEntity>) {
         adapter?.getData()?.clear()
         adapter?.addItems(list)
         val linearSmoothScroller = object : LinearSmoothScroller(activity!!) {

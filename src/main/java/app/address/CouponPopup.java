@@ -14,7 +14,7 @@ import com.welvilin.android.commonmodule.entity.CouponEntity;
 
 import app.adapter2.CouponAdapter2;
 import app.base.adapter.OnItemLongClickListener;
-import app.base.popup.BasePopup;
+import app.popup.BasePopup;
 import app.base.util.AppPrefs;
 import app.contract.CouponReceiveView;
 import app.presenter2.CouponReceivePresenter;
@@ -78,7 +78,7 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
             }
             couponAdapter2.setOnChildClickListener(new OnItemLongClickListener() {
                 @Override
-                public void onItemClick(View view, int position) {
+                public void onItemLongClick(View view, int position) {
                     f_2.b(view, "view");
                     Object item = couponAdapter2.getData().get(position);
                     f_2.a(item, "adapter.getData()[position]");

@@ -14,7 +14,7 @@ import com.welvilin.shop.ui.SubmitOrderActivity;
 import app.adapter2.StartGroupAdapter;
 import app.base.adapter.HeaderFooterAdapter;
 import app.base.adapter.OnItemClickListener;
-import app.base.popup.BasePopup;
+import app.popup.BasePopup;
 import app.contract.GroupJoinOrderView;
 import app.presenter2.GroupJoinPresenter;
 import app.res4.LayoutRes;
@@ -129,7 +129,7 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
                         f_2.a();
                         throw null;
                     }
-                    joinPresenter.joinGroupOrder(GroupPopup.this.productId, GroupPopup.this.productSkuId,
+                    joinPresenter.createGroupOrder(GroupPopup.this.productId, GroupPopup.this.productSkuId,
                             GroupPopup.this.quantity, indexEntity.getGroupId(), false);
                 }
             }

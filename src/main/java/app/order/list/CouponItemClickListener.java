@@ -3,7 +3,7 @@ package app.order.list;
 import android.view.View;
 
 import app.base.adapter.OnItemLongClickListener;
-import app.base.event.OrderPaySuccessEvent;
+import app.banner.model.OrderPaySuccessEvent;
 
 import g.q.b.f_2;
 
@@ -12,7 +12,7 @@ public final class CouponItemClickListener implements OnItemLongClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         f_2.b(view, "view");
         k.a.a.c_2.d().b(new OrderPaySuccessEvent());
     }
