@@ -4,9 +4,13 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 final class HomeRoutes {
     private HomeRoutes() {
@@ -39,7 +43,20 @@ final class HomeRoutes {
             all.add("commercialService", business);
             return all;
         });
-        server.route("/customer/getNotice", call -> where(server.data.getAsJsonArray("notices"), "communityId", call.param("cId")));
+        // cId: the customer's id; the notices of the community of the customer's default house
+        server.route("/customer/getNotice", call -> {
+            JsonObject customer = null;
+            for (JsonElement e : server.data.getAsJsonArray("customers")) {
+                if (e.getAsJsonObject().get("customerId").getAsString().equals(call.param("cId"))) {
+                    customer = e.getAsJsonObject();
+                }
+            }
+            if (customer == null || !customer.has("defaultHouse")) {
+                return new JsonArray();
+            }
+            return where(server.data.getAsJsonArray("notices"), "communityId",
+                    customer.getAsJsonObject("defaultHouse").get("communityId").getAsString());
+        });
         server.route("/question/list", call -> server.data.get("questions"));
         server.route("/home/productList", call -> {
             JsonArray all = server.data.getAsJsonArray("homeProducts");
@@ -189,6 +206,33 @@ final class HomeRoutes {
                 }
             }
             return list;
+        });
+
+        // 一键开门 (WebSocket /server/user<customerId>): {sn, cId} in, {success, sn} out; an online door of the
+        // community opens, and each opening is kept in doorOpenings
+        server.socket("/server/user", new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                JsonObject ask = new JsonParser().parse(text).getAsJsonObject();
+                String sn = ask.has("sn") && !ask.get("sn").isJsonNull() ? ask.get("sn").getAsString() : "";
+                String cId = ask.has("cId") && !ask.get("cId").isJsonNull() ? ask.get("cId").getAsString() : "";
+                boolean opened = false;
+                synchronized (server) {
+                    for (JsonElement e : server.data.getAsJsonArray("devices")) {
+                        JsonObject d = e.getAsJsonObject();
+                        if (d.get("sn").getAsString().equals(sn) && d.get("communityId").getAsString().equals(cId)) {
+                            opened = d.get("isOnline").getAsBoolean();
+                        }
+                    }
+                    if (opened) {
+                        server.data.getAsJsonArray("doorOpenings").add(sn);
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("success", opened);
+                answer.addProperty("sn", sn);
+                socket.send(answer.toString());
+            }
         });
 
         // 人脸

@@ -36,6 +36,8 @@ public final class StandInServer {
     public final Gson gson = new Gson();
     private final MockWebServer web = new MockWebServer();
     private final Map<String, Route> routes = new HashMap<>();
+    /** WebSocket endpoints, by path prefix. */
+    private final Map<String, okhttp3.WebSocketListener> sockets = new HashMap<>();
     private final List<RecordedRequest> received = new ArrayList<>();
     /** The catalogue and the state that jobs write, both read from seed.json at each reset. */
     public JsonObject data;
@@ -144,6 +146,11 @@ public final class StandInServer {
         routes.put(path, route);
     }
 
+    /** A WebSocket endpoint: every path that starts with the prefix is upgraded and talks to the listener. */
+    public void socket(String pathPrefix, okhttp3.WebSocketListener listener) {
+        sockets.put(pathPrefix, listener);
+    }
+
     /** The requests received so far at a path, oldest first. */
     public synchronized List<RecordedRequest> received(String path) {
         List<RecordedRequest> found = new ArrayList<>();
@@ -157,6 +164,11 @@ public final class StandInServer {
 
     private synchronized MockResponse dispatch(RecordedRequest request) {
         received.add(request);
+        for (Map.Entry<String, okhttp3.WebSocketListener> socket : sockets.entrySet()) {
+            if (request.getRequestUrl().encodedPath().startsWith(socket.getKey())) {
+                return new MockResponse().withWebSocketUpgrade(socket.getValue());
+            }
+        }
         Route route = routes.get(request.getRequestUrl().encodedPath());
         if (route == null) {
             return new MockResponse().setResponseCode(404);
