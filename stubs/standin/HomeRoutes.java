@@ -193,6 +193,48 @@ final class HomeRoutes {
             return null;
         });
 
+        // 住户（成员）录入、编辑
+        server.route("/common/listView", call -> server.data.getAsJsonObject("commonLists").get(call.param("type")));
+        server.route("/customerHouse/outOfRange", call -> {
+            call.customer();
+            return where(server.data.getAsJsonArray("houseMembers"), "estateId", call.param("estateId")).size()
+                    < server.data.get("membersPerHouse").getAsInt();
+        });
+        server.route("/customerHouse/agencyInfo", call -> {
+            JsonObject m = member(server, call);
+            JsonObject info = new JsonObject();
+            for (String field : new String[] {"card", "cardType", "endTime", "faceUrl", "phone", "relCd", "relation", "startTime"}) {
+                info.add(field, m.has(field) ? m.get(field) : new com.google.gson.JsonPrimitive(""));
+            }
+            info.add("relName", m.get("realName"));
+            info.add("realUrl", info.get("faceUrl"));
+            return info;
+        });
+        server.route("/customerHouse/agency", call -> {
+            call.customer();
+            JsonArray members = server.data.getAsJsonArray("houseMembers");
+            JsonObject m = new JsonObject();
+            m.addProperty("estateId", Integer.parseInt(call.param("estateId")));
+            m.addProperty("relationId", nextId(members, "relationId"));
+            m.addProperty("customerId", 2000 + nextId(members, "relationId"));
+            m.addProperty("status", 1);
+            fillMember(m, call);
+            members.add(m);
+            return null;
+        });
+        server.route("/customerHouse/agencyUpdate", call -> {
+            fillMember(member(server, call), call);
+            return null;
+        });
+        server.route("/customerHouse/uploadFace", call -> {
+            String customerId = customerId(call);
+            JsonObject face = new JsonObject();
+            face.addProperty("key", "face/" + customerId + ".jpg");
+            face.addProperty("url", "http://127.0.0.1/face/" + customerId + ".jpg");
+            server.data.getAsJsonObject("faces").add(customerId, face);
+            return null;
+        });
+
         // 门禁
         server.route("/property/getDevices", call -> {
             call.customer();
@@ -292,6 +334,28 @@ final class HomeRoutes {
         server.route("/property/agency", saveAgency);
         server.route("/property/agencyUpdate", saveAgency);
 
+        // 物业人员本人照片
+        server.route("/property/detail", call -> {
+            call.customer();
+            JsonObject faces = server.data.getAsJsonObject("staffFaces");
+            if (faces.has(call.param("id"))) {
+                return faces.get(call.param("id"));
+            }
+            JsonObject none = new JsonObject();
+            none.addProperty("key", "");
+            none.addProperty("realUrl", "");
+            return none;
+        });
+        server.route("/property/update", call -> {
+            call.customer();
+            JsonObject face = new JsonObject();
+            String key = call.param("faceUrl") != null ? call.param("faceUrl") : "face/staff" + call.param("id") + ".jpg";
+            face.addProperty("key", key);
+            face.addProperty("realUrl", "http://127.0.0.1/" + key);
+            server.data.getAsJsonObject("staffFaces").add(call.param("id"), face);
+            return null;
+        });
+
         // 生活服务
         server.route("/advertisement/info", call -> {
             JsonArray list = new JsonArray();
@@ -383,6 +447,37 @@ final class HomeRoutes {
             }
         }
         throw new StandInServer.Refusal("1", "代办信息不存在");
+    }
+
+    /** A member of a house, by its relation id (the id parameter). */
+    private static JsonObject member(StandInServer server, StandInServer.Call call) throws StandInServer.Refusal {
+        call.customer();
+        for (JsonElement e : server.data.getAsJsonArray("houseMembers")) {
+            if (e.getAsJsonObject().get("relationId").getAsString().equals(call.param("id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.Refusal("1", "住户不存在");
+    }
+
+    /** The member fields the entry form sends. */
+    private static void fillMember(JsonObject m, StandInServer.Call call) {
+        String name = call.param("name") != null ? call.param("name") : call.param("relName");
+        if (name != null) {
+            m.addProperty("realName", name);
+        }
+        String card = call.param("cardNo") != null ? call.param("cardNo") : call.param("card");
+        if (card != null) {
+            m.addProperty("card", card);
+        }
+        for (String field : new String[] {"cardType", "phone", "relCd", "relation", "startTime", "endTime", "faceUrl"}) {
+            if (call.param(field) != null) {
+                m.addProperty(field, call.param(field));
+            }
+        }
+        if (call.param("faceBase64") != null && !call.param("faceBase64").isEmpty()) {
+            m.addProperty("faceUrl", "face/member" + m.get("relationId").getAsString() + ".jpg");
+        }
     }
 
     /** The house fields a registration or an edit sends. */
