@@ -31,7 +31,7 @@ class AddressAdapter(context: Context, list: ArrayList<AddressEntity>) :
     override fun onBindViewHolder(holder: ItemViewHolder, i: Int) {
         super.onBindViewHolder(holder, i)
         val leftSlideView = holder.getView(ViewIds.leftSlideView) as LeftSlideView
-        val inflater = LayoutInflater.from(getContextCopy())
+        val inflater = LayoutInflater.from(contextCopy)
         val content = inflater.inflate(LayoutRes.content_address, null)
         val menu = inflater.inflate(LayoutRes.menu_address_delete, null)
         leftSlideView.addContentView(content)
@@ -65,21 +65,21 @@ class AddressAdapter(context: Context, list: ArrayList<AddressEntity>) :
                 "家" -> {
                     content.findViewById<TextView>(ViewIds.text_tags).setVisibility(View.VISIBLE)
                     content.findViewById<TextView>(ViewIds.text_tags)
-                        .setTextColor(getContextCopy().getResources().getColor(ColorRes.font_f64f59))
+                        .setTextColor(contextCopy.getResources().getColor(ColorRes.font_f64f59))
                     content.findViewById<TextView>(ViewIds.text_tags)
                         .setBackground(ServiceActions.createRoundedDrawable(2, ColorRes.font_fff1f0))
                 }
                 "学校" -> {
                     content.findViewById<TextView>(ViewIds.text_tags).setVisibility(View.VISIBLE)
                     content.findViewById<TextView>(ViewIds.text_tags)
-                        .setTextColor(getContextCopy().getResources().getColor(ColorRes.font_dd521e))
+                        .setTextColor(contextCopy.getResources().getColor(ColorRes.font_dd521e))
                     content.findViewById<TextView>(ViewIds.text_tags)
                         .setBackground(ServiceActions.createRoundedDrawable(2, ColorRes.font_feffe6))
                 }
                 "公司" -> {
                     content.findViewById<TextView>(ViewIds.text_tags).setVisibility(View.VISIBLE)
                     content.findViewById<TextView>(ViewIds.text_tags)
-                        .setTextColor(getContextCopy().getResources().getColor(ColorRes.font_02aab0))
+                        .setTextColor(contextCopy.getResources().getColor(ColorRes.font_02aab0))
                     content.findViewById<TextView>(ViewIds.text_tags)
                         .setBackground(ServiceActions.createRoundedDrawable(2, ColorRes.font_e6fffb))
                 }

@@ -24,19 +24,19 @@ class SkuTextAdapter(
         skuText.text = data.name
         if (data.stock > 0) {
             if (data.isClick) {
-                skuText.setTextColor(getContextCopy().resources.getColor(ColorRes.font_fe0349, null))
+                skuText.setTextColor(contextCopy.resources.getColor(ColorRes.font_fe0349, null))
                 skuText.background =
-                        getContextCopy().resources.getDrawable(DrawableIds.shape_15_05fe0439, null)
+                        contextCopy.resources.getDrawable(DrawableIds.shape_15_05fe0439, null)
             } else {
-                skuText.setTextColor(getContextCopy().resources.getColor(ColorRes.font_010a1c_90, null))
+                skuText.setTextColor(contextCopy.resources.getColor(ColorRes.font_010a1c_90, null))
                 skuText.background =
-                        getContextCopy().resources.getDrawable(DrawableIds.shape_15_f2f2f2, null)
+                        contextCopy.resources.getDrawable(DrawableIds.shape_15_f2f2f2, null)
             }
         } else {
             skuText.text = data.name + " (缺货)"
-            skuText.setTextColor(getContextCopy().resources.getColor(ColorRes.font_010a1c_20, null))
+            skuText.setTextColor(contextCopy.resources.getColor(ColorRes.font_010a1c_20, null))
             skuText.background =
-                    getContextCopy().resources.getDrawable(DrawableIds.shape_15_f2f2f2, null)
+                    contextCopy.resources.getDrawable(DrawableIds.shape_15_f2f2f2, null)
         }
     }
 }

@@ -98,7 +98,7 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
         recyclerView2.setAdapter(this.mAdapter);
         ((NoMessageView) _$_findCachedViewById(R.id.no_address)).setOnClickLisenter(new NoMessageView.OnNoMessageClickListener() {
             @Override
-            public void onButtonClick() {
+            public void onNoMessageClick() {
                 BaseMvpActivity<?> activity = AddressListActivity.this;
                 activity.getMActivity();
                 AddressAddOrUpdateActivity.Companion.start(activity, null);
