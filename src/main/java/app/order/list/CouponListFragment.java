@@ -69,7 +69,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void releaseView() {
         HashMap hashMap = this.findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -195,7 +195,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        releaseView();
     }
 
     @Override

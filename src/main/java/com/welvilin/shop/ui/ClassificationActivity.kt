@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_classification.*
  * 分类页
  */
 class ClassificationActivity : BaseMvpActivity<ClassificationView>(), ClassificationView {
-    private lateinit var presenter: ClassificationPresenter
+    private lateinit var classificationPresenter: ClassificationPresenter
     private var selectedPosition = -1
     private var firstAdapter: ClassificationFirstAdapter? = null
     private var secondAdapter: ClassificationSecondAdapter? = null
@@ -48,12 +48,12 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
     }
 
     override fun createPresenter(): BasePresenter<ClassificationView> {
-        presenter = ClassificationPresenter(this)
-        return presenter
+        classificationPresenter = ClassificationPresenter(this)
+        return classificationPresenter
 }
 
     override fun getLayoutId(): Int {
-        isFitsSystemWindows = false
+        setFitsSystemWindows(false)
         statusBarColor = R.color.transparent
         return R.layout.activity_classification
     }
@@ -85,8 +85,8 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
         )
         recy_sencond_category.adapter = secondAdapter
         bindListeners()
-        presenter.loadClassifications()
-        presenter.loadSearchHistory()
+        classificationPresenter.loadClassifications()
+        classificationPresenter.loadSearchHistory()
     }
 
     fun bindListeners() {
@@ -103,7 +103,7 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
             override fun onItemClick(view: View, position: Int) {
                 firstAdapter?.selectedPosition = position
                 showLoading("加载中...")
-                presenter.loadSubClassifications((firstAdapter?.data?.get(position) as com.welvilin.android.commonmodule.entity.ClassificationEntity?)
+                classificationPresenter.loadSubClassifications((firstAdapter?.getData()?.get(position) as com.welvilin.android.commonmodule.entity.ClassificationEntity?)
                     ?.id!!)
             }
         })
@@ -112,11 +112,11 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
                 d.a.a.a.d.a.b().a("/shop/search")
                     .withInt(
                         "kind",
-                        (secondAdapter?.data?.get(position) as com.welvilin.android.commonmodule.entity.ClassificationEntity?)?.id!!
+                        (secondAdapter?.getData()?.get(position) as com.welvilin.android.commonmodule.entity.ClassificationEntity?)?.id!!
                 )
                     .withString(
                         "name",
-                        (secondAdapter?.data?.get(position) as com.welvilin.android.commonmodule.entity.ClassificationEntity?)?.name!!
+                        (secondAdapter?.getData()?.get(position) as com.welvilin.android.commonmodule.entity.ClassificationEntity?)?.name!!
                 )
                     .navigation()
             }
@@ -125,7 +125,7 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
 
     override fun initView() {}
 
-    override fun useDefaultSetup(): Boolean {
+    override fun needEventBus(): Boolean {
         return true
     }
 
@@ -133,12 +133,12 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
         if (msg.size > 0) {
             firstAdapter?.addItems(msg)
             showLoading("加载中...")
-            presenter.loadSubClassifications(msg[0].id)
+            classificationPresenter.loadSubClassifications(msg[0].id)
             if (selectedPosition != -1) {
                 msg.forEachIndexed { index, classificationEntity ->
                     if (classificationEntity.id == selectedPosition) {
                         firstAdapter?.selectedPosition = index
-                        presenter.loadSubClassifications((firstAdapter?.data!![index] as ClassificationEntity).id)
+                        classificationPresenter.loadSubClassifications((firstAdapter?.getData()!![index] as ClassificationEntity).id)
 }
                 }
             }

@@ -148,7 +148,7 @@ public final class CouponListActivity extends BaseMvpActivity<CouponCountView> i
             TabLayout.Tab tab = ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).newTab();
             tab.setText(this.orderTab[i2]);
             tabLayout.addTab(tab);
-            arrayList2.add(CouponListFragment.OrderFragmentFactory.newInstance(i2));
+            arrayList2.add(CouponListFragment.Companion.newInstance(i2));
         }
         OrderPagerAdapter orderPagerAdapter = new OrderPagerAdapter(this, arrayList2);
         ViewPager2 viewPager2 = (ViewPager2) _$_findCachedViewById(R.id.viewPager2);
@@ -174,7 +174,6 @@ public final class CouponListActivity extends BaseMvpActivity<CouponCountView> i
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -84,7 +84,7 @@ public final class LogisticsDetailsActivity extends BaseMvpActivity<LogisticsVie
         ((ImageView) findViewById(ViewIds.img_cus_server)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ServiceActions.Companion companion = ServiceActions.Companion;
+                ServiceActions companion = ServiceActions.INSTANCE;
                 LogisticsDetailsActivity context = LogisticsDetailsActivity.this;
                 companion.dial(context, "400-000-0000");
             }
@@ -122,7 +122,7 @@ public final class LogisticsDetailsActivity extends BaseMvpActivity<LogisticsVie
         OrderInfo orderInfo = entity.getOrderInfo();
         ((TextView) findViewById(ViewIds.text_name)).setText(orderInfo.getName());
         ((TextView) findViewById(ViewIds.text_product_num)).setText(String.format("共%s件", Arrays.copyOf(new Object[]{Integer.valueOf(orderInfo.getCount())}, 1)));
-        ((TextView) findViewById(ViewIds.text_product_num)).setBackground(ServiceActions.Companion.createRoundedDrawable(5, ColorRes.black_40));
+        ((TextView) findViewById(ViewIds.text_product_num)).setBackground(ServiceActions.INSTANCE.createRoundedDrawable(5, ColorRes.black_40));
         ((TextView) findViewById(ViewIds.text_address)).setText(orderInfo.getAddress());
         ((TextView) findViewById(ViewIds.text_company_name)).setText(express.getDeliveryCompany());
         ((TextView) findViewById(ViewIds.text_express_num)).setText(express.getNu());
