@@ -143,7 +143,7 @@ class InitiateRefundActivity : BaseMvpActivity<RefundReasonView>(), RefundReason
                     findViewById(ViewIds.recyclerView),
                     ArrayList<ReasonEntity>()
                 )
-                dataList[0].isCheck = true
+                dataList[0].check = true
             }
             picker?.showList(1, dataList)
             picker?.showPopup()
@@ -170,7 +170,7 @@ class InitiateRefundActivity : BaseMvpActivity<RefundReasonView>(), RefundReason
             }
             val picControl = findViewById<TextView>(ViewIds.text_mandatory).tag as Int
             if (findViewById<TextView>(ViewIds.text_mandatory).visibility == View.VISIBLE) {
-                if (imageAdapter?.data!!.size < picControl) {
+                if (imageAdapter?.getData()!!.size < picControl) {
                     ToastUtils.showShort("请上传${picControl}张凭证")
                     return@setOnClickListener
                 }
@@ -181,22 +181,22 @@ class InitiateRefundActivity : BaseMvpActivity<RefundReasonView>(), RefundReason
             var image2 = ""
             var image3 = ""
 
-            for (i in 0 until imageAdapter?.data!!.size) {
+            for (i in 0 until imageAdapter?.getData()!!.size) {
                 if (i == 0) {
-                    val result = ImageUtils.loadBitmap(imageAdapter?.data!![0])!!
+                    val result = ImageUtils.loadBitmap(imageAdapter?.getData()!![0])!!
                     val resultNew = ImageUtils.compress(result)
                     image1 = ImageUtils.toBase64(resultNew)
-                    Log.e("base64-1", imageAdapter?.data!![0])
+                    Log.e("base64-1", imageAdapter?.getData()!![0])
                     Log.e("base64-1", image1)
                 }
                 if (i == 1) {
-                    val result = ImageUtils.loadBitmap(imageAdapter?.data!![1])!!
+                    val result = ImageUtils.loadBitmap(imageAdapter?.getData()!![1])!!
                     val resultNew = ImageUtils.compress(result)
                     image2 = ImageUtils.toBase64(resultNew)
                     Log.e("base64-1", image2)
                 }
                 if (i == 2) {
-                    val result = ImageUtils.loadBitmap(imageAdapter?.data!![2])!!
+                    val result = ImageUtils.loadBitmap(imageAdapter?.getData()!![2])!!
                     val resultNew = ImageUtils.compress(result)
                     image3 = ImageUtils.toBase64(resultNew)
                     Log.e("base64-1", image3)
@@ -225,7 +225,7 @@ class InitiateRefundActivity : BaseMvpActivity<RefundReasonView>(), RefundReason
         var totalPrice = 0.0
         for (entity in productList) totalPrice += entity.countAmount
         findViewById<TextView>(ViewIds.text_refund_price).text =
-            "¥" + PriceFormatter.format(totalPrice)
+            "¥" + PriceFormatter.INSTANCE.formatPrice(totalPrice)
         mPresenter.loadReasons()
     }
 

@@ -38,7 +38,7 @@ class ProblemFeedbackActivity : BaseMvpActivity<ProblemView>(), ProblemView {
         }
     }
 
-    private lateinit var presenter: FeedbackPresenter
+    private lateinit var feedbackPresenter: FeedbackPresenter
     private var problemAdapter: ProblemAdapter? = null
     private var imageAdapter: ImageAdapter? = null
     private var clickIndex = 0
@@ -52,8 +52,8 @@ class ProblemFeedbackActivity : BaseMvpActivity<ProblemView>(), ProblemView {
     }
 
     override fun createPresenter(): BasePresenter<ProblemView> {
-        presenter = FeedbackPresenter(this)
-        return presenter
+        feedbackPresenter = FeedbackPresenter(this)
+        return feedbackPresenter
     }
 
     override fun initData() {
@@ -74,7 +74,7 @@ class ProblemFeedbackActivity : BaseMvpActivity<ProblemView>(), ProblemView {
     }
 
     override fun initView() {
-        presenter.loadProblems()
+        feedbackPresenter.loadProblems()
     }
 
     fun setClickListeners() {
@@ -118,7 +118,7 @@ class ProblemFeedbackActivity : BaseMvpActivity<ProblemView>(), ProblemView {
                         Log.e("base64-1", path3)
                     }
                 }
-                presenter.submitFeedback(entity.title, entity.content,
+                feedbackPresenter.submitFeedback(entity.title, entity.content,
                     edit_phone.text.toString().trim(),
                     edit_problem.text.toString().trim(), path1, path2, path3)
                 showLoading("提交中...")

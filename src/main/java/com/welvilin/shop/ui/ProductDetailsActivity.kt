@@ -41,7 +41,7 @@ import app.base.util.PriceFormatter
 import app.base.util.ServiceActions
 import com.app.shop.R
 import app.adapter2.BannerImageAdapter2
-import app.adapter2.CouponAdapter
+import app.adapter2.CouponAdapter2 as CouponAdapter
 import app.adapter2.GroupAdapter
 import app.adapter2.ProductDetailAdapter
 import app.contract.GroupView
@@ -92,7 +92,7 @@ class ProductDetailsActivity : BaseMvpActivity<GroupView>(), GroupView, View.OnC
         recyclerview.layoutManager = LinearLayoutManager(context)
         recyclerview.adapter = imageAdapter
         val list = ArrayList<CouponEntity>()
-        couponAdapter = CouponAdapter(context, list)
+        couponAdapter = CouponAdapter(context, list, 5)
         imageAdapter!!.getHeadView().recycler_discount.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         imageAdapter!!.getHeadView().recycler_discount.adapter = couponAdapter
         setListeners()
