@@ -26,7 +26,7 @@ import com.welvilin.android.commonmodule.widget.NoMessageView;
 
 import app.banner.model.RefreshEvent;
 import app.base.adapter.HeaderFooterAdapter;
-import core.app.common.lib.mvp.adapter.OnItemChildClickListener;
+import app.base.adapter.OnItemLongClickListener;
 import app.mvp.base.BasePresenter;
 import app.base.ui.BaseMvpActivity;
 import app.popup.BasePopup;
@@ -38,7 +38,7 @@ import app.res4.ViewIds;
 import core.app.shop.adapter.CartAdapter;
 import app.adapter2.CartInvalidAdapter;
 import app.contract.CartView;
-import core.app.shop.presenter.CartPresenter;
+import app.presenter2.CartPresenter2;
 import app.address.CouponPopup;
 import com.widget.decoration.SpaceItemDecoration;
 
@@ -53,14 +53,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public final class ShoppingCartActivity
   extends BaseMvpActivity<CartView>
-  implements CartView, OnItemChildClickListener
+  implements CartView, OnItemLongClickListener
 {
   public static final ShoppingCartActivity.Companion Companion = new ShoppingCartActivity.Companion();
   public CartAdapter adapter;
   public CartInvalidAdapter invalidAdapter;
   public CouponPopup couponPopup;
   public HashMap viewCache;
-  public CartPresenter presenter;
+  public CartPresenter2 presenter;
 
   public static final CouponPopup access$getCouponPopup$p(ShoppingCartActivity $this)
   {
@@ -77,7 +77,7 @@ public final class ShoppingCartActivity
     return $this.adapter;
   }
 
-  public static final CartPresenter access$getPresenter$p(ShoppingCartActivity $this)
+  public static final CartPresenter2 access$getPresenter$p(ShoppingCartActivity $this)
   {
     return $this.presenter;
   }
@@ -97,7 +97,7 @@ public final class ShoppingCartActivity
   @Override
   public BasePresenter<CartView> createPresenter()
   {
-    CartPresenter cartPresenter = new CartPresenter(this);
+    CartPresenter2 cartPresenter = new CartPresenter2(this);
     this.presenter = cartPresenter;
     return cartPresenter;
   }
@@ -273,7 +273,7 @@ public final class ShoppingCartActivity
   }
 
   @Override
-  public void onItemChildClick(View view, int position)
+  public void onItemLongClick(View view, int position)
   {
     HeaderFooterAdapter cartAdapter = this.adapter;
     ArrayList list = null;
@@ -514,7 +514,7 @@ public final class ShoppingCartActivity
   }
 
   @Override
-  public void onCartItemDeleted(int position)
+  public void showCartCount(int position)
   {
     HeaderFooterAdapter cartAdapter = this.adapter;
     if(cartAdapter != null)
