@@ -26,6 +26,6 @@ class CartPromotionAdapter(context: Context, list: MutableList<CartPromotion>) :
         holder.findTextView(ViewIds.text_attribute).text = item.productAttr
         holder.findTextView(ViewIds.text_price).text = "¥" + item.price
         holder.findTextView(ViewIds.text_num).text = item.quantity.toString()
-        Glide.with(getContextCopy()).load(item.productPic).into(holder.findImageView(ViewIds.img_product))
+        Glide.with(contextCopy).load(item.productPic).into(holder.findImageView(ViewIds.img_product))
     }
 }

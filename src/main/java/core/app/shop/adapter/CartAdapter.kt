@@ -31,6 +31,6 @@ class CartAdapter(context: Context, list: ArrayList<CartEntity>) :
         holder.findTextView(ViewIds.text_attribute).text = item.attribute
         holder.findTextView(ViewIds.text_price).text = "¥" + item.price
         holder.findTextView(ViewIds.text_num).text = item.quantity.toString()
-        Glide.with(getContextCopy()).load(item.pic).into(holder.findImageView(ViewIds.img_product))
+        Glide.with(contextCopy).load(item.pic).into(holder.findImageView(ViewIds.img_product))
     }
 }
