@@ -19,6 +19,13 @@ final class HomeRoutes {
     static void register(StandInServer server) {
         // 首页
         server.route("/advertisement/index", call -> server.data.get("banners"));
+        server.route("/advertisement/getMenuDes", call -> {
+            JsonElement des = server.data.getAsJsonObject("menuDescriptions").get(call.param("place") + ":" + call.param("id"));
+            if (des == null) {
+                throw new StandInServer.Refusal("1", "暂无详情");
+            }
+            return des;
+        });
         server.route("/serviceInformation/selectService", call -> server.data.get("services"));
         server.route("/serviceInformation/selectServiceList", call -> {
             if ("1".equals(call.param("isLogin"))) {
