@@ -107,24 +107,13 @@ final class MeRoutes {
             customer.addProperty("isAuth", 1);
             return null;
         });
-        server.route("/property/list", call -> {
-            JsonArray found = new JsonArray();
-            for (JsonElement e : server.data.getAsJsonArray("properties")) {
-                if (e.getAsJsonObject().get("phone").getAsString().equals(call.param("phone"))) {
-                    found.add(e);
-                }
-            }
-            return found;
-        });
-        server.route("/version/get", call -> server.data.get("version"));
 
         // houses
 
-        server.route("/customerHouse/listById", call -> mine(server, "houses", call.customer()));
         server.route("/customerHouse/setDefaultEstate", call -> {
             JsonObject customer = call.customer();
             JsonObject chosen = null;
-            for (JsonElement e : mine(server, "houses", customer)) {
+            for (JsonElement e : houses(server, customer)) {
                 JsonObject house = e.getAsJsonObject();
                 boolean isIt = house.get("estateId").getAsString().equals(call.param("eId"));
                 house.addProperty("isDefault", isIt ? 1 : 0);
@@ -143,30 +132,30 @@ final class MeRoutes {
             return null;
         });
 
-        // members of the owner's houses
+        // members of the owner's houses: the home area's houseMembers and the applications waiting for review
 
         server.route("/customerHouse/inspectList", call -> {
-            JsonObject customer = call.customer();
             JsonArray found = new JsonArray();
-            for (JsonElement e : mine(server, "members", customer)) {
-                String status = e.getAsJsonObject().get("status").getAsString();
+            for (JsonObject m : members(server, call.customer())) {
+                String status = m.get("status").getAsString();
                 if ("0".equals(call.param("status")) == "0".equals(status)) {
-                    found.add(e);
+                    found.add(m);
                 }
             }
             return found;
         });
-        // review (status, relationId, refuseReason) or removal (estateId, relationIds): answered by what is sent
+        // The app sends the review (status, relationId, refuseReason) to deleteList and the removal
+        // (customerId, estateId, relationIds) to inspect (MemberPresenter); each path answers both forms.
         StandInServer.Route memberAction = call -> {
             JsonObject customer = call.customer();
-            JsonArray members = server.data.getAsJsonArray("members");
             if (call.param("relationIds") != null) {
                 for (String id : call.param("relationIds").split(",")) {
-                    JsonObject member = member(members, customer, id.trim());
-                    members.remove(member);
+                    JsonObject member = member(server, customer, id.trim());
+                    server.data.getAsJsonArray("houseMembers").remove(member);
+                    server.data.getAsJsonArray("memberApplications").remove(member);
                 }
             } else {
-                JsonObject member = member(members, customer, call.param("relationId"));
+                JsonObject member = member(server, customer, call.param("relationId"));
                 member.addProperty("status", Integer.parseInt(call.param("status")));
                 if (call.param("refuseReason") != null) {
                     member.addProperty("refuseReason", call.param("refuseReason"));
@@ -287,7 +276,7 @@ final class MeRoutes {
         server.route("/visitor/getPassword", call -> {
             JsonObject customer = call.customer();
             JsonObject house = null;
-            for (JsonElement e : mine(server, "houses", customer)) {
+            for (JsonElement e : houses(server, customer)) {
                 if (e.getAsJsonObject().get("estateId").getAsString().equals(call.param("estateId"))) {
                     house = e.getAsJsonObject();
                 }
@@ -350,18 +339,9 @@ final class MeRoutes {
 
         // notices and help
 
-        server.route("/customer/getNotice", call -> {
-            JsonArray found = new JsonArray();
-            for (JsonElement e : server.data.getAsJsonArray("propertyNotices")) {
-                if (e.getAsJsonObject().get("communityId").getAsString().equals(call.param("cId"))) {
-                    found.add(e);
-                }
-            }
-            return found;
-        });
         server.route("/notice/list", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : server.data.getAsJsonArray("notices")) {
+            for (JsonElement e : server.data.getAsJsonArray("comNotices")) {
                 JsonObject notice = e.getAsJsonObject().deepCopy();
                 notice.remove("annouceDesc");
                 notice.remove("publisher");
@@ -369,17 +349,8 @@ final class MeRoutes {
             }
             return list;
         });
-        server.route("/notice/info", call -> byId(server, "notices", call.param("noticeId")));
-        server.route("/question/list", call -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : server.data.getAsJsonArray("questions")) {
-                JsonObject question = e.getAsJsonObject().deepCopy();
-                question.remove("solution");
-                list.add(question);
-            }
-            return list;
-        });
-        server.route("/question/detail", call -> byId(server, "questions", call.param("id")));
+        server.route("/notice/info", call -> byId(server, "comNotices", call.param("noticeId")));
+        server.route("/question/detail", call -> byId(server, "questionDetails", call.param("id")));
         server.route("/question/insert", call -> {
             JsonObject customer = call.customer();
             String text = call.param("question");
@@ -430,8 +401,8 @@ final class MeRoutes {
         JsonArray inspects = new JsonArray();
         for (int status = 0; status <= 2; status++) {
             int count = 0;
-            for (JsonElement e : mine(server, "members", customer)) {
-                if (e.getAsJsonObject().get("status").getAsInt() == status) {
+            for (JsonObject m : members(server, customer)) {
+                if (m.get("status").getAsInt() == status) {
                     count++;
                 }
             }
@@ -471,15 +442,46 @@ final class MeRoutes {
         throw new StandInServer.Refusal("1", "记录不存在");
     }
 
-    private static JsonObject member(JsonArray members, JsonObject owner, String relationId) throws StandInServer.Refusal {
-        for (JsonElement e : members) {
-            JsonObject m = e.getAsJsonObject();
-            if (m.get("relationId").getAsString().equals(relationId)
-                    && m.get("ownerId").getAsString().equals(owner.get("customerId").getAsString())) {
+    /** The members of the houses the customer owns (relCd 1), in the shape of MemberEntity. */
+    private static java.util.List<JsonObject> members(StandInServer server, JsonObject owner) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement h : houses(server, owner)) {
+            JsonObject house = h.getAsJsonObject();
+            if (!"1".equals(house.get("relCd").getAsString())) {
+                continue;
+            }
+            for (String list : new String[] {"houseMembers", "memberApplications"}) {
+                for (JsonElement e : server.data.getAsJsonArray(list)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (m.get("estateId").getAsString().equals(house.get("estateId").getAsString())
+                            && !m.get("customerId").getAsString().equals(owner.get("customerId").getAsString())) {
+                        if (!m.has("realEstate")) {
+                            m.addProperty("realEstate", house.get("comName").getAsString() + house.get("buildingNum").getAsString() + "栋"
+                                    + house.get("unitNum").getAsString() + "单元" + house.get("houseNum").getAsString());
+                        }
+                        if (!m.has("refuseReason")) {
+                            m.addProperty("refuseReason", "");
+                        }
+                        found.add(m);
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject member(StandInServer server, JsonObject owner, String relationId) throws StandInServer.Refusal {
+        for (JsonObject m : members(server, owner)) {
+            if (m.get("relationId").getAsString().equals(relationId)) {
                 return m;
             }
         }
         throw new StandInServer.Refusal("1", "成员不存在");
+    }
+
+    /** The customer's houses (the home area's seed). */
+    private static JsonArray houses(StandInServer server, JsonObject customer) {
+        return mine(server, "houses", customer);
     }
 
     private static int nextId(StandInServer server, String list) {
