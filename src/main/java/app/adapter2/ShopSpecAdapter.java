@@ -70,7 +70,7 @@ public final class ShopSpecAdapter extends HeaderFooterAdapter<ShopSpecEntity> {
     holder.findView(ViewIds.conSpec).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        ProductDetailsActivity.Companion.startActivity(getContextCopy(), item.getProductId());
+        ProductDetailsActivity.Companion.start2(getContextCopy(), item.getProductId());
       }
     });
   }

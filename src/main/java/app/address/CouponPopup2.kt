@@ -68,7 +68,7 @@ class CouponPopup2 : BasePopup, CouponReceiveView {
 
         var view1 = LayoutInflater.from(activity).inflate(app.res4.LayoutRes.view_list, null, false)
         view1.findViewById<RecyclerView>(app.res4.ViewIds.recyclerview).layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false)
-        var adapter = CouponAdapter2(getContext(), mutableListOf(), 3)
+        var adapter = CouponAdapter2(getContext(), arrayListOf(), 3)
         view1.findViewById<RecyclerView>(app.res4.ViewIds.recyclerview).adapter = adapter
         if (historyList!!.isEmpty()) {
             view1.findViewById<NoMessageView>(app.res4.ViewIds.no_coupon).visibility = View.VISIBLE
@@ -90,7 +90,7 @@ class CouponPopup2 : BasePopup, CouponReceiveView {
 
         var view2 = LayoutInflater.from(activity).inflate(app.res4.LayoutRes.view_list, null, false)
         view2.findViewById<RecyclerView>(app.res4.ViewIds.recyclerview).layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false)
-        var adapter2 = CouponAdapter2(getContext(), mutableListOf(), 4)
+        var adapter2 = CouponAdapter2(getContext(), arrayListOf(), 4)
         view2.findViewById<RecyclerView>(app.res4.ViewIds.recyclerview).adapter = adapter2
         if (disableList!!.isEmpty()) {
             view2.findViewById<NoMessageView>(app.res4.ViewIds.no_coupon).visibility = View.VISIBLE

@@ -140,7 +140,7 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
     @Override
     public void showGroupJoinOrder(GroupJoinOrderResult groupJoinOrderResult) {
         f_2.b(groupJoinOrderResult, "data");
-        SubmitOrderActivity.Companion companion = SubmitOrderActivity.Companion;
+        SubmitOrderActivity.Launcher companion = SubmitOrderActivity.Launcher;
         AppCompatActivity activity = getActivity();
         if (activity == null) {
             f_2.a();

@@ -60,7 +60,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
         this.selectedSkuId = selectedSkuId
     }
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return LayoutRes.popup_product_attribute
@@ -69,7 +69,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
     override fun initView() {
         super.initView()
 
-        popupWindow.height = DensityUtils.instance.dpToPx(getActivity()?.applicationContext!!, 450f)
+        popupWindow.height = DensityUtils.dpToPx(getActivity()?.applicationContext!!, 450f)
 
         // 在这里实现对菜单视图中各个组件的操作
         val menuView = popupWindow.contentView
@@ -83,7 +83,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
         menuView.findViewById<ImageView>(ViewIds.img_product).run {
             val context = getActivity()!!.applicationContext
             val imgUrl = info.albumPics.split(",")[0]
-            val cornerRadius = DensityUtils.instance.dpToPx(getContext(), 5f) * 1f
+            val cornerRadius = DensityUtils.dpToPx(getContext(), 5f) * 1f
             Glide.with(context)
                 .asBitmap()
                 .load(imgUrl)
@@ -125,7 +125,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
                             menuView.findViewById<ImageView>(ViewIds.img_product).run {
                                 val context = getActivity()!!.applicationContext
                                 val imgUrl = clickSku!!["pic"].toString()
-                                val cornerRadius = DensityUtils.instance.dpToPx(getContext(), 5f) * 1f
+                                val cornerRadius = DensityUtils.dpToPx(getContext(), 5f) * 1f
                                 Glide.with(context)
                                         .asBitmap()
                                         .load(imgUrl)
@@ -242,7 +242,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
         menuView.findViewById<ImageView>(ViewIds.img_product).run {
             val context = getActivity()!!.applicationContext
             val imgUrl = skuEntity.pic
-            val cornerRadius = DensityUtils.instance.dpToPx(getContext(), 5f) * 1f
+            val cornerRadius = DensityUtils.dpToPx(getContext(), 5f) * 1f
             Glide.with(context)
                 .asBitmap()
                 .load(imgUrl)
@@ -260,7 +260,7 @@ class ProductAttributePopup(context: AppCompatActivity, fatherView: View, privat
                 menuView.findViewById<ImageView>(ViewIds.img_product).run {
                     val context = getActivity()!!.applicationContext
                     val imgUrl = clickSku!!["pic"].toString()
-                    val cornerRadius = DensityUtils.instance.dpToPx(getContext(), 5f) * 1f
+                    val cornerRadius = DensityUtils.dpToPx(getContext(), 5f) * 1f
                     Glide.with(context)
                             .asBitmap()
                             .load(imgUrl)

@@ -112,7 +112,7 @@ public final class ShopClassifyPopup extends BasePopup {
                 @Override
                 public final void onClick(View it) {
                     if (AppPrefs.Companion.getInstance().isLoggedIn()) {
-                        AddressListActivity.Companion companion = AddressListActivity.Companion;
+                        AddressListActivity.Launcher companion = AddressListActivity.LAUNCHER;
                         AppCompatActivity hostActivity = ShopClassifyPopup.this.getActivity();
                         if (hostActivity == null) {
                             f_2.a();

@@ -66,7 +66,7 @@ class OrderListFragment : BaseMvpFragment<OrderListView>(), OrderListView {
         orderType = bundle?.getInt("order_type", -1) ?: throw NullPointerException()
         requireView().findViewById<RecyclerView>(R.id.recyclerview)
             .setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
-        mAdapter = OrderListAdapter(context, ArrayList(), orderType)
+        mAdapter = OrderListAdapter(requireContext(), ArrayList(), orderType)
         requireView().findViewById<RecyclerView>(R.id.recyclerview).setAdapter(mAdapter)
         initListeners()
     }
@@ -99,7 +99,7 @@ class OrderListFragment : BaseMvpFragment<OrderListView>(), OrderListView {
         mAdapter?.setOnClickItemListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 activity?.let {
-                    OrderDetailsActivity.launcher.launch(
+                    OrderDetailsActivity.start(
                         it,
                         (mAdapter?.getData()
                             ?: throw NullPointerException())[position].id,
@@ -122,16 +122,16 @@ class OrderListFragment : BaseMvpFragment<OrderListView>(), OrderListView {
                         } else {
                             val popup = InvoicePopup(
                                 activity as AppCompatActivity,
-                                view = requireView().findViewById(R.id.refreshLayout)!!
+                                fatherView = requireView().findViewById(R.id.refreshLayout)!!
                             )
-                            popup.orderId = itemInfo.id
+                            popup.setOrderId(itemInfo.id)
                             popup.show()
                         }
                     }
                     R.id.button_cancel_order -> {
                         when (itemInfo.status) {
                             0 -> {
-                                mPresenter.deleteOrderAt(orderId = itemInfo.id, position = position)
+                                mPresenter.deleteOrderAt(itemInfo.id, position)
                             }
                             1, 3 -> {
                                 if (itemInfo.billHeaderType != null) {
@@ -139,21 +139,21 @@ class OrderListFragment : BaseMvpFragment<OrderListView>(), OrderListView {
                                 } else {
                                     val popup = InvoicePopup(
                                         activity as AppCompatActivity,
-                                        view = requireView().findViewById(R.id.refreshLayout)!!
+                                        fatherView = requireView().findViewById(R.id.refreshLayout)!!
                                     )
-                                    popup.orderId = itemInfo.id
+                                    popup.setOrderId(itemInfo.id)
                                     popup.show()
                                 }
                             }
                             else -> {
-                                mPresenter.addToCart(orderId = itemInfo.id)
+                                mPresenter.addToCart(itemInfo.id)
                             }
                         }
                     }
                     R.id.button_add_cart -> {
                         if (orderType == 4) {
                             activity?.let {
-                                OrderDetailsActivity.launcher.launch(
+                                OrderDetailsActivity.start(
                                     it,
                                     (mAdapter?.getData()
                                         ?: throw NullPointerException())[position].id,
@@ -163,28 +163,28 @@ class OrderListFragment : BaseMvpFragment<OrderListView>(), OrderListView {
                             }
                         } else {
                             if (itemInfo.status == 2) {
-                                LogisticsDetailsActivity.start(context, itemInfo.id)
+                                (LogisticsDetailsActivity.Companion).start(requireContext(), itemInfo.id)
                             } else {
-                                mPresenter.addToCart(orderId = itemInfo.id)
+                                mPresenter.addToCart(itemInfo.id)
                             }
                         }
                     }
                     R.id.button_pay -> {
                         if (itemInfo.orderType == 3 && itemInfo.status == 0) {
-                            mPresenter.pay(orderInfo = itemInfo, orderId = itemInfo.id, payType = itemInfo.payType)
+                            mPresenter.pay(itemInfo, itemInfo.id, itemInfo.payType)
                             return
                         }
                         when (itemInfo.status) {
                             0 -> {
-                                mPresenter.payOrder(itemInfo, itemInfo.id, itemInfo.payType, null)
+                                mPresenter.payWithBill(itemInfo, itemInfo.id, itemInfo.payType, null)
                             }
                             2 -> {
-                                mPresenter.refreshOrderAt(orderId = itemInfo.id, position = position)
+                                mPresenter.refreshOrderAt(itemInfo.id, position)
                             }
                             6 -> {
                                 val url = "https://h5.shop.example/groupDetail?orderId=%s"
                                 ServiceActions.shareWebpageToWechat(
-                                    context = context,
+                                    context = requireContext(),
                                     title = String.format("快来加入我的拼团吧！%s", itemInfo.orderItemList[0].productName),
                                     url = String.format(url, itemInfo.id),
                                     desc = itemInfo.orderItemList[0].productBrand,
@@ -192,10 +192,10 @@ class OrderListFragment : BaseMvpFragment<OrderListView>(), OrderListView {
                                 )
                             }
                             3 -> {
-                                LogisticsDetailsActivity.start(context, itemInfo.id)
+                                (LogisticsDetailsActivity.Companion).start(requireContext(), itemInfo.id)
                             }
                             else -> {
-                                mPresenter.addToCart(orderId = itemInfo.id)
+                                mPresenter.addToCart(itemInfo.id)
                             }
                         }
                     }

@@ -80,7 +80,7 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
         }
 
         productAdapter = RecommendProductAdapter(context, ArrayList())
-        productAdapter?.initHeaderAndFooter(LayoutInflater.from(activity).inflate(LayoutRes.headview_shop, null, false))
+        productAdapter?.addHeaderView(LayoutInflater.from(activity).inflate(LayoutRes.headview_shop, null, false))
         var gridLayoutManager = GridLayoutManager(context, 2)
         recyRecommend.layoutManager = gridLayoutManager
         recyRecommend.adapter = productAdapter
@@ -138,14 +138,14 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
 
         img_cart.setOnClickListener {
             if (AppPrefs.getInstance().isLogin) {
-                ShoppingCartActivity.start(context)
+                (ShoppingCartActivity.Companion).start(context)
             } else {
                 ARouter.getInstance().build("/loginAndRegister/login").navigation(activity)
             }
         }
 
         productAdapter?.getHeadView()!!.tvMoreSpec.setOnClickListener {
-            ProductListActivity.start(context, 0)
+            (ProductListActivity.Companion).start(context, 0)
         }
 
         var px = 0
@@ -179,7 +179,7 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
 
         tvClassOrder.setOnClickListener {
             if (AppPrefs.getInstance().isLogin) {
-                OrderListActivity.start(context)
+                OrderListActivity.start(context!!)
             } else {
                 ARouter.getInstance().build("/loginAndRegister/login").navigation(activity)
             }
@@ -190,7 +190,7 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
             popup.setClickListener { view: View ->
                 when (view.id) {
                     ViewIds.lin_classify -> {
-                        ClassificationActivity.start(context)
+                        ClassificationActivity.start(context!!)
                         popup.dismiss()
                     }
                     ViewIds.lin_coupon -> {
@@ -209,10 +209,10 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
         typeAdapter?.setOnClickItemListener(object : OnItemClickListener{
             override fun onItemClick(view: View, position: Int) {
                 var shopTypeEntity = typeAdapter?.getData()!![position] as ShopTypeEntity
-                if (shopTypeEntity.isJumpProduct) {
-                    ProductDetailsActivity.start2(context, shopTypeEntity.id)
+                if (shopTypeEntity.isJumpProduct()) {
+                    ProductDetailsActivity.start2(context!!, shopTypeEntity.getId())
                 } else {
-                    ClassificationActivity.start(context, shopTypeEntity.id)
+                    ClassificationActivity.start(context!!, shopTypeEntity.getId())
                 }
             }
         })
@@ -220,7 +220,7 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
         specAdapter?.setOnClickItemListener(object: OnItemClickListener{
             override fun onItemClick(view: View, position: Int) {
                 val shopSpecEntity = specAdapter?.getData()!![position] as ShopSpecEntity
-                ProductDetailsActivity.start2(context, shopSpecEntity.productId)
+                ProductDetailsActivity.start2(context!!, shopSpecEntity.productId)
             }
 
         })
@@ -236,9 +236,9 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
             override fun onItemClick(view: View, position: Int) {
                 val daily = dailyAdapter?.getData()!![position] as Daily
                 if (daily.isJumpProduct) {
-                    ProductDetailsActivity.start2(context, daily.id)
+                    ProductDetailsActivity.start2(context!!, daily.id)
                 } else {
-                    ClassificationActivity.start(context, daily.id)
+                    ClassificationActivity.start(context!!, daily.id)
                 }
             }
 
@@ -247,7 +247,7 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
         productAdapter?.setOnClickItemListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 var productEntity = productAdapter?.getData()!![position] as ProductEntity
-                ProductDetailsActivity.start2(context, productEntity.pId)
+                ProductDetailsActivity.start2(context!!, productEntity.pId)
             }
 
         })
@@ -255,7 +255,7 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
         productAdapter?.setOnChildClickListener(object : OnItemLongClickListener {
             override fun onItemLongClick(view: View, position: Int) {
                 var productEntity = productAdapter?.getData()!![position] as ProductEntity
-                ProductDetailsActivity.startWithSku(context, productEntity.pId,-1)
+                ProductDetailsActivity.startWithSku(context!!, productEntity.pId,-1)
             }
         })
     }
@@ -375,7 +375,7 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
             .setIndicatorHeight(DensityUtils.dpToPx(context, 4f))
             .setIndicatorSelectedWidth(DensityUtils.dpToPx(context, 8f))
             .setIndicatorRadius(4)
-            .setDelayTime(5000)
+            .setLoopTime(5000)
             .setScrollTime(800)
             .setBannerRound(18f)
             .setIndicatorSpace(DensityUtils.dpToPx(context, 4f))
@@ -392,10 +392,10 @@ class ShopHomeFragment : BaseMvpFragment<ShopView>(), ShopView {
                         }
                         return
                     }
-                    if (shopBannerEntity.isJumpProduct) {
-                        ProductDetailsActivity.start2(context, shopBannerEntity.id)
+                    if (shopBannerEntity.isJumpProduct()) {
+                        ProductDetailsActivity.start2(context!!, shopBannerEntity.getId())
                     } else {
-                        ClassificationActivity.start(context, shopBannerEntity.id)
+                        ClassificationActivity.start(context!!, shopBannerEntity.getId())
                     }
                 }
             }).start()

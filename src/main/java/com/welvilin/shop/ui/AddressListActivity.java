@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welvilin.android.commonmodule.entity.AddressEntity;
@@ -48,7 +48,7 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
     }
 
     public static final class Launcher {
-        public final void start(c_2 activity, boolean isResult) {
+        public final void start(AppCompatActivity activity, boolean isResult) {
             Intent intent = new Intent(activity, AddressListActivity.class);
             intent.putExtra("isResult", isResult);
             if (isResult) {

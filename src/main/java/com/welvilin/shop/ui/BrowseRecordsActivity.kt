@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_browse_records.*
 class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecordsView {
     private var pageNum = 1
     private var lastPage = 999
-    private lateinit var presenter: BrowseRecordsPresenter
+    private lateinit var mPresenter: BrowseRecordsPresenter
     private var adapter: BrowseRecordsAdapter? = null
 
     companion object {
@@ -39,32 +39,32 @@ class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecord
         return R.layout.activity_browse_records
     }
 
-    override fun useDefaultSetup(): Boolean {
+    override fun needEventBus(): Boolean {
         return true
     }
 
     override fun createPresenter(): BasePresenter<BrowseRecordsView> {
-        presenter = BrowseRecordsPresenter(this);
-        return presenter
+        mPresenter = BrowseRecordsPresenter(this);
+        return mPresenter
     }
 
     override fun initData() {
-        titleText = getString(R.string.browse_records)
-        isBackVisible = true
+        setTitleText(getString(R.string.browse_records))
+        setBackVisible(true)
 
         recyclerview.layoutManager = LinearLayoutManager(this)
         val builder =
             StickyHeaderDecoration.Builder.from(object : ViewProvider {
                 override fun getText(position: Int): String? {
-                    return if (adapter?.data!!.size > position)
-                        adapter?.data!![position].skuName else null
+                    return if (adapter?.getData()!!.size > position)
+                        adapter?.getData()!![position].skuName else null
         }
 
                 override fun getView(position: Int): View? {
-                    if (adapter?.data!!.size > position) {
+                    if (adapter?.getData()!!.size > position) {
                         val view: View = layoutInflater.inflate(R.layout.item_browse_records_title, null, false)
                         val textName: TextView = view.findViewById(R.id.text_name)
-                        textName.text = adapter?.data!![position].skuName
+                        textName.text = adapter?.getData()!![position].skuName
                         return view
     }
                     return null
@@ -84,24 +84,24 @@ class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecord
     }
 
     override fun initView() {
-        presenter.loadBrowseRecords(pageNum)
+        mPresenter.loadBrowseRecords(pageNum)
 }
 
     fun bindListeners() {
         text_clean.setOnClickListener {
-            presenter.clearBrowseRecords()
+            mPresenter.clearBrowseRecords()
         }
 
         refreshLayout.setOnRefreshListener(g_2 {
             this.pageNum = 1
             lastPage = 999
 
-            presenter.loadBrowseRecords(pageNum)
+            mPresenter.loadBrowseRecords(pageNum)
 })
         refreshLayout.setOnLoadMoreListener(e_2 {
             if (pageNum < lastPage) {
                 this.pageNum++
-                presenter.loadBrowseRecords(pageNum)
+                mPresenter.loadBrowseRecords(pageNum)
             } else {
                 if (refreshLayout.isLoading()) {
                     refreshLayout.postDelayed({
@@ -112,7 +112,7 @@ class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecord
         })
         adapter?.setOnClickItemListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                ProductDetailsActivity.start2(context, (adapter?.data!![position] as ProductListEntity).productId)
+                ProductDetailsActivity.start2(context, (adapter?.getData()!![position] as ProductListEntity).productId)
             }
         })
     }
@@ -129,7 +129,7 @@ class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecord
             if (pageNum == 1) {
                 noShopCart.visibility = View.GONE
                 refreshLayout.visibility = View.VISIBLE
-                adapter?.data!!.clear()
+                adapter?.getData()!!.clear()
             }
         }
         val productList = ArrayList<ProductListEntity>()

@@ -54,7 +54,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
 
     private var activityHandler: ActivityHandler? = null
 
-    private lateinit var presenter: OrderPresenter
+    private lateinit var mPresenter: OrderPresenter
 
     // 维护当前Activity的弱引用，避免将Activity传入Handler时，引起的内存泄露
     class ActivityHandler(activity: OrderDetailsActivity) : Handler() {
@@ -85,12 +85,11 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
     }
 
     override fun createPresenter(): BasePresenter<OrderView> {
-        presenter = OrderPresenter(this)
-        return presenter
+        mPresenter = OrderPresenter(this)
+        return mPresenter
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_order_details
+    override fun getLayoutId(): Int = R.layout.activity_order_details
 
     override fun needEventBus(): Boolean {
         return true
@@ -126,7 +125,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
             var status = order?.status
             when (status) {
                 0 -> {
-                    presenter.cancelOrder(order!!.id!!)
+                    mPresenter.cancelOrder(order!!.id!!)
                 }
                 1, 2, 3, 6 -> {
                     InitiateRefundActivity.start(this, order!!.id!!, true,
@@ -158,7 +157,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
         }
         findViewById<TextView>(R.id.button_add_cart).setOnClickListener {
             if (isReturnApply) {
-                presenter.cancelRefundApply(order!!.orderItemList[0].applyId)
+                mPresenter.cancelRefundApply(order!!.orderItemList[0].applyId)
             } else when (order!!.status) {
                 1 -> {
                     if (order!!.billHeaderType != null) {
@@ -172,14 +171,14 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
                     window.show()
                 }
                 2 -> {
-                    LogisticsDetailsActivity.startActivity(this, order!!.id!!)
+                    (LogisticsDetailsActivity.Companion).start(this, order!!.id!!)
                 }
-                else -> presenter.addToCart(order!!.id!!)
+                else -> mPresenter.addToCart(order!!.id!!)
             }
         }
         findViewById<TextView>(R.id.button_pay).setOnClickListener {
             if (order!!.orderType == 3 && order!!.status == 0) {
-                presenter.pay(order!!.id!!, order!!.payType)
+                mPresenter.pay(order!!.id!!, order!!.payType)
                 return@setOnClickListener
             }
             if (order!!.reason != null) {
@@ -188,13 +187,13 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
             }
             when (order!!.status) {
                 0 -> {
-                    presenter.payWithBill(order!!.id!!, order!!.payType, null)
+                    mPresenter.payWithBill(order!!.id!!, order!!.payType, null)
                 }
                 2 -> {
-                    presenter.remindShipment(order!!.id!!)
+                    mPresenter.remindShipment(order!!.id!!)
                 }
                 1, 4, 5 -> {
-                    presenter.addToCart(order!!.id!!)
+                    mPresenter.addToCart(order!!.id!!)
                 }
                 3 -> {
                     if (order!!.billHeaderType != null) {
@@ -215,7 +214,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
             }
         }
         adapter?.setOnChildClickListener(object : OnItemLongClickListener {
-            override fun onChildClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 val entity = adapter?.getData()!![position] as OrderItem
                 val id = view.id
                 if (id == R.id.btn_refund) {
@@ -225,7 +224,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
                         InitiateRefundActivity.start(this@OrderDetailsActivity, entity.id!!, false, list)
                     }
                 } else if (id == R.id.btn_add_cart) {
-                    presenter.addToCart(entity.orderId!!)
+                    mPresenter.addToCart(entity.orderId!!)
                 }
             }
         })
@@ -257,7 +256,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
         }
 
         isReturnApply = intent.getBooleanExtra(OrderDetailsActivity.INTENT_BOOLEAN_IS_RETURN_APPLY, false)
-        presenter.loadOrder(orderId, isReturnApply)
+        mPresenter.loadOrder(orderId, isReturnApply)
     }
 
     private var isReturnApply = false
@@ -334,8 +333,8 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
         } else {
             findViewById<ConstraintLayout>(R.id.view_address).visibility = View.VISIBLE
             // 订单详情
-            findViewById<TextView>(R.id.text_detailed_address).text = entity.address
-            findViewById<TextView>(R.id.text_address_name).text = entity.addresseeOrPhone
+            findViewById<TextView>(R.id.text_detailed_address).text = entity.getAddress()
+            findViewById<TextView>(R.id.text_address_name).text = entity.getAddresseeOrPhone()
             //商品总额
             findViewById<TextView>(R.id.text_product_price).text = "¥" + if (entity.totalAmount > 0) entity.totalAmount.toString() else "0"
             //优惠券
@@ -649,7 +648,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
             payUtils.payWeChat(wealPayBean,"OrderDetails")
         } else {
             val bean= WechatPayEntity(0, "","","","","",data.toString())
-            payUtils.payAlipay(bean,"OrderDetails")
+            payUtils.payAlipayWithTag(bean,"OrderDetails")
         }
     }
 
@@ -666,7 +665,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
             payUtils.payWeChat(wealPayBean,"OrderDetails")
         } else {
             val bean= WechatPayEntity((mapData["orderId"] as Double).toInt(), "","","","","", mapData["payMes"].toString())
-            payUtils.payAlipay(bean,"OrderDetails")
+            payUtils.payAlipayWithTag(bean,"OrderDetails")
         }
     }
 

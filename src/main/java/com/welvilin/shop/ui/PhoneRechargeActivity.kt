@@ -69,7 +69,7 @@ class PhoneRechargeActivity : BaseMvpActivity<ProductSkuView>(), ProductSkuView 
             edit_phone.text.clear()
         }
         text_tips.setOnClickListener {
-            RechargeTipsActivity.start(this)
+            RechargeTipsActivity.companion.start(this)
         }
         text_agreement.setOnClickListener {
             ARouter.getInstance().build("/baseWeb/webView")
@@ -89,9 +89,9 @@ class PhoneRechargeActivity : BaseMvpActivity<ProductSkuView>(), ProductSkuView 
                 }else if (!checkbox.isChecked){
                     ToastUtils.showShort("请阅读并勾选充值协议")
                 }else{
-                    adapter?.data!!.forEach {
+                    adapter?.getData()!!.forEach {
                         if (it.isClick){
-                            RechargePayActivity.start(this, phone, productId, it.skuCode, it.name, it.price, it.pic)
+                            RechargePayActivity.companion.start(this, phone, productId, it.skuCode, it.name, it.price, it.pic)
                             return@setOnClickListener
                         }
                     }
@@ -106,8 +106,8 @@ class PhoneRechargeActivity : BaseMvpActivity<ProductSkuView>(), ProductSkuView 
 
         adapter?.setOnClickItemListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                for (i in 0 until adapter!!.data.size){
-                    adapter!!.data[i].isClick = i == position
+                for (i in 0 until adapter!!.getData().size){
+                    adapter!!.getData()[i].isClick = i == position
                 }
                 adapter?.notifyDataSetChanged()
             }

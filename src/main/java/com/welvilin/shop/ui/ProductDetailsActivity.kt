@@ -114,7 +114,7 @@ class ProductDetailsActivity : BaseMvpActivity<GroupView>(), GroupView, View.OnC
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             var verticalOffsetAssist = Math.abs(verticalOffset).toDouble()
             val percent = verticalOffsetAssist / appBarLayout.totalScrollRange
-            val dY = PriceFormatter.roundPrice(percent)
+            val dY = PriceFormatter.INSTANCE.roundPrice(percent)
             val color = (255 * (1 - dY)).toInt()
             val Color = Color.argb(255, color, color, color)
             toolbar.alpha = percent.toFloat()
@@ -445,7 +445,7 @@ class ProductDetailsActivity : BaseMvpActivity<GroupView>(), GroupView, View.OnC
                 ServiceActions.dial(context, "400-000-0000")
             }
             R.id.lin_anchor_gift -> {
-                ShoppingCartActivity.start(context)
+                (ShoppingCartActivity.Companion).start(context)
             }
             R.id.text_add_shopping_cart -> {
                 if (shopDetail == null) {
@@ -479,7 +479,7 @@ class ProductDetailsActivity : BaseMvpActivity<GroupView>(), GroupView, View.OnC
                 couponWindow!!.show()
             }
             R.id.view_address -> {
-                AddressListActivity.start(this, true)
+                AddressListActivity.LAUNCHER.start(this, true)
             }
             R.id.text_go_to_group -> {
                 if (currentGroup?.remain!! < 1) {
@@ -498,7 +498,7 @@ class ProductDetailsActivity : BaseMvpActivity<GroupView>(), GroupView, View.OnC
                 actionWindow?.show()
             }
             R.id.text_all_small_group -> {
-                SmallGroupListActivity.start(this, shopDetail)
+                SmallGroupListActivity.start(this, shopDetail!!)
             }
             R.id.btn_launch_group -> {
                 if (shopDetail == null) {

@@ -100,7 +100,7 @@ public final class ProductListActivity extends BaseMvpActivity<ProductListView> 
                     ProductListEntity productEntity = (ProductListEntity) data.get(position);
                     BaseMvpActivity activity = ProductListActivity.this;
                     activity.getMContext();
-                    ProductDetailsActivity.Companion.start(activity, productEntity.getGoodsId());
+                    ProductDetailsActivity.Companion.start2(activity, productEntity.getGoodsId());
                 }
             });
         }

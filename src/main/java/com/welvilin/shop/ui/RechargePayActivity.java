@@ -253,12 +253,12 @@ public final class RechargePayActivity extends BaseMvpActivity<WechatPayView> im
             RadioButton radioButton = (RadioButton) findView(ViewIds.radio_weChat);
             Intrinsics.checkExpressionValueIsNotNull(radioButton, "radio_weChat");
             if (radioButton.isChecked()) {
-                OrderDetailsActivity.Launcher launcher = OrderDetailsActivity.companion;
+                OrderDetailsActivity.Companion launcher = OrderDetailsActivity.Companion;
                 getContext2();
                 WechatPayEntity payEntity2 = this.payEntity;
                 Integer orderId = payEntity2 != null ? payEntity2.getOrderId() : null;
                 if (orderId != null) {
-                    launcher.start(this, orderId.intValue());
+                    launcher.startActivity(this, orderId.intValue());
                     finish();
                     return;
                 }

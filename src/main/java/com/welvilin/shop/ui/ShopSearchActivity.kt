@@ -241,7 +241,7 @@ class ShopSearchActivity : BaseMvpActivity<ProductView>(), ProductView {
                     when (view.id) {
                         R.id.con_product -> {
                             val id = if (data?.pId != null) data.pId else data?.productId
-                            ProductDetailsActivity.start(this@ShopSearchActivity, id ?: 0)
+                            ProductDetailsActivity.start2(this@ShopSearchActivity, id ?: 0)
                         }
                         R.id.imgToCat -> {
                             //跳转购物车（详情）
@@ -336,7 +336,7 @@ class ShopSearchActivity : BaseMvpActivity<ProductView>(), ProductView {
             if (page == 1)
                 resultAdapter?.setData(msg)
             else
-                resultAdapter?.addItems(items = msg)
+                resultAdapter?.addItems(msg)
         }else{
             mPresenter.loadProducts()
         }
@@ -365,7 +365,7 @@ class ShopSearchActivity : BaseMvpActivity<ProductView>(), ProductView {
                 msg.add(it)
             }
             inputAdapter?.setKeyword(keyword)
-            inputAdapter?.setData(msg = msg)
+            inputAdapter?.setData(msg)
         }
     }
 

@@ -263,7 +263,7 @@ public final class ShoppingCartActivity
           return;
         }
 
-        SubmitOrderActivity.Launcher launcher = SubmitOrderActivity.Companion;
+        SubmitOrderActivity.Launcher launcher = SubmitOrderActivity.Launcher;
         ShoppingCartActivity activity = ShoppingCartActivity.this;
         // Drop the trailing comma
         String ids = cardIds.substring(0, cardIds.length() - 1);
@@ -288,7 +288,7 @@ public final class ShoppingCartActivity
     {
       ProductDetailsActivity.Companion launcher = ProductDetailsActivity.Companion;
       this.getContext();
-      launcher.start(this, cartEntity.getProductId());
+      launcher.start2(this, cartEntity.getProductId());
     }
     else if(id == ViewIds.check)
     {

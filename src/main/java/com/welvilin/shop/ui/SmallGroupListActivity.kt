@@ -28,7 +28,7 @@ class SmallGroupListActivity : BaseMvpActivity<GroupListView?>(), GroupListView 
     private lateinit var productInfo: ShopDetailEntity
     private var pageNum = 1
     private var maxPage = 999
-    private lateinit var presenter: GroupPresenter
+    private lateinit var mPresenter: GroupPresenter
     private var adapter: GroupAdapter? = null
 
     private var shareHelper: ProductAttributePopup? = null
@@ -59,21 +59,21 @@ class SmallGroupListActivity : BaseMvpActivity<GroupListView?>(), GroupListView 
     override fun initView() {
         productInfo = intent.getSerializableExtra("productInfo") as ShopDetailEntity
         pageNum =  1
-        presenter.loadPromotion(productInfo.productId, pageNum)
+        mPresenter.loadPromotion(productInfo.productId, pageNum)
     }
 
     fun setListeners() {
         findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 pageNum =  1
-                presenter.loadPromotion(productInfo.productId, pageNum)
+                mPresenter.loadPromotion(productInfo.productId, pageNum)
             }
         })
         findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 if (pageNum < maxPage) {
                     ++pageNum
-                    presenter.loadPromotion(productInfo.productId, pageNum)
+                    mPresenter.loadPromotion(productInfo.productId, pageNum)
                 } else {
                     if (findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).isLoading()) {
                         findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishLoadMore()
@@ -82,7 +82,7 @@ class SmallGroupListActivity : BaseMvpActivity<GroupListView?>(), GroupListView 
             }
         })
         adapter?.setOnChildClickListener(object : OnItemLongClickListener{
-            override fun onItemClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 val groupEntity = adapter!!.getData()
                     .get(position)
 
@@ -121,8 +121,8 @@ class SmallGroupListActivity : BaseMvpActivity<GroupListView?>(), GroupListView 
     }
 
     override fun createPresenter(): BasePresenter<GroupListView?> {
-        presenter = GroupPresenter(this)
-        return presenter
+        mPresenter = GroupPresenter(this)
+        return mPresenter
     }
 
     override fun onDestroy() {

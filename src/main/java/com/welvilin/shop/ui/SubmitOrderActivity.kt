@@ -101,7 +101,7 @@ class SubmitOrderActivity : BaseMvpActivity<OrderSubmitView>(), OrderSubmitView 
 
     fun initListener(cartIds: String, isJoin: Boolean?, groupId: Int?) {
         mAdapter?.setOnChildClickListener(object : OnItemLongClickListener{
-            override fun onItemChildClick(view: View, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 val cartPromotion = mAdapter?.getData2()?.get(position)
                 when(view.id){
                     R.id.img_reduce ->{
@@ -197,10 +197,10 @@ class SubmitOrderActivity : BaseMvpActivity<OrderSubmitView>(), OrderSubmitView 
             if (selectedCoupon != null){
                 totalPrice -= selectedCoupon!!.amount!!
             }
-            val format = String.format(getString(R.string.order_num_or_price), count, PriceFormatter.roundPrice(totalPrice))
+            val format = String.format(getString(R.string.order_num_or_price), count, PriceFormatter.INSTANCE.roundPrice(totalPrice))
             val spannableStr = SpannableString(format)
             val redColor = getContext().resources.getColor(R.color.font_fe0349)
-            spannableStr.setSpan(ForegroundColorSpan(redColor), format.length - PriceFormatter.roundPrice(totalPrice).toString().length - 1, format.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableStr.setSpan(ForegroundColorSpan(redColor), format.length - PriceFormatter.INSTANCE.roundPrice(totalPrice).toString().length - 1, format.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             findViewById<TextView>(R.id.text_order_num_price)
                 .text = spannableStr
             orderNumOrPriceText?.text = spannableStr
@@ -291,7 +291,7 @@ class SubmitOrderActivity : BaseMvpActivity<OrderSubmitView>(), OrderSubmitView 
     fun onOrderPaySuccess(event: OrderPayEvent){
         if (wechatPayEntity != null){
             getContext().let {
-                OrderDetailsActivity.LAUNCHER.start(it, wechatPayEntity!!.orderId!!)
+                OrderDetailsActivity.startActivity(it, wechatPayEntity!!.orderId!!)
                 finish()
             }
         }
@@ -307,7 +307,7 @@ class SubmitOrderActivity : BaseMvpActivity<OrderSubmitView>(), OrderSubmitView 
         Log.e("订单支付", "onStart")
         if (wechatPayEntity != null &&  weChatRadio!!.isChecked){
             getContext().let {
-                OrderDetailsActivity.LAUNCHER.start(it, wechatPayEntity!!.orderId!!)
+                OrderDetailsActivity.startActivity(it, wechatPayEntity!!.orderId!!)
                 finish()
             }
         }
