@@ -18,6 +18,21 @@ final class ShopRoutes {
         });
         server.route("/home/getHotSearch", call -> server.data.getAsJsonArray("shopHotSearch"));
 
+        // the Shop tab: banners, the advert slots (menu, daily, hot) and the special offers, a page at a time
+        // (its recommended products are /home/productList, in HomeRoutes)
+        server.route("/home/banner", call -> server.data.getAsJsonArray("shopBanners"));
+        server.route("/home/advert", call -> server.data.getAsJsonObject("shopAdverts"));
+        server.route("/home/specialOffer", call -> {
+            JsonArray all = server.data.getAsJsonArray("shopSpecialOffers");
+            int size = number(call.param("pageSize"), 20);
+            int page = Math.max(1, number(call.param("page"), 1));
+            JsonArray part = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                part.add(all.get(i));
+            }
+            return part;
+        });
+
         // regions of the address form
         server.route("/common/province", call -> regions(server, ""));
         server.route("/common/addressList", call -> regions(server, call.param("code")));
@@ -87,6 +102,14 @@ final class ShopRoutes {
             call.customer();
             return couponsOf(server, Integer.parseInt(call.param("useStatus")));
         });
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return value == null ? otherwise : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     private static JsonArray regions(StandInServer server, String code) {
