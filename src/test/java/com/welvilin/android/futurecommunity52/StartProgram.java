@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.welvilin.android.futurecommunity52.ui.MainActivity;
 import com.welvilin.android.futurecommunity52.ui.WecomePageActivity;
 
 import org.junit.Test;
@@ -42,6 +45,16 @@ public class StartProgram {
         welcome.findViewById(ViewIds.tvSkip).performClick();
         Intent next = shadowOf(welcome.getApplication()).getNextStartedActivity();
         System.out.println("=> " + next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pager = main.findViewById(ViewIds.homViewPager);
+        for (int tab = 0; tab < 4; tab++) {
+            pager.setCurrentItem(tab, false);
+            for (int i = 0; i < 100; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            show(main);
+        }
     }
 
     private Activity show(Activity activity) throws Exception {
