@@ -96,6 +96,28 @@ public class MainTabsTest {
 
         selectTab(main, 3);
         assertEquals(View.GONE, main.findViewById(ViewIds.rela_not_login).getVisibility());
+
+        main.onBackPressed(); // the first press only warns
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void addressBarAsksToLogInThenForTheRealNameThenOpensTheHouses() throws Exception {
+        MainActivity main = start();
+        main.findViewById(ViewIds.tvAddrss).performClick();
+        assertEquals("com.welvilin.android.register.ui.LoginActivity", nextStarted().getComponent().getClassName());
+
+        login();
+        main.findViewById(ViewIds.tvAddrss).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // not yet verified: real-name dialog
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        AppPrefs.getInstance().setAuth(true);
+        main.findViewById(ViewIds.tvAddrss).setEnabled(true);
+        main.findViewById(ViewIds.tvAddrss).performClick();
+        assertEquals("com.welvilin.android.me.ui.MyHouseListActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test
