@@ -1,5 +1,5 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk, not served): a push service is not rebuilt here. It keeps
-// what the app hands it (started, alias, logger) and receives no pushes.
+// whether it was started and the logger, and receives no pushes.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ public final class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
     private boolean initialized;
-    private String alias;
     private IUserLoggerInterface logger;
 
     private PushManager() {
@@ -24,7 +23,6 @@ public final class PushManager {
     }
 
     public boolean bindAlias(Context context, String alias) {
-        this.alias = alias;
         log("bindAlias " + alias);
         return initialized;
     }

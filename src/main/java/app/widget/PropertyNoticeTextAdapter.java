@@ -1,11 +1,9 @@
 package app.widget;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.Gravity;
 import android.widget.TextView;
 
-import com.gongwen.marqueen.MarqueeFactory;
+import com.gongwen.marqueen.SimpleMF;
 import com.welvilin.android.commonmodule.entity.PropertyNoticeEntity;
 
 import java.util.List;
@@ -13,7 +11,7 @@ import java.util.List;
 /**
  * 首页物业公告跑马灯：每条公告一行标题
  */
-public final class PropertyNoticeTextAdapter extends MarqueeFactory<TextView, PropertyNoticeEntity> {
+public final class PropertyNoticeTextAdapter extends SimpleMF<PropertyNoticeEntity> {
 
     public PropertyNoticeTextAdapter(Context context) {
         super(context);
@@ -25,10 +23,7 @@ public final class PropertyNoticeTextAdapter extends MarqueeFactory<TextView, Pr
 
     @Override
     protected TextView generateMarqueeItemView(PropertyNoticeEntity data) {
-        TextView textView = new TextView(mContext);
-        textView.setSingleLine(true);
-        textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setGravity(Gravity.CENTER_VERTICAL);
+        TextView textView = super.generateMarqueeItemView(data);
         textView.setText(data.getTitle());
         return textView;
     }
