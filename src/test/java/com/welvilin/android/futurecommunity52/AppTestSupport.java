@@ -1,6 +1,20 @@
 package com.welvilin.android.futurecommunity52;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welvilin.android.futurecommunity52.ui.MainActivity;
+import com.welvilin.android.register.ui.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -11,6 +25,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import app.base.util.AppPrefs;
+import app.flags.ViewIds;
 import app.net.api.ApiClient;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
@@ -24,9 +39,14 @@ public final class AppTestSupport {
 
     /** The stand-in server, back at its seed, with the app pointed at it. */
     public static StandInServer server;
+    public static Application app;
+
+    /** The seed's account (a verified owner with a default house). */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
 
     public static Application freshStart() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         server = StandInServer.start();
         server.reset();
         ApiClient.setInstance(null);
@@ -58,5 +78,90 @@ public final class AppTestSupport {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** The main screen as the splash opens it, once its home tab shows the server's goods. */
+    public static MainActivity startMain() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> {
+            androidx.recyclerview.widget.RecyclerView goods = main.findViewById(ViewIds.recy_preferred);
+            return goods.getAdapter() != null && goods.getAdapter().getItemCount() > 1;
+        });
+        return main;
+    }
+
+    /** Starts the screen that the app started last, from its intent, as Android would. */
+    public static <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Logs in from the main screen's login bar through the login screen's fields, agreement box and button;
+     * returns the main screen, shown again after the login screen closed.
+     */
+    public static MainActivity logIn(String phone, String password) throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(ViewIds.bt_to_login).performClick();
+        LoginActivity login = open(LoginActivity.class);
+        type(login, ViewIds.editAccount, phone);
+        type(login, ViewIds.editSecCode, password);
+        login.findViewById(ViewIds.relaCheck).performClick();
+        login.findViewById(ViewIds.btLogin).performClick();
+        await(login::isFinishing);
+        controller.pause().resume();
+        return controller.get();
+    }
+
+    public static MainActivity logIn() throws InterruptedException {
+        return logIn(PHONE, PASSWORD);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The visible view under root whose text contains the given text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        TextView message = toast.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 }
