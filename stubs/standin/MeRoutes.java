@@ -93,7 +93,8 @@ final class MeRoutes {
         });
         server.route("/property/change", call -> {
             JsonObject customer = call.customer();
-            customer.addProperty("isProperty", "2".equals(call.param("identity")) ? "1" : "0");
+            // identity: "1" property staff, "2" owner (SettingActivity's 物业 / 业主), kept as isProperty
+            customer.addProperty("isProperty", call.param("identity"));
             return null;
         });
         server.route("/customer/auth", call -> {
