@@ -80,14 +80,17 @@ final class MeRoutes {
         server.route("/file/uploadBase64", call -> {
             call.customer();
             String key = call.param("filePath") + "/" + System.currentTimeMillis() + call.param("type");
+            server.data.getAsJsonObject("files").addProperty(key, call.param("base64Img"));
             JsonObject file = new JsonObject();
             file.addProperty("key", key);
-            file.addProperty("url", "http://127.0.0.1/files/" + key);
+            file.addProperty("url", server.fileUrl(key));
             return file;
         });
         server.route("/customer/setAvatar", call -> {
             JsonObject customer = call.customer();
-            customer.addProperty("avatarUrl", call.param("avatarUrl"));
+            String avatar = call.param("avatarUrl");
+            // the app sends the uploaded file's key; the account keeps the file's address
+            customer.addProperty("avatarUrl", server.data.getAsJsonObject("files").has(avatar) ? server.fileUrl(avatar) : avatar);
             customer.addProperty("avatarIsChange", 1);
             return null;
         });

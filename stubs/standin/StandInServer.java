@@ -169,6 +169,9 @@ public final class StandInServer {
                 return new MockResponse().withWebSocketUpgrade(socket.getValue());
             }
         }
+        if (request.getRequestUrl().encodedPath().startsWith("/files/")) {
+            return file(request.getRequestUrl().encodedPath().substring("/files/".length()));
+        }
         Route route = routes.get(request.getRequestUrl().encodedPath());
         if (route == null) {
             return new MockResponse().setResponseCode(404);
@@ -184,6 +187,20 @@ public final class StandInServer {
             answer.addProperty("message", refusal.getMessage());
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(answer.toString());
+    }
+
+    /** The address at which the server serves a file it holds (files: name -> base64 content). */
+    public String fileUrl(String name) {
+        return web.url("/files/" + name).toString();
+    }
+
+    private MockResponse file(String name) {
+        JsonObject files = data.getAsJsonObject("files");
+        if (!files.has(name)) {
+            return new MockResponse().setResponseCode(404);
+        }
+        byte[] bytes = java.util.Base64.getDecoder().decode(files.get(name).getAsString());
+        return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new okio.Buffer().write(bytes));
     }
 
     private static String decode(String s) {

@@ -82,7 +82,7 @@ public final class AppTestSupport {
 
     /** The main screen as the splash opens it, once its home tab shows the server's goods. */
     public static MainActivity startMain() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = keep(Robolectric.buildActivity(MainActivity.class).setup()).get();
         await(() -> {
             androidx.recyclerview.widget.RecyclerView goods = main.findViewById(ViewIds.recy_preferred);
             return goods.getAdapter() != null && goods.getAdapter().getItemCount() > 1;
@@ -94,7 +94,7 @@ public final class AppTestSupport {
     public static <T extends Activity> T open(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return keep(Robolectric.buildActivity(type, intent).setup()).get();
     }
 
     /**
@@ -103,7 +103,7 @@ public final class AppTestSupport {
      */
     public static MainActivity logIn(String phone, String password) throws InterruptedException {
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class).setup();
+                keep(Robolectric.buildActivity(MainActivity.class).setup());
         controller.get().findViewById(ViewIds.bt_to_login).performClick();
         LoginActivity login = open(LoginActivity.class);
         type(login, ViewIds.editAccount, phone);
@@ -163,5 +163,31 @@ public final class AppTestSupport {
         }
         TextView message = toast.getView().findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** Taps a view as the user would: it must be shown and enabled; what the tap posts runs. */
+    public static void tap(View view) {
+        org.junit.Assert.assertTrue("not shown: " + view, view.isShown());
+        org.junit.Assert.assertTrue("not enabled: " + view, view.isEnabled());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers =
+            new java.util.WeakHashMap<>();
+
+    private static <T extends Activity> org.robolectric.android.controller.ActivityController<T> keep(
+            org.robolectric.android.controller.ActivityController<T> controller) {
+        controllers.put(controller.get(), controller);
+        return controller;
+    }
+
+    /** The user is back on a screen (one started by this class) after the screen above it closed: it pauses and resumes. */
+    public static void returnTo(Activity activity) {
+        controllers.get(activity).pause().resume();
     }
 }

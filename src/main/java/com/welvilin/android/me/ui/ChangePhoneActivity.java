@@ -155,7 +155,7 @@ public final class ChangePhoneActivity extends BaseMvpActivity<ActionView> imple
                customerId = String.valueOf((Object) null);
             }
 
-            presenter.changePhone(code, customerId, psd, phone);
+            presenter.changePhone(code, customerId, phone, psd);
          }
       }
 
