@@ -145,6 +145,7 @@ public class SettingsTest {
 
         AppTestSupport.returnTo(main);
         await(() -> main.findViewById(ViewIds.tvGoLogin).getVisibility() == View.VISIBLE);
+        assertEquals("去登录", AppTestSupport.text(main, ViewIds.tvGoLogin));
         assertEquals(View.GONE, main.findViewById(ViewIds.tvUseName).getVisibility());
         selectTab(main, 0);
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.rela_not_login).getVisibility());
