@@ -334,6 +334,14 @@ final class MeRoutes {
         });
         server.route("/visitor/getQRCode", call -> {
             JsonObject customer = call.customer();
+            boolean approved = false;
+            for (JsonElement e : houses(server, customer)) {
+                approved |= e.getAsJsonObject().get("estateId").getAsString().equals(call.param("estateId"))
+                        && e.getAsJsonObject().get("status").getAsInt() == 1;
+            }
+            if (!approved) {
+                throw new StandInServer.Refusal("1", "该房屋未通过审核");
+            }
             return "FC52-" + customer.get("customerId").getAsInt() + "-" + call.param("estateId") + "-" + System.currentTimeMillis() / 30_000;
         });
 

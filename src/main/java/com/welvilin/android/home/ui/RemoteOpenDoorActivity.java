@@ -438,6 +438,9 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
     @Override
     public void showDoorCity(HomeCityEntity entity) {
         AppPrefs.Companion.Builds().setStringOne(String.valueOf(entity.getEstateId()));
+        AppPrefs.Companion.Builds().setCommunityId(String.valueOf(entity.getCommunityId()));
+        AppPrefs.Companion.Builds().setBuildingNum(entity.getBuildingNum());
+        AppPrefs.Companion.Builds().setUnitNum(entity.getUnitNum());
         loadDoorList();
         TextView roleView = (TextView) findCachedViewById(R.id.tvRole);
         String relCd = entity.getRelCd();

@@ -221,9 +221,8 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
 
                 compositeDisposable.remove(current);
             }
-
-            this.startCountdown();
         }
+        this.startCountdown();
 
         try {
             Bitmap iconBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableIds2.img_login_icon);
