@@ -315,6 +315,7 @@ final class HomeRoutes {
         });
         server.route("/property/agencyList", call -> where(server.data.getAsJsonArray("agencies"), "customerId", customerId(call)));
         server.route("/property/agencyInfo", call -> agency(server, call));
+        // a new or edited registration waits for the property's review; an empty field keeps what was there
         StandInServer.Route saveAgency = call -> {
             JsonObject agency;
             if (call.param("id") != null && !call.param("id").isEmpty() && !"0".equals(call.param("id"))) {
@@ -323,19 +324,27 @@ final class HomeRoutes {
                 agency = new JsonObject();
                 agency.addProperty("id", nextId(server.data.getAsJsonArray("agencies"), "id"));
                 agency.addProperty("customerId", Integer.parseInt(customerId(call)));
-                agency.addProperty("status", 1);
                 agency.addProperty("relationId", 0);
-                agency.addProperty("refuseReason", "");
                 server.data.getAsJsonArray("agencies").add(agency);
             }
             for (Map.Entry<String, String> p : call.params.entrySet()) {
-                if (!p.getKey().equals("id") && !p.getKey().equals("customerId") && !p.getKey().equals("faceBase64")) {
+                if (!p.getKey().equals("id") && !p.getKey().equals("customerId") && !p.getKey().equals("faceBase64")
+                        && !p.getValue().isEmpty()) {
                     agency.addProperty(p.getKey(), p.getValue());
                 }
             }
-            if (call.param("faceBase64") != null) {
-                agency.addProperty("faceUrl", "face/agency" + agency.get("id").getAsString() + ".jpg");
+            if (call.param("faceBase64") != null && !call.param("faceBase64").isEmpty()) {
+                agency.addProperty("faceUrl", "http://127.0.0.1/face/agency" + agency.get("id").getAsString() + ".jpg");
             }
+            JsonObject c = community(server, agency.get("comId").getAsString());
+            agency.add("comName", c.get("comName"));
+            agency.add("communityName", c.get("comName"));
+            agency.add("communityId", c.get("id"));
+            agency.add("card", agency.get("cardNo"));
+            agency.add("house_num", agency.get("houseNum"));
+            agency.addProperty("unit_num", agency.get("unitNum").getAsInt());
+            agency.addProperty("status", 0);
+            agency.addProperty("refuseReason", "");
             return "成功";
         };
         server.route("/property/agency", saveAgency);

@@ -164,4 +164,28 @@ public final class AppTestSupport {
         TextView message = toast.getView().findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }
+
+    /** The list's row at the position, after a layout pass (a list on a screen that is not drawn has no rows yet). */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Opens the screen that the opener started for a result, taps the row at the position of its list once the
+     * list has it, and hands the result the screen finished with back to the opener, as Android would.
+     */
+    public static <T extends Activity> T pick(Activity opener, Class<T> type, int listId, int position)
+            throws InterruptedException {
+        Intent started = shadowOf(opener).peekNextStartedActivityForResult().intent;
+        T screen = open(type);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(listId);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        row(list, position).performClick();
+        await(screen::isFinishing);
+        shadowOf(opener).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return screen;
+    }
 }

@@ -2,14 +2,14 @@ package com.welvilin.android.home;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pick;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -72,14 +72,6 @@ public class DoorTest {
         return main;
     }
 
-    /** The list's row at the position, after a layout pass. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String doorState(RecyclerView doors, int position) {
         return text(row(doors, position), ViewIds.tvOpen);
     }
@@ -90,17 +82,6 @@ public class DoorTest {
                 + " \"communityId\": 2, \"comName\": \"未来社区二期\", \"buildingNum\": \"1\", \"unitNum\": 1, \"houseNum\": \"201\","
                 + " \"relCd\": \"1\", \"status\": 1, \"isDefault\": 0, \"faceUrl\": \"\", \"members\": \"1\", \"refuseReason\": \"\","
                 + " \"startTime\": \"\", \"endTime\": \"\", \"realName\": \"张三\", \"phone\": \"13800000001\"}"));
-    }
-
-    /** Picks the house at the position in the house list the screen opened, and hands its result back. */
-    private static void pickHouse(Activity opener, int position) throws Exception {
-        Intent started = shadowOf(opener).peekNextStartedActivityForResult().intent;
-        MyHouseListActivity houses = open(MyHouseListActivity.class);
-        RecyclerView list = houses.findViewById(ViewIds.recyclerHouse);
-        await(() -> list.getAdapter().getItemCount() == 2);
-        row(list, position).performClick();
-        await(houses::isFinishing);
-        shadowOf(opener).receiveResult(started, shadowOf(houses).getResultCode(), shadowOf(houses).getResultIntent());
     }
 
     @Test
@@ -153,7 +134,7 @@ public class DoorTest {
         await(() -> doors.getAdapter().getItemCount() == 3);
 
         screen.findViewById(ViewIds.imgComChange).performClick();
-        pickHouse(screen, 1);
+        pick(screen, MyHouseListActivity.class, ViewIds.recyclerHouse, 1);
         assertEquals("未来社区二期", text(screen, ViewIds.tvComName));
         assertEquals("1-1-201", text(screen, ViewIds.tvComDes));
         await(() -> doors.getAdapter().getItemCount() == 1);
@@ -218,7 +199,7 @@ public class DoorTest {
         await(() -> qrText(screen) != null);
 
         screen.findViewById(ViewIds.conTop).performClick();
-        pickHouse(screen, 1);
+        pick(screen, MyHouseListActivity.class, ViewIds.recyclerHouse, 1);
         assertEquals("未来社区二期", text(screen, ViewIds.tvComName));
         assertEquals("房间号:  201", text(screen, ViewIds.tv_house));
         await(() -> qrText(screen).startsWith("FC52-1001-2-")); // the server's code for the chosen house

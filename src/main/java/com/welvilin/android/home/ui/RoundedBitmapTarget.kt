@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import d.f.a.r.h.e_2
 
 class RoundedBitmapTarget(receiver: ImageView, private val context: Context, private val cornerRadius: Float, view: ImageView) : e_2<Bitmap>(view) {
-    override fun c(resource: Bitmap) {
+    override fun c(resource: Bitmap?) {
         val circularBitmapDrawable:RoundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
         circularBitmapDrawable.setCircular(true)
         circularBitmapDrawable.setCornerRadius(cornerRadius)
