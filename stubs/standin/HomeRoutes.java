@@ -50,20 +50,8 @@ final class HomeRoutes {
             all.add("commercialService", business);
             return all;
         });
-        // cId: the customer's id; the notices of the community of the customer's default house
-        server.route("/customer/getNotice", call -> {
-            JsonObject customer = null;
-            for (JsonElement e : server.data.getAsJsonArray("customers")) {
-                if (e.getAsJsonObject().get("customerId").getAsString().equals(call.param("cId"))) {
-                    customer = e.getAsJsonObject();
-                }
-            }
-            if (customer == null || !customer.has("defaultHouse")) {
-                return new JsonArray();
-            }
-            return where(server.data.getAsJsonArray("notices"), "communityId",
-                    customer.getAsJsonObject("defaultHouse").get("communityId").getAsString());
-        });
+        // cId: the community's id (the home page sends its default house's community, as the notice list does)
+        server.route("/customer/getNotice", call -> where(server.data.getAsJsonArray("notices"), "communityId", call.param("cId")));
         server.route("/question/list", call -> server.data.get("questions"));
         server.route("/home/productList", call -> {
             JsonArray all = server.data.getAsJsonArray("homeProducts");
@@ -168,7 +156,8 @@ final class HomeRoutes {
             info.add("comId", house.get("communityId"));
             info.add("communityName", house.get("comName"));
             info.add("eId", house.get("estateId"));
-            info.add("realUrl", house.get("faceUrl"));
+            String face = house.get("faceUrl").getAsString();
+            info.addProperty("realUrl", face.isEmpty() ? "" : "http://127.0.0.1/" + face);
             return info;
         });
         server.route("/customerHouse/update", call -> {

@@ -54,7 +54,8 @@ object ServiceActions {
             SERVICE_LIFE -> ARouter.getInstance().build("/homeService/serviceModule")
                 .withInt("id", id).withString("menuName", "生活服务").navigation(context)
             SERVICE_VIDEO_CALL -> ARouter.getInstance().build("/user/videoCall").navigation(context)
-            SERVICE_ADD_FACE -> ARouter.getInstance().build("/owner/proFace").navigation(context)
+            SERVICE_ADD_FACE -> ARouter.getInstance().build("/owner/proFace")
+                .withString("id", AppPrefs.getInstance().loadEstateId()).navigation(context)
             else -> ToastUtils.showShort("敬请期待")
         }
     }

@@ -102,17 +102,7 @@ public final class AppTestSupport {
      * returns the main screen, shown again after the login screen closed.
      */
     public static MainActivity logIn(String phone, String password) throws InterruptedException {
-        org.robolectric.android.controller.ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(ViewIds.bt_to_login).performClick();
-        LoginActivity login = open(LoginActivity.class);
-        type(login, ViewIds.editAccount, phone);
-        type(login, ViewIds.editSecCode, password);
-        login.findViewById(ViewIds.relaCheck).performClick();
-        login.findViewById(ViewIds.btLogin).performClick();
-        await(login::isFinishing);
-        controller.pause().resume();
-        return controller.get();
+        return logInController(phone, password).get();
     }
 
     public static MainActivity logIn() throws InterruptedException {
@@ -163,5 +153,21 @@ public final class AppTestSupport {
         }
         TextView message = toast.getView().findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** As logIn, but hands back the main screen's controller, to pause and resume it as when a screen it opened closes. */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> logInController(String phone, String password)
+            throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(ViewIds.bt_to_login).performClick();
+        LoginActivity login = open(LoginActivity.class);
+        type(login, ViewIds.editAccount, phone);
+        type(login, ViewIds.editSecCode, password);
+        login.findViewById(ViewIds.relaCheck).performClick();
+        login.findViewById(ViewIds.btLogin).performClick();
+        await(login::isFinishing);
+        controller.pause().resume();
+        return controller;
     }
 }
