@@ -203,7 +203,8 @@ final class HomeRoutes {
                 info.add(field, m.has(field) ? m.get(field) : new com.google.gson.JsonPrimitive(""));
             }
             info.add("relName", m.get("realName"));
-            info.add("realUrl", info.get("faceUrl"));
+            String face = info.get("faceUrl").getAsString();
+            info.addProperty("realUrl", face.isEmpty() ? "" : "http://127.0.0.1/" + face);
             return info;
         });
         server.route("/customerHouse/agency", call -> {
@@ -463,7 +464,7 @@ final class HomeRoutes {
             m.addProperty("realName", name);
         }
         String card = call.param("cardNo") != null ? call.param("cardNo") : call.param("card");
-        if (card != null) {
+        if (card != null && !card.isEmpty()) { // an edit sends the number only when it changed
             m.addProperty("card", card);
         }
         for (String field : new String[] {"cardType", "phone", "relCd", "relation", "startTime", "endTime", "faceUrl"}) {

@@ -113,7 +113,7 @@ class MemberAdapter(context: Context, msg: ArrayList<MemberEntity>) :
 
     fun updateStatusAndData(statu: String, msg: ArrayList<MemberEntity>) {
         status = statu
-        addItems(msg)
+        setData(msg)
     }
 
     fun setFunctionClickListener(onItemFunctionClick: ItemFunctionClickListener) {

@@ -13,6 +13,6 @@ class `EntryInfoActivity$$ARouter$$Autowired` : ISyringe {
     val substitute: EntryInfoActivity = target as EntryInfoActivity
     substitute.entryMode = substitute.intent.getBooleanExtra("isEntryInfo", substitute.entryMode)
     substitute.addFace = substitute.intent.getBooleanExtra("isAddFace", substitute.addFace)
-    substitute.entryId = substitute.intent.getStringExtra("id")
+    substitute.entryId = substitute.intent.getStringExtra("id") ?: substitute.entryId
   }
 }
