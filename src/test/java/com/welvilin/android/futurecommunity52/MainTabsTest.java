@@ -86,6 +86,8 @@ public class MainTabsTest {
         AppPrefs.getInstance().setAuth(true);
         MainActivity home = main;
         await(() -> "未来社区一期".equals(text(home, ViewIds.tvAddrss))); // the default house's community
+        await(() -> !AppTestSupport.server.received("/customer/getNotice").isEmpty()); // and its notices
+        assertEquals("1", AppTestSupport.server.received("/customer/getNotice").get(0).getRequestUrl().queryParameter("cId"));
         main.findViewById(ViewIds.tvAddrss).performClick();
         assertEquals("com.welvilin.android.me.ui.MyHouseListActivity", nextStarted().getComponent().getClassName());
     }
