@@ -50,20 +50,8 @@ final class HomeRoutes {
             all.add("commercialService", business);
             return all;
         });
-        // cId: the customer's id; the notices of the community of the customer's default house
-        server.route("/customer/getNotice", call -> {
-            JsonObject customer = null;
-            for (JsonElement e : server.data.getAsJsonArray("customers")) {
-                if (e.getAsJsonObject().get("customerId").getAsString().equals(call.param("cId"))) {
-                    customer = e.getAsJsonObject();
-                }
-            }
-            if (customer == null || !customer.has("defaultHouse")) {
-                return new JsonArray();
-            }
-            return where(server.data.getAsJsonArray("notices"), "communityId",
-                    customer.getAsJsonObject("defaultHouse").get("communityId").getAsString());
-        });
+        // cId: the community's id (the home page sends its default house's community, as the notice list does)
+        server.route("/customer/getNotice", call -> where(server.data.getAsJsonArray("notices"), "communityId", call.param("cId")));
         server.route("/question/list", call -> server.data.get("questions"));
         server.route("/home/productList", call -> {
             JsonArray all = server.data.getAsJsonArray("homeProducts");
@@ -168,7 +156,8 @@ final class HomeRoutes {
             info.add("comId", house.get("communityId"));
             info.add("communityName", house.get("comName"));
             info.add("eId", house.get("estateId"));
-            info.add("realUrl", house.get("faceUrl"));
+            String face = house.get("faceUrl").getAsString();
+            info.addProperty("realUrl", face.isEmpty() ? "" : "http://127.0.0.1/" + face);
             return info;
         });
         server.route("/customerHouse/update", call -> {
@@ -214,7 +203,8 @@ final class HomeRoutes {
                 info.add(field, m.has(field) ? m.get(field) : new com.google.gson.JsonPrimitive(""));
             }
             info.add("relName", m.get("realName"));
-            info.add("realUrl", info.get("faceUrl"));
+            String face = info.get("faceUrl").getAsString();
+            info.addProperty("realUrl", face.isEmpty() ? "" : "http://127.0.0.1/" + face);
             return info;
         });
         server.route("/customerHouse/agency", call -> {
@@ -483,7 +473,7 @@ final class HomeRoutes {
             m.addProperty("realName", name);
         }
         String card = call.param("cardNo") != null ? call.param("cardNo") : call.param("card");
-        if (card != null) {
+        if (card != null && !card.isEmpty()) { // an edit sends the number only when it changed
             m.addProperty("card", card);
         }
         for (String field : new String[] {"cardType", "phone", "relCd", "relation", "startTime", "endTime", "faceUrl"}) {

@@ -44,12 +44,16 @@ public final class AppTestSupport {
     /** The seed's account (a verified owner with a default house). */
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
+    /** The seed's property staff member (in owner mode until switched). */
+    public static final String STAFF_PHONE = "13800000009";
 
     public static Application freshStart() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = StandInServer.start();
         server.reset();
         ApiClient.setInstance(null);
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null); // no screen of an earlier test hears this one's events
+        io.reactivex.plugins.RxJavaPlugins.reset();
         AppPrefs.setInstance(null);
         setStatic(ARouter.class, "hasInit", false);
         Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
@@ -213,5 +217,22 @@ public final class AppTestSupport {
         await(screen::isFinishing);
         shadowOf(opener).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         return screen;
+    }
+
+    public static void selectTab(MainActivity main, int index) {
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(ViewIds.homViewPager)).setCurrentItem(index, false);
+    }
+
+    /** Logs the staff member in and switches to the staff identity as the Me tab's settings do (设置 → 切换身份 → 物业). */
+    public static MainActivity logInAsStaff() throws InterruptedException {
+        MainActivity main = logIn(STAFF_PHONE, PASSWORD);
+        selectTab(main, 3);
+        await(() -> text(main, ViewIds.tvUseName).contains("王五"));
+        main.findViewById(ViewIds.tv_set).performClick();
+        com.welvilin.android.me.ui.SettingActivity settings = open(com.welvilin.android.me.ui.SettingActivity.class);
+        settings.findViewById(ViewIds.tvChange).performClick();
+        settings.findViewById(ViewIds.tvProperty).performClick();
+        await(settings::isFinishing);
+        return main;
     }
 }

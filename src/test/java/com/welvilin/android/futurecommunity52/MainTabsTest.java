@@ -2,6 +2,7 @@ package com.welvilin.android.futurecommunity52;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.logIn;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.selectTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.shows;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.startMain;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
@@ -44,10 +45,6 @@ public class MainTabsTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private static void selectTab(MainActivity main, int index) {
-        ((ViewPager) main.findViewById(ViewIds.homViewPager)).setCurrentItem(index, false);
-    }
-
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -84,9 +81,12 @@ public class MainTabsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         AppPrefs.getInstance().setAuth(true);
-        assertEquals("请绑定小区", text(main, ViewIds.tvAddrss)); // no default community yet
+        MainActivity home = main;
+        await(() -> "未来社区一期".equals(text(home, ViewIds.tvAddrss))); // the default house's community
+        await(() -> !AppTestSupport.server.received("/customer/getNotice").isEmpty()); // and its notices
+        assertEquals("1", AppTestSupport.server.received("/customer/getNotice").get(0).getRequestUrl().queryParameter("cId"));
         main.findViewById(ViewIds.tvAddrss).performClick();
-        assertEquals("com.welvilin.android.home.ui.HomeMyHouseActivity", nextStarted().getComponent().getClassName());
+        assertEquals("com.welvilin.android.me.ui.MyHouseListActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -48,28 +48,10 @@ import app.flags.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class StaffFaceTest {
     /** The seed's staff member (in owner mode until switched). */
-    private static final String STAFF_PHONE = "13800000009";
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshStart();
-    }
-
-    private static void selectTab(MainActivity main, int index) {
-        ((ViewPager) main.findViewById(ViewIds.homViewPager)).setCurrentItem(index, false);
-    }
-
-    /** Logs the staff member in and switches to the staff identity as the Me tab's settings do (设置 → 切换身份 → 物业). */
-    private static MainActivity logInAsStaff() throws Exception {
-        MainActivity main = AppTestSupport.logIn(STAFF_PHONE, AppTestSupport.PASSWORD);
-        selectTab(main, 3);
-        await(() -> text(main, ViewIds.tvUseName).contains("王五"));
-        main.findViewById(ViewIds.tv_set).performClick();
-        SettingActivity settings = open(SettingActivity.class);
-        settings.findViewById(ViewIds.tvChange).performClick();
-        settings.findViewById(ViewIds.tvProperty).performClick();
-        await(settings::isFinishing);
-        return main;
     }
 
     /** Allows the storage and camera, then taps the photo and picks an image file in the system picker. */
@@ -95,8 +77,8 @@ public class StaffFaceTest {
 
     /** 代办人脸 from the staff's Service tab, once it lists the seed's registration (and its blank last row). */
     private static AgentFaceListActivity openAgentListAsStaff() throws Exception {
-        MainActivity main = logInAsStaff();
-        selectTab(main, 1);
+        MainActivity main = AppTestSupport.logInAsStaff();
+        AppTestSupport.selectTab(main, 1);
         RecyclerView services = main.findViewById(ViewIds.recycler_service);
         await(() -> services.getAdapter().getItemCount() == 6);
         assertEquals("代办人脸", text(row(services, 3), ViewIds.tv_function));
@@ -109,8 +91,8 @@ public class StaffFaceTest {
 
     @Test
     public void staffSetsTheirOwnFaceForACommunity() throws Exception {
-        MainActivity main = logInAsStaff();
-        selectTab(main, 0);
+        MainActivity main = AppTestSupport.logInAsStaff();
+        AppTestSupport.selectTab(main, 0);
         await(() -> "请绑定小区".equals(text(main, ViewIds.tvAddrss)));
         main.findViewById(ViewIds.tvAddrss).performClick();
         HomeMyHouseActivity communities = open(HomeMyHouseActivity.class);

@@ -49,17 +49,12 @@ import app.flags.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     /** The seed's property staff member, who is an owner too (in owner mode at start). */
-    static final String STAFF_PHONE = "13800000009";
     /** The seed's account that has not verified its real name (no house either). */
     static final String UNVERIFIED_PHONE = "13800000002";
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshStart();
-    }
-
-    static void selectTab(MainActivity main, int index) {
-        ((ViewPager) main.findViewById(ViewIds.homViewPager)).setCurrentItem(index, false);
     }
 
     static int count(MainActivity main, int recyclerId) {
@@ -69,7 +64,7 @@ public class SettingsTest {
 
     /** Logs in, waits for the Me tab to show the user, and opens 设置 from it. */
     static SettingActivity openSettings(MainActivity main, String name) throws InterruptedException {
-        selectTab(main, 3);
+        AppTestSupport.selectTab(main, 3);
         await(() -> text(main, ViewIds.tvUseName).contains(name));
         tap(main, ViewIds.tv_set);
         return open(SettingActivity.class);
@@ -87,7 +82,7 @@ public class SettingsTest {
 
     @Test
     public void identitySwitchTurnsTheServiceAndMeTabsToTheStaffs() throws Exception {
-        MainActivity main = AppTestSupport.logIn(STAFF_PHONE, AppTestSupport.PASSWORD);
+        MainActivity main = AppTestSupport.logIn(AppTestSupport.STAFF_PHONE, AppTestSupport.PASSWORD);
         SettingActivity settings = openSettings(main, "王五");
         assertEquals("报事报修", text(main, ViewIds.tvWork));
         assertEquals(View.VISIBLE, settings.findViewById(ViewIds.tvChange).getVisibility());
@@ -97,12 +92,12 @@ public class SettingsTest {
         tap(settings, ViewIds.tvProperty);
         await(settings::isFinishing);
         assertEquals("切换成功", AppTestSupport.toast());
-        assertEquals("1", customer(STAFF_PHONE).get("isProperty").getAsString());
+        assertEquals("1", customer(AppTestSupport.STAFF_PHONE).get("isProperty").getAsString());
         assertEquals("1", AppPrefs.getInstance().getLoginInfo().isProperty());
 
-        selectTab(main, 1); // the service tab asks for the staff's services
+        AppTestSupport.selectTab(main, 1); // the service tab asks for the staff's services
         await(() -> count(main, ViewIds.recycler_service) == 6);
-        selectTab(main, 3);
+        AppTestSupport.selectTab(main, 3);
         await(() -> "设备报修".equals(text(main, ViewIds.tvWork)));
         assertEquals("物业", text(main, ViewIds.tv_identity));
         assertEquals(View.GONE, main.findViewById(ViewIds.relaNotice).getVisibility());
@@ -113,9 +108,9 @@ public class SettingsTest {
         tap(settings, ViewIds.tvChange);
         tap(settings, ViewIds.tvOwner);
         await(settings::isFinishing);
-        selectTab(main, 1);
+        AppTestSupport.selectTab(main, 1);
         await(() -> count(main, ViewIds.recycler_service) == 5);
-        selectTab(main, 3);
+        AppTestSupport.selectTab(main, 3);
         await(() -> "报事报修".equals(text(main, ViewIds.tvWork)));
     }
 
@@ -147,7 +142,7 @@ public class SettingsTest {
         await(() -> main.findViewById(ViewIds.tvGoLogin).getVisibility() == View.VISIBLE);
         assertEquals("去登录", AppTestSupport.text(main, ViewIds.tvGoLogin));
         assertEquals(View.GONE, main.findViewById(ViewIds.tvUseName).getVisibility());
-        selectTab(main, 0);
+        AppTestSupport.selectTab(main, 0);
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.rela_not_login).getVisibility());
     }
 
@@ -226,7 +221,7 @@ public class SettingsTest {
     @Test
     public void realNameVerificationChangesTheMeTabAndTheDialog() throws Exception {
         MainActivity main = AppTestSupport.logIn(UNVERIFIED_PHONE, AppTestSupport.PASSWORD);
-        selectTab(main, 3);
+        AppTestSupport.selectTab(main, 3);
         await(() -> text(main, ViewIds.tvUseName).contains("李四"));
         assertEquals("未认证", text(main, ViewIds.tv_identity));
         tap(main, ViewIds.tvWork);
@@ -303,7 +298,7 @@ public class SettingsTest {
     /** Logs in, lets the Me tab load and keep the user's info, then starts a screen from its own intent. */
     static <T extends Activity> T startAfterTheMeTab(Class<T> screen) throws InterruptedException {
         MainActivity main = AppTestSupport.logIn();
-        selectTab(main, 3);
+        AppTestSupport.selectTab(main, 3);
         await(() -> AppPrefs.getInstance().getUserInfo() != null);
         return Robolectric.buildActivity(screen).setup().get();
     }
@@ -328,7 +323,7 @@ public class SettingsTest {
     @Test
     public void aboutUsChecksForAnUpdateDownloadsItAndAsksToInstall() throws Exception {
         MainActivity main = AppTestSupport.startMain();
-        selectTab(main, 3);
+        AppTestSupport.selectTab(main, 3);
         tap(main, ViewIds.tv_about);
         AboutUsActivity about = open(AboutUsActivity.class);
         assertEquals("v1.0.0", text(about, ViewIds.tv_app_version));
@@ -365,7 +360,7 @@ public class SettingsTest {
     @Test
     public void aboutUsOpensTheCompanyProfileAndTheAgreementsAndTheMeTabCallsCustomerService() throws Exception {
         MainActivity main = AppTestSupport.startMain();
-        selectTab(main, 3);
+        AppTestSupport.selectTab(main, 3);
         tap(main, ViewIds.tv_cus_server);
         android.content.Intent dial = shadowOf(AppTestSupport.app).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
