@@ -66,6 +66,9 @@ final class HomeRoutes {
         });
         server.route("/question/list", call -> server.data.get("questions"));
         server.route("/home/productList", call -> {
+            if (call.param("name") != null || !"0".equals(call.param("kind") == null ? "0" : call.param("kind"))) {
+                return ProductRoutes.search(server, call); // the shop's search, by word or category
+            }
             JsonArray all = server.data.getAsJsonArray("homeProducts");
             int size = intParam(call, "pageSize", 10);
             int page = Math.max(1, intParam(call, "page", 1));

@@ -85,6 +85,7 @@ public abstract class BasePopup {
     }
 
     public void show() {
+        refreshData();
         this.setBackgroundAlpha(0.7F);
         this.getPopupWindow1().showAtLocation(this.mFatherView, 80, 0, 0);
     }

@@ -99,7 +99,7 @@ class ProductDetailsActivity : BaseMvpActivity<GroupView>(), GroupView, View.OnC
     }
 
     override fun initView() {
-        Log.e("外部唤起app", intent.data.toString())
+        Log.e("外部唤起app", intent.data?.toString())
         productId = if (intent.data != null) {
             intent.data.toString().split("goodDetail?")[1].split("=")[1].toInt()
         } else {

@@ -93,7 +93,7 @@ class SmallGroupListActivity : BaseMvpActivity<GroupListView?>(), GroupListView 
                 }
                 shareHelper!!.setBuyType(10003)
                 shareHelper!!.setGroupId(groupEntity.groupId)
-                shareHelper!!.refreshData()
+                shareHelper!!.show()
             }
 
         })
