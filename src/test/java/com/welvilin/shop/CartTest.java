@@ -7,13 +7,16 @@ import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.shows;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
-import static com.welvilin.shop.ShopScreens.click;
+import static com.welvilin.shop.ShopScreens.chooseSku;
+import static com.welvilin.shop.ShopScreens.clickInItem;
+import static com.welvilin.shop.ShopScreens.row;
 import static com.welvilin.shop.ShopScreens.items;
 import static com.welvilin.shop.ShopScreens.openProduct;
 import static com.welvilin.shop.ShopScreens.popupShowing;
 import static com.welvilin.shop.ShopScreens.shopTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -44,9 +47,7 @@ public class CartTest {
     /** On the product page: 加入购物车, choose the SKU in the popup, 确定. */
     static void addToCart(ProductDetailsActivity details, String value) throws InterruptedException {
         details.findViewById(ViewIds.text_add_shopping_cart).performClick();
-        View popup = popupShowing(value);
-        click(popup, value);
-        popup.findViewById(ViewIds.btConfirm).performClick();
+        chooseSku(value);
         await(() -> "加入购物车成功!".equals(toast()));
     }
 
@@ -81,18 +82,86 @@ public class CartTest {
         MainActivity main = shopTab(logIn());
         ProductDetailsActivity details = openProduct(main, "有机大米 5kg");
         details.findViewById(ViewIds.text_receive_coupon_buy).performClick(); // 立即购买
-        View popup = popupShowing("5kg");
-        click(popup, "5kg");
-        popup.findViewById(ViewIds.btConfirm).performClick();
+        chooseSku("5kg");
         SubmitOrderActivity order = openWhenStarted(SubmitOrderActivity.class);
         await(() -> shows(order, "有机大米 5kg"));
         assertTrue(shows(order, "规格:5kg"));
         assertEquals(1, server.received("/product/buyNow").size());
+        assertEquals(0, server.received("/cart/insert").size());
+    }
 
-        details.findViewById(ViewIds.lin_anchor_gift).performClick();
+    @Test
+    public void anEmptyCartShowsItsEmptyViewAndHasNothingToCheckOut() throws Exception {
+        MainActivity main = shopTab(logIn());
+        main.findViewById(ViewIds.img_cart).performClick(); // the 惊喜 tab's cart icon
         ShoppingCartActivity cart = open(ShoppingCartActivity.class);
         await(() -> cart.findViewById(ViewIds.noShopCart).getVisibility() == View.VISIBLE);
-        assertEquals(0, items(cart.findViewById(ViewIds.recyclerview)));
+        assertEquals(View.GONE, cart.findViewById(ViewIds.recyclerview).getVisibility());
+        assertEquals("合计：¥0.00", total(cart));
+        cart.findViewById(ViewIds.clickButton).performClick(); // 结算
+        assertEquals(null, shadowOf(AppTestSupport.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void quantitiesChangeTheTotalLinesAreDeletedAndTheCartsCouponsAreClaimed() throws Exception {
+        MainActivity main = shopTab(logIn());
+        ProductDetailsActivity details = openProduct(main, "有机大米 5kg");
+        addToCart(details, "5kg");
+        addToCart(details, "10kg");
+        details.findViewById(ViewIds.lin_anchor_gift).performClick();
+        ShoppingCartActivity cart = open(ShoppingCartActivity.class);
+        RecyclerView lines = cart.findViewById(ViewIds.recyclerview);
+        await(() -> items(lines) == 2);
+
+        cart.findViewById(ViewIds.check_select_all).performClick(); // 全选
+        assertEquals("合计：¥169.80", total(cart));
+        row(lines, "规格:5kg").findViewById(ViewIds.img_add).performClick();
+        await(() -> "合计：¥229.70".equals(total(cart)));
+        assertEquals("2", text(row(lines, "规格:5kg"), ViewIds.text_num));
+        assertEquals(2, cartLine(1011).get("quantity").getAsInt());
+        row(lines, "规格:5kg").findViewById(ViewIds.img_reduce).performClick();
+        await(() -> "合计：¥169.80".equals(total(cart)));
+        assertEquals(1, cartLine(1011).get("quantity").getAsInt());
+
+        row(lines, "规格:10kg").findViewById(ViewIds.text_delete).performClick(); // 删除
+        await(() -> items(lines) == 1);
+        assertEquals("合计：¥59.90", total(cart));
+        assertEquals(null, cartLine(1012));
+
+        assertEquals("2张优惠券可用", text(cart, ViewIds.text_coupon_num)); // the coupons for the cart's goods
+        cart.findViewById(ViewIds.lin_coupon).performClick();
+        View popup = popupShowing("满30.0元可用");
+        clickInItem(popup.findViewById(ViewIds.recyclerview), "满30.0元可用", ViewIds.text_receive_it_now);
+        await(() -> "领取成功".equals(toast()));
+        assertEquals(1, server.received("/coupon/get").size());
+    }
+
+    @Test
+    public void linesNoLongerOnSaleAreListedApartAndCleared() throws Exception {
+        MainActivity main = shopTab(logIn());
+        addToCart(openProduct(main, "有机大米 5kg"), "5kg");
+        server.data.getAsJsonArray("shopProducts").get(0).getAsJsonObject().addProperty("publishStatus", 0); // taken off sale
+
+        main.findViewById(ViewIds.img_cart).performClick();
+        ShoppingCartActivity cart = open(ShoppingCartActivity.class);
+        RecyclerView lines = cart.findViewById(ViewIds.recyclerview);
+        await(() -> items(lines) == 1); // the footer of goods no longer on sale
+        View footer = ((app.base.adapter.HeaderFooterAdapter<?>) lines.getAdapter()).getFooterView();
+        assertEquals("失效商品1件", text(footer, ViewIds.text_invalid_num));
+        assertEquals(1, items(footer.findViewById(ViewIds.recyclerview)));
+
+        footer.findViewById(ViewIds.text_empty).performClick(); // 清空失效商品
+        await(() -> cart.findViewById(ViewIds.noShopCart).getVisibility() == View.VISIBLE);
+        assertEquals(0, server.data.getAsJsonArray("shopCartLines").size());
+    }
+
+    private static JsonObject cartLine(int skuId) {
+        for (com.google.gson.JsonElement e : server.data.getAsJsonArray("shopCartLines")) {
+            if (e.getAsJsonObject().get("skuId").getAsInt() == skuId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The cart's 合计 (the bar's, which the screen keeps; each line has a price view of the same id). */

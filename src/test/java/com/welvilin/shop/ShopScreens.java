@@ -40,22 +40,29 @@ final class ShopScreens {
         return details;
     }
 
+    /** The product page's head (price, group buys, coupons, address), the first row of its list. */
+    static View head(ProductDetailsActivity details) {
+        RecyclerView list = details.findViewById(ViewIds.recyclerview);
+        return ((app.base.adapter.HeaderFooterAdapter<?>) list.getAdapter()).getHeadView();
+    }
+
     static int items(RecyclerView list) {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** Taps the list's row that shows the text. */
-    static void clickItem(RecyclerView list, String text) {
+    static void clickItem(RecyclerView list, String text) throws InterruptedException {
         row(list, text).performClick();
     }
 
     /** Taps the view inside the list's row showing the text that has the id (a row's button). */
-    static void clickInItem(RecyclerView list, String text, int id) {
+    static void clickInItem(RecyclerView list, String text, int id) throws InterruptedException {
         row(list, text).findViewById(id).performClick();
     }
 
     /** The list's row that shows the text, scrolled to as the user would. */
-    static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) throws InterruptedException {
+        await(() -> list.isLaidOut() && list.getWidth() > 0);
         for (int position = 0; position < items(list); position++) {
             list.scrollToPosition(position);
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
@@ -110,6 +117,14 @@ final class ShopScreens {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** In the SKU popup once it shows the value: chooses the value and taps 确定; returns the popup. */
+    static View chooseSku(String value) throws InterruptedException {
+        View popup = popupShowing(value);
+        click(popup, value);
+        popup.findViewById(ViewIds.btConfirm).performClick();
+        return popup;
     }
 
     /** Waits for a popup that shows the text and returns it. */

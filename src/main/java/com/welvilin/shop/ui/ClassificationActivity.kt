@@ -151,7 +151,7 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
 
     override fun showClassifications(msg: ArrayList<ClassificationEntity>) {
         dismissLoading()
-        secondAdapter?.addItems(msg)
+        secondAdapter?.setData(msg)
     }
 
     override fun showWarning(str: String) {
