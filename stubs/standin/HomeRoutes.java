@@ -50,20 +50,8 @@ final class HomeRoutes {
             all.add("commercialService", business);
             return all;
         });
-        // cId: the customer's id; the notices of the community of the customer's default house
-        server.route("/customer/getNotice", call -> {
-            JsonObject customer = null;
-            for (JsonElement e : server.data.getAsJsonArray("customers")) {
-                if (e.getAsJsonObject().get("customerId").getAsString().equals(call.param("cId"))) {
-                    customer = e.getAsJsonObject();
-                }
-            }
-            if (customer == null || !customer.has("defaultHouse")) {
-                return new JsonArray();
-            }
-            return where(server.data.getAsJsonArray("notices"), "communityId",
-                    customer.getAsJsonObject("defaultHouse").get("communityId").getAsString());
-        });
+        // cId: the community's id (the home page sends its default house's community, as the notice list does)
+        server.route("/customer/getNotice", call -> where(server.data.getAsJsonArray("notices"), "communityId", call.param("cId")));
         server.route("/question/list", call -> server.data.get("questions"));
         server.route("/home/productList", call -> {
             JsonArray all = server.data.getAsJsonArray("homeProducts");

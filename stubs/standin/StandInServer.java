@@ -69,7 +69,7 @@ public final class StandInServer {
             for (String name : url.queryParameterNames()) {
                 params.put(name, url.queryParameter(name));
             }
-            String body = request.getBody().readUtf8();
+            String body = request.getBody().clone().readUtf8();
             String type = request.getHeader("Content-Type");
             if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {

@@ -396,7 +396,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
             val comId = AppPrefs.Builds().loadComId()
             comId?.let {
                 if (it.isNotEmpty()) {
-                    mPresenter.loadDefaultHouse(it)
+                    mPresenter.loadNotices(it)
                 }
             }
         }
@@ -517,7 +517,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
      */
     private fun loadData() {
         if (AppPrefs.Builds().isLogin()) {
-            mPresenter.loadNotices(
+            mPresenter.loadDefaultHouse(
                 AppPrefs.Builds().loginInfo?.customerId?.toString() ?: "null"
             )
         }

@@ -80,7 +80,7 @@ public final class ImageGridAdapter extends HeaderFooterAdapter<String> {
         if (arrayList.size() != 3) {
             arrayList.add("1");
         }
-        super.addItems(arrayList);
+        super.setData(arrayList);
     }
 
     public void setDeleteListener(OnDeleteListener lisenter) {

@@ -261,7 +261,7 @@ public final class WorkProgressAdapter  extends HeaderFooterAdapter<WorkEntity> 
 
     public final void updateWorkData(String workType, ArrayList<WorkEntity> msg) {
         this.workType=workType;
-        super.addItems(msg);
+        super.setData(msg);
     }
 
 

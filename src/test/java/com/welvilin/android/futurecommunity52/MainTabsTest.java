@@ -84,9 +84,10 @@ public class MainTabsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         AppPrefs.getInstance().setAuth(true);
-        assertEquals("请绑定小区", text(main, ViewIds.tvAddrss)); // no default community yet
+        MainActivity home = main;
+        await(() -> "未来社区一期".equals(text(home, ViewIds.tvAddrss))); // the default house's community
         main.findViewById(ViewIds.tvAddrss).performClick();
-        assertEquals("com.welvilin.android.home.ui.HomeMyHouseActivity", nextStarted().getComponent().getClassName());
+        assertEquals("com.welvilin.android.me.ui.MyHouseListActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test

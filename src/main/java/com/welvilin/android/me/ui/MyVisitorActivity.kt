@@ -131,7 +131,7 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
                         } else {
                             val arrayList = arrayListOf("一天", "三天", "七天")
                             val indexs = arrayList.indexOf(tvTime.text.toString())
-                            hashMap["times"] = ((indexs + 1) * 24).toString()
+                            hashMap["times"] = (intArrayOf(1, 3, 7)[indexs] * 24).toString()
                         }
                         btGenpsd.setCanClick(false)
                         showLoading("请稍候...")

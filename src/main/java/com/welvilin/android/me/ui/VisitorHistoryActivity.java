@@ -189,7 +189,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
             msg.add(new VisitorEntity("", "", "", "", "", "", "", "", "", "", "", 0, 0));
             HeaderFooterAdapter visitorHistoryAdapter = this.adapter;
             if (visitorHistoryAdapter != null) {
-                visitorHistoryAdapter.addItems(msg);
+                visitorHistoryAdapter.setData(msg);
             }
             NoMessageView conNoHistory = (NoMessageView) findView(ViewIds.conNoHistory);
             conNoHistory.setVisibility(8);
