@@ -103,6 +103,7 @@ public final class StandInServer {
         HomeRoutes.register(this);
         MeRoutes.register(this);
         ShopRoutes.register(this);
+        ServiceRoutes.register(this);
     }
 
     /** Starts the server once, on 127.0.0.1 at a free port, and points the app's URLs (AppUrls) at it. */

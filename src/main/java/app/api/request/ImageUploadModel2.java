@@ -44,7 +44,7 @@ public final class ImageUploadModel2 extends RequestHelper {
             f_2.a();
             throw null;
         }
-        a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.uploadFace(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+        a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.appraiseReport(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         return subscribe;
     }
 }
