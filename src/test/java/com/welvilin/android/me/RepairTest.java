@@ -101,6 +101,17 @@ public class RepairTest {
                 && rows(screen, ViewIds.recyImg).getAdapter().getItemCount() == Math.min(3, count + 1));
     }
 
+    /** In the list screen the given one started for a result, taps the first row; the result goes back to the screen. */
+    static <T extends Activity> void pickFirst(Activity screen, Class<T> type, int listId) throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(type.getName(), pick.intent.getComponent().getClassName());
+        T picker = Robolectric.buildActivity(type, pick.intent).setup().get();
+        await(() -> rows(picker, listId).getAdapter().getItemCount() > 0);
+        row(picker, listId, 0).performClick();
+        await(picker::isFinishing);
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     static JsonObject item(String list, int index) {
         return server.data.getAsJsonArray(list).get(index).getAsJsonObject();
     }
@@ -226,12 +237,7 @@ public class RepairTest {
         tap(repair, ViewIds.tvCommit);
         assertEquals("请选择小区", toast());
         tap(repair, ViewIds.tvVillName);
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(repair).getNextStartedActivityForResult();
-        MyComActivity communities = Robolectric.buildActivity(MyComActivity.class, pick.intent).setup().get();
-        await(() -> rows(communities, ViewIds.recyCom).getAdapter().getItemCount() == 1);
-        row(communities, ViewIds.recyCom, 0).performClick();
-        assertTrue(communities.isFinishing());
-        shadowOf(repair).receiveResult(pick.intent, shadowOf(communities).getResultCode(), shadowOf(communities).getResultIntent());
+        pickFirst(repair, MyComActivity.class, ViewIds.recyCom);
         assertEquals("未来社区一期", text(repair, ViewIds.tvVillName));
 
         tap(repair, ViewIds.tvCommit);
