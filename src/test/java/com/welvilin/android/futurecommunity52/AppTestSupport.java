@@ -51,6 +51,10 @@ public final class AppTestSupport {
         server.reset();
         ApiClient.setInstance(null);
         AppPrefs.setInstance(null);
+        // FileProvider keeps each authority's roots, this test's own directories, in a static cache
+        Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         setStatic(ARouter.class, "hasInit", false);
         Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
         setStatic(inner, "hasInit", false);

@@ -169,6 +169,12 @@ public class ComplaintAndNoticeTest {
         assertEquals("垃圾分类宣传周", text(detail, ViewIds.tvNoticeTitle));
         await(() -> "未来社区物业".equals(text(detail, ViewIds.tvNoticeUserName)));
         assertEquals("2026-12-03 09:00:00", text(detail, ViewIds.tvIssueTime));
+
+        // nor the property headlines beside it, which are placeholder rows
+        Fragment headlines = (Fragment) ARouter.getInstance().build("/homeProHeandLineas/fragment").navigation();
+        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, headlines).commitNow();
+        assertEquals(14, rows(other, ViewIds.recyclerProHeandLiens).getAdapter().getItemCount());
     }
 
     @Test

@@ -185,6 +185,27 @@ public class RepairTest {
     }
 
     @Test
+    public void reportsAreCancelledInTheListAndConfirmedInTheDetail() throws Exception {
+        WorkProgressActivity work = openWork(VisitorTest.resident(), "报事报修");
+        await(() -> rows(work, ViewIds.recyclerWork).getAdapter().getItemCount() == 2);
+        row(work, ViewIds.recyclerWork, 0).findViewById(ViewIds.btCancel).performClick();
+        await(() -> "取消成功".equals(toast()));
+        assertEquals("4", item("reports", 0).get("state").getAsString());
+        await(() -> work.findViewById(ViewIds.noMsgWork).getVisibility() == View.VISIBLE);
+
+        work.findViewById(ViewIds.radioWIng).performClick();
+        await(() -> rows(work, ViewIds.recyclerWork).getAdapter().getItemCount() == 2);
+        row(work, ViewIds.recyclerWork, 0).findViewById(ViewIds.conWork).performClick();
+        WorkDetailActivity detail = open(WorkDetailActivity.class);
+        await(() -> "确认完成".equals(text(detail, ViewIds.btCancel)));
+        assertEquals("卫生间下水道堵塞", text(detail, ViewIds.tvWorkDes));
+        tap(detail, ViewIds.btCancel);
+        await(detail::isFinishing);
+        assertEquals("已完成", toast());
+        assertEquals("2", item("reports", 2).get("state").getAsString());
+    }
+
+    @Test
     public void finishedRepairIsRatedWithAPhoto() throws Exception {
         AppTestSupport.logIn();
         // nothing in the tree opens the rating screen: it is started as its extras say (id, name)

@@ -251,6 +251,16 @@ public class VisitorTest {
         none.findViewById(ViewIds.imgCopy).performClick();
         assertEquals("请先生成密码", toast());
         assertEquals(0, server.received("/visitor/getPassword").size());
+
+        none.findViewById(ViewIds.conHistory).performClick();
+        VisitorHistoryActivity history = open(VisitorHistoryActivity.class);
+        await(() -> history.findViewById(ViewIds.conNoHistory).getVisibility() == android.view.View.VISIBLE);
+        history.findViewById(ViewIds.conNoHistory).findViewById(ViewIds.tvButton).performClick();
+        VisitorInviteActivity invite = open(VisitorInviteActivity.class);
+        await(() -> server.received("/customerHouse/getDefaultEid").size() > 0);
+        invite.findViewById(ViewIds.tvInvite).performClick();
+        assertEquals("参数缺失", toast());
+        assertEquals(0, server.received("/visitor/getPassword").size());
     }
 
     @Test
