@@ -105,6 +105,7 @@ public final class StandInServer {
         ShopRoutes.register(this);
         ProductRoutes.register(this);
         CartRoutes.register(this);
+        ServiceRoutes.register(this);
     }
 
     /** Starts the server once, on 127.0.0.1 at a free port, and points the app's URLs (AppUrls) at it. */

@@ -74,7 +74,14 @@ final class ShopScreens {
                 }
             }
         }
-        throw new AssertionError("no row shows " + text);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) { dump(list.getChildAt(i), seen); seen.append(" | "); }
+        throw new AssertionError("no row shows " + text + " w=" + list.getWidth() + " h=" + list.getHeight() + " n=" + items(list) + " children=" + list.getChildCount() + ": " + seen);
+    }
+
+    static void dump(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append(v.getVisibility() == View.VISIBLE ? "" : "(hidden)").append(",");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 
     /** Whether the row itself shows the text (not a list nested in it). */

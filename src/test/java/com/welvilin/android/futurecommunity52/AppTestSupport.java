@@ -47,14 +47,30 @@ public final class AppTestSupport {
     /** The seed's property staff member (in owner mode until switched). */
     public static final String STAFF_PHONE = "13800000009";
 
+    /** The threads the app's requests run on (RequestHelper subscribes on Schedulers.io()), one pool a test. */
+    private static java.util.concurrent.ThreadPoolExecutor requests;
+
     public static Application freshStart() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // what an earlier test's screens still had in flight lands now, and is then wiped with the saved state
+        for (int quiet = 0; requests != null && quiet < 3; ) {
+            ShadowLooper.idleMainLooper();
+            quiet = requests.getActiveCount() == 0 && requests.getQueue().isEmpty() ? quiet + 1 : 0;
+            Thread.sleep(10);
+        }
+        app.getSharedPreferences("mmkv.default", android.content.Context.MODE_PRIVATE).edit().clear().commit();
         server = StandInServer.start();
         server.reset();
         ApiClient.setInstance(null);
         setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null); // no screen of an earlier test hears this one's events
         io.reactivex.plugins.RxJavaPlugins.reset();
+        requests = (java.util.concurrent.ThreadPoolExecutor) java.util.concurrent.Executors.newCachedThreadPool();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(old -> io.reactivex.schedulers.Schedulers.from(requests));
         AppPrefs.setInstance(null);
+        // FileProvider keeps each authority's roots, this test's own directories, in a static cache
+        Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         setStatic(ARouter.class, "hasInit", false);
         Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
         setStatic(inner, "hasInit", false);

@@ -218,6 +218,7 @@ public class HouseTest {
     public void addressBarShowsTheDefaultHouseAndMyHousesSetAnother() throws Exception {
         MainActivity main = AppTestSupport.logIn(TWO_HOUSES, AppTestSupport.PASSWORD);
         await(() -> "未来社区二期".equals(text(main, ViewIds.tvAddrss))); // the default house, /customerHouse/getDefaultEid
+        await(() -> AppPrefs.getInstance().isAuth()); // the user's info has told that the name is verified
 
         main.findViewById(ViewIds.tvAddrss).performClick();
         MyHouseListActivity list = open(MyHouseListActivity.class);
@@ -475,6 +476,7 @@ public class HouseTest {
     public void addingAFaceFromItsServiceTile() throws Exception {
         MainActivity main = logInAs(TWO_HOUSES);
         await(() -> count(main, ViewIds.recyclerFunctionM) == 7);
+        await(() -> "未来社区二期".equals(text(main, ViewIds.tvAddrss))); // the default house has loaded
         row(main, ViewIds.recyclerFunctionM, 6).performClick(); // 添加人脸
         AddFaceActivity face = open(AddFaceActivity.class);
         await(() -> face.findViewById(ViewIds.imCancelPhoto).getVisibility() == View.VISIBLE); // the face on record
