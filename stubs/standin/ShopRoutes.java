@@ -154,6 +154,9 @@ final class ShopRoutes {
         if (call.param("name") == null || call.param("name").isEmpty() || call.param("phone") == null) {
             throw new StandInServer.Refusal("1", "请填写收货人和手机号");
         }
+        if (!call.param("phone").matches("1\\d{10}")) {
+            throw new StandInServer.Refusal("1", "请输入正确的手机号");
+        }
         for (String name : new String[] {"name", "phone", "province", "city", "area", "street", "detailAddress", "tag", "code"}) {
             String value = call.param(name);
             address.addProperty(name, value == null ? "" : value);

@@ -69,7 +69,7 @@ public final class StandInServer {
             for (String name : url.queryParameterNames()) {
                 params.put(name, url.queryParameter(name));
             }
-            String body = request.getBody().readUtf8();
+            String body = request.getBody().clone().readUtf8();
             String type = request.getHeader("Content-Type");
             if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
@@ -103,6 +103,7 @@ public final class StandInServer {
         HomeRoutes.register(this);
         MeRoutes.register(this);
         ShopRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Starts the server once, on 127.0.0.1 at a free port, and points the app's URLs (AppUrls) at it. */
@@ -128,7 +129,7 @@ public final class StandInServer {
     /** Back to the seed: catalogue, accounts and everything written (seed.json and each area's seed-*.json). */
     public synchronized void reset() {
         data = new JsonObject();
-        for (String seed : new String[] {"seed.json", "seed-home.json", "seed-me.json", "seed-shop.json"}) {
+        for (String seed : new String[] {"seed.json", "seed-home.json", "seed-me.json", "seed-shop.json", "seed-order.json"}) {
             try (InputStreamReader in = new InputStreamReader(
                     StandInServer.class.getResourceAsStream(seed), StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {

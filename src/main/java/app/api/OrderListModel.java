@@ -23,7 +23,7 @@ public final class OrderListModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> getOrderReceipt(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.confirmReceipt(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.cancelOrder(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }
@@ -55,7 +55,7 @@ public final class OrderListModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> getOrderRemark(int orderId, ModelCallback<BaseHttpEntity<String>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
-            return subscribe(apiService.cancelOrder(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
+            return subscribe(apiService.confirmReceipt(orderId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
         }
         throw new NullPointerException();
     }

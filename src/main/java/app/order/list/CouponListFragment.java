@@ -93,7 +93,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         CouponPresenter couponPresenter = this.mPresenter;
         if (couponPresenter != null) {
             couponPresenter.loadCoupons(this.orderType, this.page);
@@ -104,7 +104,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         Bundle arguments = getArguments();
         Integer type = arguments != null ? Integer.valueOf(arguments.getInt("order_type", -1)) : null;
         if (type != null) {
