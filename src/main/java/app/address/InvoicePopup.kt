@@ -26,7 +26,7 @@ import com.welvilin.shop.ui.SubmitOrderActivity
     private lateinit var  presenter: InvoicePresenter
     private var orderId: Int ? = null
     private var invoiceType: String = "0"
-    private lateinit var callback: (String) -> Unit
+    private var callback: (String) -> Unit = {}
 
     constructor(
         context: AppCompatActivity,

@@ -239,6 +239,16 @@ public class OrderTest {
         OrderDetailsActivity again = page(orders, ALL, 5);
         assertEquals("个人", text(again, ViewIds.text_invoice_header));
         assertEquals("张三", text(again, ViewIds.text_invoice_name));
+
+        again.finish(); // the shipped order's 申请开票 in the list: the form comes filled in with the details saved
+        Shop.row(Shop.list(orders, ALL), 4).findViewById(ViewIds.button_open).performClick();
+        View second = shadowOf(AppTestSupport.app).getLatestPopupWindow().getContentView();
+        await(() -> "zhangsan@example.com".equals(text(second, ViewIds.edit_email)));
+        org.robolectric.shadows.ShadowToast.reset();
+        second.findViewById(ViewIds.btConfirm).performClick();
+        awaitToast("开票成功");
+        assertTrue(!shadowOf(AppTestSupport.app).getLatestPopupWindow().isShowing());
+        assertEquals("2003", sent("/bill/apply", "orderId"));
     }
 
     /** In the refund form: the goods' state and a reason through the picker, a text; then 提交. */
