@@ -388,24 +388,21 @@ final class OrderRoutes {
         return payMes;
     }
 
-    /** An order's item into the customer's cart: one more line, or more of a line of the same SKU. */
-    private static void addToCart(StandInServer server, JsonObject customer, JsonObject item) {
-        for (JsonElement e : array(server, "cartLines")) {
-            JsonObject line = e.getAsJsonObject();
-            if (line.get("customerId").getAsInt() == id(customer)
-                    && line.get("productSkuId").getAsInt() == item.get("productSkuId").getAsInt()) {
-                line.addProperty("quantity", line.get("quantity").getAsInt() + item.get("productQuantity").getAsInt());
+    /** An order's item into the customer's cart (CartRoutes' lines): more of a line of the same SKU, or a new line. */
+    private static void addToCart(StandInServer server, JsonObject customer, JsonObject item) throws StandInServer.Refusal {
+        int quantity = item.get("productQuantity").getAsInt();
+        for (JsonObject line : CartRoutes.linesOf(server, customer, "cart")) {
+            if (line.get("skuId").getAsInt() == item.get("productSkuId").getAsInt()) {
+                line.addProperty("quantity", line.get("quantity").getAsInt() + quantity);
                 return;
             }
         }
-        int id = next(server, "nextCartLineId");
-        JsonObject line = new JsonObject();
-        line.addProperty("id", id);
-        line.addProperty("customerId", id(customer));
-        line.addProperty("productId", item.get("productId").getAsInt());
-        line.addProperty("productSkuId", item.get("productSkuId").getAsInt());
-        line.addProperty("quantity", item.get("productQuantity").getAsInt());
-        array(server, "cartLines").add(line);
+        JsonObject product = ProductRoutes.product(server, item.get("productId").getAsString());
+        JsonObject sku = product == null ? null : ProductRoutes.sku(product, item.get("productSkuId").getAsString());
+        if (sku == null) {
+            throw new StandInServer.Refusal("1", "商品已下架");
+        }
+        CartRoutes.newLine(server, customer, "cart", product, sku, quantity, sku.get("price").getAsDouble());
     }
 
     /** Saves the customer's invoice details and makes a bill of them. */

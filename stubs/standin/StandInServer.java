@@ -103,6 +103,8 @@ public final class StandInServer {
         HomeRoutes.register(this);
         MeRoutes.register(this);
         ShopRoutes.register(this);
+        ProductRoutes.register(this);
+        CartRoutes.register(this);
         OrderRoutes.register(this);
     }
 
@@ -129,7 +131,8 @@ public final class StandInServer {
     /** Back to the seed: catalogue, accounts and everything written (seed.json and each area's seed-*.json). */
     public synchronized void reset() {
         data = new JsonObject();
-        for (String seed : new String[] {"seed.json", "seed-home.json", "seed-me.json", "seed-shop.json", "seed-order.json"}) {
+        for (String seed : new String[] {"seed.json", "seed-home.json", "seed-me.json", "seed-shop.json",
+                "seed-product.json", "seed-order.json"}) {
             try (InputStreamReader in = new InputStreamReader(
                     StandInServer.class.getResourceAsStream(seed), StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {

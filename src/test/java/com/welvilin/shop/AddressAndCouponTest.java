@@ -46,7 +46,7 @@ public class AddressAndCouponTest {
         View popup = Shop.classifyPopup(Shop.shopTab());
         popup.findViewById(ViewIds.lin_address).performClick();
         AddressListActivity list = open(AddressListActivity.class);
-        await(() -> Shop.count(list.findViewById(ViewIds.recyclerview)) == count);
+        await(() -> ShopScreens.items(list.findViewById(ViewIds.recyclerview)) == count);
         return list;
     }
 
@@ -123,7 +123,7 @@ public class AddressAndCouponTest {
         View office = Shop.row(list.findViewById(ViewIds.recyclerview), 1);
         assertEquals("国贸大厦10层", text(office, ViewIds.text_address_desc));
         office.findViewById(ViewIds.text_delete).performClick();
-        await(() -> Shop.count(list.findViewById(ViewIds.recyclerview)) == 1);
+        await(() -> ShopScreens.items(list.findViewById(ViewIds.recyclerview)) == 1);
         assertEquals(null, address(2));
     }
 
@@ -149,7 +149,7 @@ public class AddressAndCouponTest {
         assertEquals(0, address(1).get("defaultStatus").getAsInt()); // one default only
 
         back(list);
-        await(() -> Shop.count(list.findViewById(ViewIds.recyclerview)) == 3);
+        await(() -> ShopScreens.items(list.findViewById(ViewIds.recyclerview)) == 3);
     }
 
     @Test
@@ -203,10 +203,10 @@ public class AddressAndCouponTest {
         assertEquals("未使用(2)", Shop.tabs(coupons).getTabAt(0).getText().toString());
         assertEquals("已使用(1)", Shop.tabs(coupons).getTabAt(1).getText().toString());
         assertEquals("已过期(0)", Shop.tabs(coupons).getTabAt(2).getText().toString());
-        await(() -> Shop.count(Shop.list(coupons, 0)) == 2);
+        await(() -> ShopScreens.items(Shop.list(coupons, 0)) == 2);
 
         Shop.tab(coupons, 1);
-        await(() -> Shop.count(Shop.list(coupons, 1)) == 1);
+        await(() -> ShopScreens.items(Shop.list(coupons, 1)) == 1);
         assertEquals("已使用", text(Shop.row(Shop.list(coupons, 1), 0), ViewIds.text_receive_it_now));
 
         Shop.tab(coupons, 0);
@@ -222,12 +222,12 @@ public class AddressAndCouponTest {
         Shop.classifyPopup(Shop.shopTab()).findViewById(ViewIds.lin_problem).performClick();
         ProblemFeedbackActivity feedback = open(ProblemFeedbackActivity.class);
         RecyclerView types = feedback.findViewById(ViewIds.recyclerView);
-        await(() -> Shop.count(types) == 3);
+        await(() -> ShopScreens.items(types) == 3);
         Shop.row(types, 1).performClick(); // 物流问题
         AppTestSupport.type(feedback, ViewIds.edit_problem, "快递三天没动");
         AppTestSupport.type(feedback, ViewIds.edit_phone, "13800000001");
         Shop.pickPhoto(feedback, Shop.row(feedback.findViewById(ViewIds.recycler_image), 0));
-        await(() -> Shop.count(feedback.findViewById(ViewIds.recycler_image)) == 2);
+        await(() -> ShopScreens.items(feedback.findViewById(ViewIds.recycler_image)) == 2);
         feedback.findViewById(ViewIds.clickButton).performClick();
         await(feedback::isFinishing);
         assertEquals("提交成功", toast());

@@ -23,6 +23,8 @@ import com.welvilin.shop.ui.InitiateRefundActivity;
 import com.welvilin.shop.ui.LogisticsDetailsActivity;
 import com.welvilin.shop.ui.OrderDetailsActivity;
 import com.welvilin.shop.ui.OrderListActivity;
+import com.welvilin.shop.ui.ShoppingCartActivity;
+import com.welvilin.android.futurecommunity52.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +55,7 @@ public class OrderTest {
         if (tab != ALL) {
             Shop.tab(orders, tab);
         }
-        await(() -> Shop.count(Shop.list(orders, tab)) == count);
+        await(() -> ShopScreens.items(Shop.list(orders, tab)) == count);
         return orders;
     }
 
@@ -61,7 +63,7 @@ public class OrderTest {
     private static OrderDetailsActivity page(OrderListActivity orders, int tab, int position) throws Exception {
         Shop.row(Shop.list(orders, tab), position).performClick();
         OrderDetailsActivity page = open(OrderDetailsActivity.class);
-        await(() -> Shop.count(page.findViewById(ViewIds.recyclerview)) > 0);
+        await(() -> ShopScreens.items(page.findViewById(ViewIds.recyclerview)) > 0);
         return page;
     }
 
@@ -100,18 +102,18 @@ public class OrderTest {
         assertEquals("等待支付", text(Shop.row(Shop.list(orders, ALL), 1), ViewIds.text_order_status)); // the top-up
 
         Shop.tab(orders, UNPAID); // the unpaid order and the unpaid top-up
-        await(() -> Shop.count(Shop.list(orders, UNPAID)) == 2);
+        await(() -> ShopScreens.items(Shop.list(orders, UNPAID)) == 2);
         assertEquals("0", server.received("/mallOrder/list").get(1).getRequestUrl().queryParameter("status"));
 
         Shop.tab(orders, TO_RECEIVE); // paid: waiting for shipment, and shipped
-        await(() -> Shop.count(Shop.list(orders, TO_RECEIVE)) == 2);
+        await(() -> ShopScreens.items(Shop.list(orders, TO_RECEIVE)) == 2);
         assertEquals("确认收货", text(Shop.row(Shop.list(orders, TO_RECEIVE), 0), ViewIds.button_pay));
 
         OrderDetailsActivity page = page(orders, TO_RECEIVE, 0);
         assertEquals("已发货", text(page, ViewIds.text_order_status));
         assertEquals("SO202601030003", text(page, ViewIds.text_order_num));
         assertTrue(text(page, ViewIds.text_detailed_address).contains("科技园一路1号"));
-        assertEquals(2, Shop.count(page.findViewById(ViewIds.recyclerview)));
+        assertEquals(2, ShopScreens.items(page.findViewById(ViewIds.recyclerview)));
     }
 
     @Test
@@ -120,7 +122,7 @@ public class OrderTest {
         View row = Shop.row(Shop.list(orders, UNPAID), 1); // the unpaid order (the top-up has no 取消订单)
         assertEquals("取消订单", text(row, ViewIds.button_cancel_order));
         row.findViewById(ViewIds.button_cancel_order).performClick();
-        await(() -> Shop.count(Shop.list(orders, UNPAID)) == 1); // gone from 待付款
+        await(() -> ShopScreens.items(Shop.list(orders, UNPAID)) == 1); // gone from 待付款
         assertEquals("2001", sent("/mallOrder/cancelUserOrder", "orderId"));
         assertEquals(5, order(2001).get("status").getAsInt());
     }
@@ -140,28 +142,35 @@ public class OrderTest {
         order(2001).addProperty("status", 2); // paid and shipped from another device
         Shop.row(Shop.list(orders, UNPAID), 1).findViewById(ViewIds.button_cancel_order).performClick();
         awaitToast("订单已付款或已发货，无法取消");
-        assertEquals(2, Shop.count(Shop.list(orders, UNPAID)));
+        assertEquals(2, ShopScreens.items(Shop.list(orders, UNPAID)));
         assertEquals(2, order(2001).get("status").getAsInt());
     }
 
     @Test
     public void buyAgainPutsTheOrdersLinesInTheCart() throws Exception {
-        OrderListActivity orders = ordersAt(ALL, 7);
+        MainActivity main = Shop.shopTab();
+        OrderListActivity orders = Shop.orders(main);
+        await(() -> ShopScreens.items(Shop.list(orders, ALL)) == 7);
         View row = Shop.row(Shop.list(orders, ALL), 3); // the completed order: 2 × 纯牛奶
         assertEquals("交易成功", text(row, ViewIds.text_order_status));
         assertEquals("加购物车", text(row, ViewIds.button_add_cart));
         row.findViewById(ViewIds.button_add_cart).performClick();
         awaitToast("已加入购物车");
-        JsonObject line = server.data.getAsJsonArray("cartLines").get(0).getAsJsonObject();
-        assertEquals(1031, line.get("productSkuId").getAsInt());
-        assertEquals(2, line.get("quantity").getAsInt());
+        assertEquals("2004", sent("/cart/insertByOrder", "orderId"));
+
+        orders.finish();
+        main.findViewById(ViewIds.img_cart).performClick(); // the cart holds the order's line
+        ShoppingCartActivity cart = open(ShoppingCartActivity.class);
+        RecyclerView lines = cart.findViewById(ViewIds.recyclerview);
+        await(() -> ShopScreens.items(lines) == 1);
+        assertEquals("2", text(ShopScreens.row(lines, "纯牛奶"), ViewIds.text_num));
     }
 
     @Test
     public void confirmReceiptOfAShippedOrder() throws Exception {
         OrderListActivity orders = ordersAt(TO_RECEIVE, 2);
         Shop.row(Shop.list(orders, TO_RECEIVE), 0).findViewById(ViewIds.button_pay).performClick(); // 确认收货
-        await(() -> Shop.count(Shop.list(orders, TO_RECEIVE)) == 1); // no longer waiting to be received
+        await(() -> ShopScreens.items(Shop.list(orders, TO_RECEIVE)) == 1); // no longer waiting to be received
         assertEquals("2003", sent("/mallOrder/confirmReceiveOrder", "orderId"));
         assertEquals(3, order(2003).get("status").getAsInt());
     }
@@ -204,9 +213,9 @@ public class OrderTest {
         await(() -> "SF1234567890".equals(text(parcel, ViewIds.text_express_num)));
         assertEquals("顺丰速运", text(parcel, ViewIds.text_company_name));
         assertEquals("共2件", text(parcel, ViewIds.text_product_num));
-        assertEquals(1, Shop.count(parcel.findViewById(ViewIds.recyclerView))); // the latest step
+        assertEquals(1, ShopScreens.items(parcel.findViewById(ViewIds.recyclerView))); // the latest step
         parcel.findViewById(ViewIds.lin_open).performClick();
-        assertEquals(2, Shop.count(parcel.findViewById(ViewIds.recyclerView))); // the whole way
+        assertEquals(2, ShopScreens.items(parcel.findViewById(ViewIds.recyclerView))); // the whole way
         parcel.findViewById(ViewIds.img_copy).performClick();
         awaitToast("已复制至粘贴板");
         ClipboardManager clipboard = (ClipboardManager) AppTestSupport.app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -235,7 +244,7 @@ public class OrderTest {
 
         page.finish();
         Shop.tab(orders, ALL);
-        await(() -> Shop.count(Shop.list(orders, ALL)) == 7);
+        await(() -> ShopScreens.items(Shop.list(orders, ALL)) == 7);
         OrderDetailsActivity again = page(orders, ALL, 5);
         assertEquals("个人", text(again, ViewIds.text_invoice_header));
         assertEquals("张三", text(again, ViewIds.text_invoice_name));
@@ -280,7 +289,7 @@ public class OrderTest {
         assertEquals(0, server.received("/afterSale/returnApply").size());
 
         Shop.pickPhoto(refund, Shop.row(refund.findViewById(ViewIds.recycler_image), 0));
-        await(() -> Shop.count(refund.findViewById(ViewIds.recycler_image)) == 2); // the photo and the add tile
+        await(() -> ShopScreens.items(refund.findViewById(ViewIds.recycler_image)) == 2); // the photo and the add tile
         refund.findViewById(ViewIds.clickButton).performClick();
         await(refund::isFinishing);
         assertEquals("2002", sent("/afterSale/returnApply", "orderId"));
@@ -319,7 +328,7 @@ public class OrderTest {
 
         page.finish();
         Shop.tab(orders, AFTER_SALES);
-        await(() -> Shop.count(Shop.list(orders, AFTER_SALES)) == 1);
+        await(() -> ShopScreens.items(Shop.list(orders, AFTER_SALES)) == 1);
         assertEquals("审核中", text(Shop.row(Shop.list(orders, AFTER_SALES), 0), ViewIds.text_order_status));
     }
 

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvilin.android.futurecommunity52.AppTestSupport;
@@ -29,10 +28,7 @@ final class Shop {
 
     /** Logged in, on the 惊喜 tab once it shows the server's goods. */
     static MainActivity shopTab() throws InterruptedException {
-        MainActivity main = AppTestSupport.logIn();
-        ((ViewPager) main.findViewById(ViewIds.homViewPager)).setCurrentItem(2, false);
-        await(() -> AppTestSupport.shows(main, "有机大米 5kg"));
-        return main;
+        return ShopScreens.shopTab(AppTestSupport.logIn());
     }
 
     /** The 订单 entry of the shop tab. */
@@ -64,10 +60,6 @@ final class Shop {
     static RecyclerView list(FragmentActivity screen, int page) {
         Fragment f = screen.getSupportFragmentManager().findFragmentByTag("f" + page);
         return f == null || f.getView() == null ? null : f.requireView().findViewById(ViewIds.recyclerview);
-    }
-
-    static int count(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** The row of a list at an adapter position, laid out so that it can be tapped. */
