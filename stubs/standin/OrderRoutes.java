@@ -105,6 +105,100 @@ final class OrderRoutes {
             return payment(server, order, number(call.param("payType"), 1), true);
         });
 
+        // placing an order: the confirmed lines (CartRoutes) to the chosen address, with a coupon and a bill; the
+        // lines leave the cart, the order waits for its payment
+        server.route("/mallOrder/generateOrder", call -> {
+            JsonObject customer = call.customer();
+            JsonObject address = ShopRoutes.find(server, customer, call.param("memberReceiveAddressId"));
+            if (address == null) {
+                throw new StandInServer.Refusal("1", "请选择收货地址");
+            }
+            List<JsonObject> lines = new ArrayList<>();
+            for (String id : call.param("cartIds").split(",")) {
+                lines.add(CartRoutes.line(server, customer, id));
+            }
+            JsonObject order = newOrder(server, customer, call.param("groupId") != null ? 2 : 1, number(call.param("payType"), 1));
+            for (String name : new String[] {"name", "phone", "province", "city", "area", "detailAddress"}) {
+                String field = name.equals("area") ? "receiverRegion" : name.equals("detailAddress") ? "receiverDetailAddress"
+                        : "receiver" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+                order.add(field, address.get(name));
+            }
+            double total = 0;
+            for (JsonObject line : lines) {
+                JsonObject product = ProductRoutes.product(server, line.get("productId").getAsString());
+                JsonObject sku = ProductRoutes.sku(product, line.get("skuId").getAsString());
+                JsonObject item = newItem(server, order, product, sku, line.get("price").getAsDouble(), line.get("quantity").getAsInt());
+                total += item.get("countAmount").getAsDouble();
+            }
+            double coupon = 0;
+            for (JsonElement e : array(server, "shopCoupons")) {
+                if (e.getAsJsonObject().get("couponId").getAsString().equals(call.param("couponId"))) {
+                    coupon = e.getAsJsonObject().get("amount").getAsDouble();
+                    order.addProperty("couponId", e.getAsJsonObject().get("couponId").getAsInt());
+                }
+            }
+            amounts(order, total, total - coupon);
+            order.addProperty("couponAmount", coupon);
+            for (JsonElement e : array(server, "bills")) {
+                JsonObject bill = e.getAsJsonObject();
+                if (bill.get("id").getAsString().equals(call.param("billId")) && memberOf(bill) == id(customer)) {
+                    billOnOrder(order, bill);
+                }
+            }
+            for (JsonObject line : lines) {
+                array(server, "shopCartLines").remove(line);
+            }
+            array(server, "orders").add(order);
+            return payment(server, order, number(call.param("payType"), 1), true);
+        });
+
+        // phone top-up: the top-up product, and an order for an amount to a phone number
+        server.route("/virtual/getProductId", call -> server.data.get("rechargeProductId"));
+        server.route("/virtual/generateVirtualOrder", call -> {
+            JsonObject customer = call.customer();
+            JsonObject product = ProductRoutes.product(server, call.param("productId"));
+            JsonObject sku = product == null ? null : ProductRoutes.sku(product, call.param("skuCode"));
+            if (sku == null) {
+                throw new StandInServer.Refusal("1", "充值面额不存在");
+            }
+            JsonObject order = newOrder(server, customer, 3, number(call.param("payType"), 1));
+            order.addProperty("receiverPhone", call.param("phone"));
+            newItem(server, order, product, sku, sku.get("price").getAsDouble(), 1);
+            amounts(order, sku.get("faceValue").getAsDouble(), sku.get("price").getAsDouble());
+            order.addProperty("promotionAmount", sku.get("price").getAsDouble());
+            array(server, "orders").add(order);
+            return payment(server, order, number(call.param("payType"), 1), true);
+        });
+
+        // a group buy as its shared link shows it: the product and the members
+        server.route("/group/info", call -> {
+            JsonObject order = null;
+            for (JsonElement e : array(server, "orders")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(call.param("orderId"))
+                        && e.getAsJsonObject().get("orderType").getAsInt() == 2) {
+                    order = e.getAsJsonObject();
+                }
+            }
+            if (order == null) {
+                throw new StandInServer.Refusal("1", "拼团不存在");
+            }
+            JsonObject item = order.getAsJsonArray("orderItemList").get(0).getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.add("attribute", new com.google.gson.JsonParser().parse(item.get("productAttr").getAsString()));
+            info.add("groupId", order.get("groupInfoId"));
+            info.add("groupPrice", order.get("groupSaved"));
+            info.add("groupType", order.get("groupType"));
+            info.add("pic", item.get("productPic"));
+            info.add("productId", item.get("productId"));
+            info.add("productName", item.get("productName"));
+            info.add("remainCustomer", order.getAsJsonObject("groupInfo").get("remain"));
+            info.add("remainTime", order.getAsJsonObject("groupInfo").get("timeRemain"));
+            JsonObject answer = new JsonObject();
+            answer.add("list", order.get("groupMembers"));
+            answer.add("productInfo", info);
+            return answer;
+        });
+
         // the parcel of a shipped order
         server.route("/express/info", call -> {
             JsonObject order = order(server, call.customer(), call.param("orderId"));
@@ -140,17 +234,7 @@ final class OrderRoutes {
             }
             JsonObject bill = bill(server, call, customer);
             bill.addProperty("orderId", order.get("id").getAsInt());
-            order.addProperty("billType", 1);
-            order.addProperty("billIsSpecial", "0");
-            order.addProperty("billHeaderType", call.param("headerType"));
-            order.addProperty("billHeader", call.param("header"));
-            order.addProperty("billReceiverEmail", call.param("billReceiverEmail"));
-            order.addProperty("billReceiverPhone", call.param("billReceiverPhone"));
-            order.addProperty("dutyParagraph", call.param("dutyParagraph"));
-            order.addProperty("billCompanyAddress", call.param("registAddress"));
-            order.addProperty("billRegistPhone", call.param("registPhone"));
-            order.addProperty("billRegistBank", call.param("registBank"));
-            order.addProperty("billRegistBankCard", call.param("registBankCard"));
+            billOnOrder(order, bill);
             return bill.get("id").getAsInt();
         });
 
@@ -351,7 +435,7 @@ final class OrderRoutes {
     }
 
     /** A payment request for an unpaid order: WeChat's prepay fields (payType 2) or Alipay's order string. */
-    private static Object payment(StandInServer server, JsonObject order, int payType, boolean virtual)
+    private static Object payment(StandInServer server, JsonObject order, int payType, boolean withOrderId)
             throws StandInServer.Refusal {
         if (order.get("status").getAsInt() != 0) {
             throw new StandInServer.Refusal("1", "订单状态已变更，请刷新");
@@ -374,12 +458,12 @@ final class OrderRoutes {
             answer.addProperty("noncestr", Integer.toHexString(tradeNo.hashCode()));
             answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             answer.addProperty("sign", Integer.toHexString((tradeNo + payType).hashCode()).toUpperCase(Locale.ROOT));
-            if (virtual) {
+            if (withOrderId) {
                 answer.addProperty("orderId", order.get("id").getAsInt());
             }
             return answer;
         }
-        if (virtual) {
+        if (withOrderId) {
             JsonObject answer = new JsonObject();
             answer.addProperty("orderId", order.get("id").getAsInt());
             answer.addProperty("payMes", payMes);
@@ -405,6 +489,83 @@ final class OrderRoutes {
         CartRoutes.newLine(server, customer, "cart", product, sku, quantity, sku.get("price").getAsDouble());
     }
 
+    /** A new unpaid order of the customer (1 goods, 2 group buy, 3 top-up), its amounts and items to come. */
+    private static JsonObject newOrder(StandInServer server, JsonObject customer, int orderType, int payType) {
+        JsonObject order = new JsonObject();
+        int id = next(server, "nextOrderId");
+        order.addProperty("id", id);
+        order.addProperty("memberId", id(customer));
+        order.addProperty("orderSn", (orderType == 3 ? "VO" : "SO") + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + id);
+        order.addProperty("createTime", now());
+        order.addProperty("status", 0);
+        order.addProperty("orderType", orderType);
+        order.addProperty("payType", payType);
+        order.addProperty("freightAmount", 0);
+        order.addProperty("couponAmount", 0.0);
+        order.addProperty("promotionAmount", 0.0);
+        order.addProperty("delayTimeSet", server.data.get("payMinutes").getAsInt());
+        order.addProperty("overTime", server.data.get("payMinutes").getAsInt() * 60);
+        for (String name : new String[] {"receiverName", "receiverPhone", "receiverProvince", "receiverCity", "receiverRegion",
+                "receiverDetailAddress"}) {
+            order.addProperty(name, "");
+        }
+        order.add("orderItemList", new JsonArray());
+        return order;
+    }
+
+    private static JsonObject newItem(StandInServer server, JsonObject order, JsonObject product, JsonObject sku, double price,
+            int quantity) {
+        JsonArray attributes = new JsonArray();
+        for (JsonElement e : product.getAsJsonArray("skuTree")) {
+            JsonObject row = e.getAsJsonObject();
+            for (JsonElement v : row.getAsJsonArray("v")) {
+                if (v.getAsJsonObject().get("id").getAsString().equals(sku.get(row.get("k_s").getAsString()).getAsString())) {
+                    JsonObject attribute = new JsonObject();
+                    attribute.add("key", row.get("key"));
+                    attribute.add("value", v.getAsJsonObject().get("name"));
+                    attributes.add(attribute);
+                }
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", next(server, "nextOrderItemId"));
+        item.add("orderId", order.get("id"));
+        item.add("productId", product.get("id"));
+        item.addProperty("productSkuId", sku.get("id").getAsInt());
+        item.addProperty("productSkuCode", sku.get("id").getAsString());
+        item.add("productName", product.get("name"));
+        item.add("productPic", product.get("pic"));
+        item.addProperty("productBrand", "");
+        item.addProperty("productAttr", attributes.toString());
+        item.addProperty("productPrice", price);
+        item.addProperty("productQuantity", quantity);
+        item.addProperty("countAmount", price * quantity);
+        item.addProperty("realAmount", price * quantity);
+        item.addProperty("returnStatus", 0);
+        order.getAsJsonArray("orderItemList").add(item);
+        return item;
+    }
+
+    private static void amounts(JsonObject order, double total, double pay) {
+        order.addProperty("totalAmount", Math.round(total * 100) / 100.0);
+        order.addProperty("payAmount", Math.round(pay * 100) / 100.0);
+    }
+
+    /** A bill's details on the order it is for. */
+    private static void billOnOrder(JsonObject order, JsonObject bill) {
+        order.addProperty("billType", 1);
+        order.addProperty("billIsSpecial", "0");
+        order.addProperty("billHeaderType", bill.get("headerType").getAsString());
+        order.add("billHeader", bill.get("header"));
+        order.add("billReceiverEmail", bill.get("billReceiverEmail"));
+        order.add("billReceiverPhone", bill.get("billReceiverPhone"));
+        order.add("dutyParagraph", bill.get("dutyParagraph"));
+        order.add("billCompanyAddress", bill.get("registAddress"));
+        order.add("billRegistPhone", bill.get("registPhone"));
+        order.add("billRegistBank", bill.get("registBank"));
+        order.add("billRegistBankCard", bill.get("registBankCard"));
+    }
+
     /** Saves the customer's invoice details and makes a bill of them. */
     private static JsonObject bill(StandInServer server, StandInServer.Call call, JsonObject customer) {
         JsonObject info = new JsonObject();
@@ -419,6 +580,7 @@ final class OrderRoutes {
         int id = next(server, "nextBillId");
         JsonObject bill = info.deepCopy();
         bill.addProperty("id", id);
+        bill.addProperty("memberId", id(customer));
         array(server, "bills").add(bill);
         return bill;
     }

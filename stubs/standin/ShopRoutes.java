@@ -141,7 +141,7 @@ final class ShopRoutes {
         return answer;
     }
 
-    private static JsonObject find(StandInServer server, JsonObject customer, String id) {
+    static JsonObject find(StandInServer server, JsonObject customer, String id) {
         for (JsonElement e : addressesOf(server, customer)) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();

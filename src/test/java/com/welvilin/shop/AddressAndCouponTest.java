@@ -62,15 +62,6 @@ public class AddressAndCouponTest {
         return form;
     }
 
-    /** The content of an address row (the part beside the slide-out 删除). */
-    private static View content(View row) {
-        View v = row.findViewById(ViewIds.text_address_name);
-        while (((ViewGroup) v.getParent()).findViewById(ViewIds.text_delete) == null) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     /** Taps through the region picker: a province, a city, a district and a street, each once its list shows it. */
     private static void pickRegion(AddressAddOrUpdateActivity form, String... names) throws Exception {
         form.findViewById(ViewIds.lin_region).performClick();
@@ -155,7 +146,7 @@ public class AddressAndCouponTest {
     @Test
     public void editAnAddress() throws Exception {
         AddressListActivity list = addresses(2);
-        content(Shop.row(list.findViewById(ViewIds.recyclerview), 1)).performClick();
+        Shop.content(Shop.row(list.findViewById(ViewIds.recyclerview), 1)).performClick();
         AddressAddOrUpdateActivity form = form();
         await(() -> server.received("/deliveryAddress/info").size() == 1);
         assertEquals("国贸大厦10层", text(form, ViewIds.edit_detailed));

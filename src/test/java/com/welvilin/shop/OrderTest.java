@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.mockwebserver.RecordedRequest;
 
 import app.flags.ViewIds;
 
@@ -76,21 +75,6 @@ public class OrderTest {
         throw new AssertionError("no order " + id);
     }
 
-    private static String sent(String path, String field) {
-        RecordedRequest request = server.received(path).get(server.received(path).size() - 1);
-        String body = request.getBody().clone().readUtf8();
-        for (String pair : body.split("&")) {
-            if (pair.startsWith(field + "=")) {
-                try {
-                    return java.net.URLDecoder.decode(pair.substring(field.length() + 1), "UTF-8");
-                } catch (java.io.UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        return request.getRequestUrl().queryParameter(field);
-    }
-
     private static void awaitToast(String text) throws InterruptedException {
         await(() -> text.equals(toast()));
     }
@@ -123,7 +107,7 @@ public class OrderTest {
         assertEquals("取消订单", text(row, ViewIds.button_cancel_order));
         row.findViewById(ViewIds.button_cancel_order).performClick();
         await(() -> ShopScreens.items(Shop.list(orders, UNPAID)) == 1); // gone from 待付款
-        assertEquals("2001", sent("/mallOrder/cancelUserOrder", "orderId"));
+        assertEquals("2001", Shop.sent("/mallOrder/cancelUserOrder", "orderId"));
         assertEquals(5, order(2001).get("status").getAsInt());
     }
 
@@ -156,7 +140,7 @@ public class OrderTest {
         assertEquals("加购物车", text(row, ViewIds.button_add_cart));
         row.findViewById(ViewIds.button_add_cart).performClick();
         awaitToast("已加入购物车");
-        assertEquals("2004", sent("/cart/insertByOrder", "orderId"));
+        assertEquals("2004", Shop.sent("/cart/insertByOrder", "orderId"));
 
         orders.finish();
         main.findViewById(ViewIds.img_cart).performClick(); // the cart holds the order's line
@@ -171,7 +155,7 @@ public class OrderTest {
         OrderListActivity orders = ordersAt(TO_RECEIVE, 2);
         Shop.row(Shop.list(orders, TO_RECEIVE), 0).findViewById(ViewIds.button_pay).performClick(); // 确认收货
         await(() -> ShopScreens.items(Shop.list(orders, TO_RECEIVE)) == 1); // no longer waiting to be received
-        assertEquals("2003", sent("/mallOrder/confirmReceiveOrder", "orderId"));
+        assertEquals("2003", Shop.sent("/mallOrder/confirmReceiveOrder", "orderId"));
         assertEquals(3, order(2003).get("status").getAsInt());
     }
 
@@ -180,15 +164,15 @@ public class OrderTest {
         OrderListActivity orders = ordersAt(UNPAID, 2);
         Shop.row(Shop.list(orders, UNPAID), 0).findViewById(ViewIds.button_pay).performClick(); // the top-up
         awaitToast("支付失败");
-        assertEquals("2006", sent("/virtual/payNow", "orderId"));
-        assertEquals("1", sent("/virtual/payNow", "payType"));
+        assertEquals("2006", Shop.sent("/virtual/payNow", "orderId"));
+        assertEquals("1", Shop.sent("/virtual/payNow", "payType"));
 
         OrderDetailsActivity page = page(orders, UNPAID, 1);
         org.robolectric.shadows.ShadowToast.reset();
         assertEquals("立即支付", text(page, ViewIds.button_pay));
         page.findViewById(ViewIds.button_pay).performClick();
         awaitToast("支付失败");
-        assertEquals("2001", sent("/mallOrder/payNow", "orderId"));
+        assertEquals("2001", Shop.sent("/mallOrder/payNow", "orderId"));
         assertTrue(text(page, ViewIds.text_order_status).startsWith("等待支付"));
         assertEquals(0, order(2001).get("status").getAsInt());
         assertEquals(0, order(2006).get("status").getAsInt());
@@ -200,7 +184,7 @@ public class OrderTest {
         int loads = server.received("/mallOrder/detail").size();
         page.findViewById(ViewIds.button_pay).performClick(); // the page's button for a shipped order
         await(() -> server.received("/mallOrder/detail").size() == loads + 1); // the page reloads
-        assertEquals("2003", sent("/mallOrder/remindDelivery", "orderId"));
+        assertEquals("2003", Shop.sent("/mallOrder/remindDelivery", "orderId"));
         assertEquals(1, server.data.getAsJsonArray("reminders").size());
     }
 
@@ -236,7 +220,7 @@ public class OrderTest {
         Shop.type(form, ViewIds.edit_email, "zhangsan@example.com");
         form.findViewById(ViewIds.btConfirm).performClick();
         awaitToast("开票成功");
-        assertEquals("2002", sent("/bill/apply", "orderId"));
+        assertEquals("2002", Shop.sent("/bill/apply", "orderId"));
         assertEquals("张三", order(2002).get("billHeader").getAsString());
 
         page.findViewById(ViewIds.button_add_cart).performClick(); // a second time
@@ -257,7 +241,7 @@ public class OrderTest {
         second.findViewById(ViewIds.btConfirm).performClick();
         awaitToast("开票成功");
         assertTrue(!shadowOf(AppTestSupport.app).getLatestPopupWindow().isShowing());
-        assertEquals("2003", sent("/bill/apply", "orderId"));
+        assertEquals("2003", Shop.sent("/bill/apply", "orderId"));
     }
 
     /** In the refund form: the goods' state and a reason through the picker, a text; then 提交. */
@@ -292,11 +276,11 @@ public class OrderTest {
         await(() -> ShopScreens.items(refund.findViewById(ViewIds.recycler_image)) == 2); // the photo and the add tile
         refund.findViewById(ViewIds.clickButton).performClick();
         await(refund::isFinishing);
-        assertEquals("2002", sent("/afterSale/returnApply", "orderId"));
-        assertEquals("商品破损", sent("/afterSale/returnApply", "reason"));
-        assertEquals("未收到货", sent("/afterSale/returnApply", "state"));
-        assertEquals("70.0", sent("/afterSale/returnApply", "amount"));
-        assertTrue(sent("/afterSale/returnApply", "pic1").length() > 0);
+        assertEquals("2002", Shop.sent("/afterSale/returnApply", "orderId"));
+        assertEquals("商品破损", Shop.sent("/afterSale/returnApply", "reason"));
+        assertEquals("未收到货", Shop.sent("/afterSale/returnApply", "state"));
+        assertEquals("70.0", Shop.sent("/afterSale/returnApply", "amount"));
+        assertTrue(Shop.sent("/afterSale/returnApply", "pic1").length() > 0);
 
         // the page shows the request, as the form's result tells it
         shadowOf(page).receiveResult(new Intent(page, InitiateRefundActivity.class), Activity.RESULT_OK,
@@ -323,8 +307,8 @@ public class OrderTest {
         fillRefund(refund, 2, "发来的是别的"); // 发错货
         refund.findViewById(ViewIds.clickButton).performClick();
         await(refund::isFinishing);
-        assertEquals("20032", sent("/afterSale/returnApply", "itemId"));
-        assertEquals(null, sent("/afterSale/returnApply", "orderId"));
+        assertEquals("20032", Shop.sent("/afterSale/returnApply", "itemId"));
+        assertEquals(null, Shop.sent("/afterSale/returnApply", "orderId"));
 
         page.finish();
         Shop.tab(orders, AFTER_SALES);

@@ -86,4 +86,21 @@ final class Shop {
         shadowOf(screen).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(file)));
     }
+
+    /** The last value of a field that the app sent to a path (form field or query). */
+    static String sent(String path, String field) {
+        java.util.List<okhttp3.mockwebserver.RecordedRequest> all = AppTestSupport.server.received(path);
+        okhttp3.mockwebserver.RecordedRequest request = all.get(all.size() - 1);
+        String form = okhttp3.HttpUrl.parse("http://form/?" + request.getBody().clone().readUtf8()).queryParameter(field);
+        return form != null ? form : request.getRequestUrl().queryParameter(field);
+    }
+
+    /** The content of an address row (the part beside the slide-out 删除). */
+    static View content(View row) {
+        View v = row.findViewById(ViewIds.text_address_name);
+        while (((android.view.ViewGroup) v.getParent()).findViewById(ViewIds.text_delete) == null) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
 }

@@ -100,6 +100,7 @@ public final class GroupDetailsActivity extends BaseMvpActivity<GroupDetailsView
         }
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.text_attribute);
         textView4.setText(str2);
+        this.adapter.setData(new ArrayList<>(groupDetailsEntity.getList()));
     }
 
     public View _$_findCachedViewById(int i) {

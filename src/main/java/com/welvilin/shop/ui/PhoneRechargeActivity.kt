@@ -144,7 +144,7 @@ class PhoneRechargeActivity : BaseMvpActivity<ProductSkuView>(), ProductSkuView 
 
 
     override fun initView() {
-        Log.e("外部唤起app", intent.data.toString())
+        Log.e("外部唤起app", "${intent.data}")
         var phone = ""
         if(intent.data != null){
             if (AppPrefs.instance.isLogin){
