@@ -185,6 +185,13 @@ public class CheckoutTest {
         OrderDetailsActivity page = open(OrderDetailsActivity.class);
         assertTrue(order.isFinishing());
         await(() -> text(page, ViewIds.text_order_status).startsWith("等待支付"));
+
+        page.findViewById(ViewIds.button_pay).performClick(); // 立即支付 hands the request to the real SDK, which finds no WeChat
+        await(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(log -> log.msg.startsWith("pay fail"))); // no WeChat app to take the payment
+        assertEquals("2", Shop.sent("/mallOrder/payNow", "payType"));
+        assertEquals(null, shadowOf(AppTestSupport.app).getNextStartedActivity());
+        assertEquals(0, lastOrder().get("status").getAsInt());
     }
 
     @Test
