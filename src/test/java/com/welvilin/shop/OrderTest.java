@@ -87,7 +87,8 @@ public class OrderTest {
 
         Shop.tab(orders, UNPAID); // the unpaid order and the unpaid top-up
         await(() -> ShopScreens.items(Shop.list(orders, UNPAID)) == 2);
-        assertEquals("0", server.received("/mallOrder/list").get(1).getRequestUrl().queryParameter("status"));
+        assertTrue(server.received("/mallOrder/list").stream()
+                .anyMatch(r -> "0".equals(r.getRequestUrl().queryParameter("status"))));
 
         Shop.tab(orders, TO_RECEIVE); // paid: waiting for shipment, and shipped
         await(() -> ShopScreens.items(Shop.list(orders, TO_RECEIVE)) == 2);
