@@ -188,7 +188,7 @@ final class CartRoutes {
         }
     }
 
-    private static JsonObject newLine(StandInServer server, JsonObject customer, String type, JsonObject product,
+    static JsonObject newLine(StandInServer server, JsonObject customer, String type, JsonObject product,
             JsonObject sku, int quantity, double price) {
         int id = server.data.get("shopNextCartId").getAsInt();
         server.data.addProperty("shopNextCartId", id + 1);

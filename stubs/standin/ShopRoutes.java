@@ -141,7 +141,7 @@ final class ShopRoutes {
         return answer;
     }
 
-    private static JsonObject find(StandInServer server, JsonObject customer, String id) {
+    static JsonObject find(StandInServer server, JsonObject customer, String id) {
         for (JsonElement e : addressesOf(server, customer)) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
@@ -153,6 +153,9 @@ final class ShopRoutes {
     private static void fill(JsonObject address, StandInServer.Call call) throws StandInServer.Refusal {
         if (call.param("name") == null || call.param("name").isEmpty() || call.param("phone") == null) {
             throw new StandInServer.Refusal("1", "请填写收货人和手机号");
+        }
+        if (!call.param("phone").matches("1\\d{10}")) {
+            throw new StandInServer.Refusal("1", "请输入正确的手机号");
         }
         for (String name : new String[] {"name", "phone", "province", "city", "area", "street", "detailAddress", "tag", "code"}) {
             String value = call.param(name);

@@ -106,6 +106,7 @@ public final class StandInServer {
         ProductRoutes.register(this);
         CartRoutes.register(this);
         ServiceRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Starts the server once, on 127.0.0.1 at a free port, and points the app's URLs (AppUrls) at it. */
@@ -132,7 +133,7 @@ public final class StandInServer {
     public synchronized void reset() {
         data = new JsonObject();
         for (String seed : new String[] {"seed.json", "seed-home.json", "seed-me.json", "seed-shop.json",
-                "seed-product.json"}) {
+                "seed-product.json", "seed-order.json"}) {
             try (InputStreamReader in = new InputStreamReader(
                     StandInServer.class.getResourceAsStream(seed), StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {

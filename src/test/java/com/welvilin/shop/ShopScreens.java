@@ -63,25 +63,19 @@ final class ShopScreens {
     /** The list's row that shows the text, scrolled to as the user would. */
     static View row(RecyclerView list, String text) throws InterruptedException {
         await(() -> list.isLaidOut() && list.getWidth() > 0);
+        int height = Math.max(list.getHeight(), 2000); // a list not given its room yet gets a screen's height
         for (int position = 0; position < items(list); position++) {
             list.scrollToPosition(position);
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (own(list.getChildAt(i), text)) {
                     return list.getChildAt(i);
                 }
             }
         }
-        StringBuilder seen = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) { dump(list.getChildAt(i), seen); seen.append(" | "); }
-        throw new AssertionError("no row shows " + text + " w=" + list.getWidth() + " h=" + list.getHeight() + " n=" + items(list) + " children=" + list.getChildCount() + ": " + seen);
-    }
-
-    static void dump(View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append(v.getVisibility() == View.VISIBLE ? "" : "(hidden)").append(",");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), out);
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Whether the row itself shows the text (not a list nested in it). */

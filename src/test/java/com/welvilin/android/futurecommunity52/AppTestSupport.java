@@ -47,25 +47,30 @@ public final class AppTestSupport {
     /** The seed's property staff member (in owner mode until switched). */
     public static final String STAFF_PHONE = "13800000009";
 
-    /** The threads the app's requests run on (RequestHelper subscribes on Schedulers.io()), one pool a test. */
-    private static java.util.concurrent.ThreadPoolExecutor requests;
+    /** The app's requests in flight: RequestHelper subscribes on Schedulers.io(), which runs here. */
+    private static final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
+    private static final java.util.concurrent.Executor requestThreads = java.util.concurrent.Executors.newCachedThreadPool();
 
     public static Application freshStart() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // what an earlier test's screens still had in flight lands now, and is then wiped with the saved state
-        for (int quiet = 0; requests != null && quiet < 3; ) {
-            ShadowLooper.idleMainLooper();
-            quiet = requests.getActiveCount() == 0 && requests.getQueue().isEmpty() ? quiet + 1 : 0;
-            Thread.sleep(10);
-        }
+        await(() -> true);
         app.getSharedPreferences("mmkv.default", android.content.Context.MODE_PRIVATE).edit().clear().commit();
         server = StandInServer.start();
         server.reset();
         ApiClient.setInstance(null);
         setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null); // no screen of an earlier test hears this one's events
         io.reactivex.plugins.RxJavaPlugins.reset();
-        requests = (java.util.concurrent.ThreadPoolExecutor) java.util.concurrent.Executors.newCachedThreadPool();
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(old -> io.reactivex.schedulers.Schedulers.from(requests));
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(old -> io.reactivex.schedulers.Schedulers.from(task -> {
+            requests.incrementAndGet();
+            requestThreads.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            });
+        }));
         AppPrefs.setInstance(null);
         // FileProvider keeps each authority's roots, this test's own directories, in a static cache
         Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
@@ -82,14 +87,21 @@ public final class AppTestSupport {
         return app;
     }
 
-    /** Runs the main looper until the condition holds (background work included), at most 10 s. */
+    /**
+     * Runs the main looper until the app's requests have all come back and been handled and the condition holds,
+     * at most 10 s.
+     */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            boolean settled = requests.get() == 0;
+            ShadowLooper.idleMainLooper();
+            if (settled && requests.get() == 0 && condition.getAsBoolean()) {
+                return;
+            }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
     }
