@@ -57,14 +57,7 @@ final class HomeRoutes {
             if (call.param("name") != null || !"0".equals(call.param("kind") == null ? "0" : call.param("kind"))) {
                 return ProductRoutes.search(server, call); // the shop's search, by word or category
             }
-            JsonArray all = server.data.getAsJsonArray("homeProducts");
-            int size = intParam(call, "pageSize", 10);
-            int page = Math.max(1, intParam(call, "page", 1));
-            JsonArray part = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-                part.add(all.get(i));
-            }
-            return part;
+            return call.page(server.data.getAsJsonArray("homeProducts"), 10);
         });
         server.route("/version/get", call -> {
             JsonObject latest = server.data.getAsJsonObject("version");
@@ -227,11 +220,7 @@ final class HomeRoutes {
             return null;
         });
         server.route("/customerHouse/uploadFace", call -> {
-            String customerId = customerId(call);
-            JsonObject face = new JsonObject();
-            face.addProperty("key", "face/" + customerId + ".jpg");
-            face.addProperty("url", "http://127.0.0.1/face/" + customerId + ".jpg");
-            server.data.getAsJsonObject("faces").add(customerId, face);
+            keepFace(server, customerId(call));
             return null;
         });
 
@@ -286,11 +275,7 @@ final class HomeRoutes {
             return faces.get(customerId(call));
         });
         server.route("/customerHouse/addFace", call -> {
-            String customerId = customerId(call);
-            JsonObject face = new JsonObject();
-            face.addProperty("key", "face/" + customerId + ".jpg");
-            face.addProperty("url", "http://127.0.0.1/face/" + customerId + ".jpg");
-            server.data.getAsJsonObject("faces").add(customerId, face);
+            JsonObject face = keepFace(server, customerId(call));
             if (call.param("id") != null && !call.param("id").isEmpty()) {
                 house(server, call, call.param("id")).add("faceUrl", face.get("key"));
             }
@@ -299,12 +284,8 @@ final class HomeRoutes {
 
         // 物业人员：小区列表、代办人脸
         server.route("/property/list", call -> {
-            for (JsonElement e : server.data.getAsJsonArray("staff")) {
-                if (e.getAsJsonObject().get("phone").getAsString().equals(call.param("phone"))) {
-                    return e.getAsJsonObject().get("communities");
-                }
-            }
-            return new JsonArray();
+            JsonObject staff = server.first("staff", "phone", call.param("phone"));
+            return staff != null ? staff.get("communities") : new JsonArray();
         });
         server.route("/property/agencyList", call -> where(server.data.getAsJsonArray("agencies"), "customerId", customerId(call)));
         server.route("/property/agencyInfo", call -> agency(server, call));
@@ -376,12 +357,8 @@ final class HomeRoutes {
             return list;
         });
         server.route("/advertisement/deteil", call -> {
-            for (JsonElement e : server.data.getAsJsonArray("lifeMenus")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(call.param("id"))) {
-                    return e.getAsJsonObject().get("entries");
-                }
-            }
-            return new JsonArray();
+            JsonObject menu = server.first("lifeMenus", "id", call.param("id"));
+            return menu != null ? menu.get("entries") : new JsonArray();
         });
     }
 
@@ -400,20 +377,21 @@ final class HomeRoutes {
         return found;
     }
 
-    private static int intParam(StandInServer.Call call, String name, int otherwise) {
-        try {
-            return Integer.parseInt(call.param(name));
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
     private static int nextId(JsonArray list, String field) {
         int max = 0;
         for (JsonElement e : list) {
             max = Math.max(max, e.getAsJsonObject().get(field).getAsInt());
         }
         return max + 1;
+    }
+
+    /** The customer's face on record, under the key the server files it at. */
+    private static JsonObject keepFace(StandInServer server, String customerId) {
+        JsonObject face = new JsonObject();
+        face.addProperty("key", "face/" + customerId + ".jpg");
+        face.addProperty("url", "http://127.0.0.1/face/" + customerId + ".jpg");
+        server.data.getAsJsonObject("faces").add(customerId, face);
+        return face;
     }
 
     private static JsonObject nearby(JsonObject c) {
@@ -427,12 +405,11 @@ final class HomeRoutes {
     }
 
     private static JsonObject community(StandInServer server, String id) throws StandInServer.Refusal {
-        for (JsonElement e : server.data.getAsJsonArray("communities")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject community = server.first("communities", "id", id);
+        if (community == null) {
+            throw new StandInServer.Refusal("1", "小区不存在");
         }
-        throw new StandInServer.Refusal("1", "小区不存在");
+        return community;
     }
 
     /** One of the logged-in customer's houses. */
@@ -461,12 +438,11 @@ final class HomeRoutes {
     /** A member of a house, by its relation id (the id parameter). */
     private static JsonObject member(StandInServer server, StandInServer.Call call) throws StandInServer.Refusal {
         call.customer();
-        for (JsonElement e : server.data.getAsJsonArray("houseMembers")) {
-            if (e.getAsJsonObject().get("relationId").getAsString().equals(call.param("id"))) {
-                return e.getAsJsonObject();
-            }
+        JsonObject member = server.first("houseMembers", "relationId", call.param("id"));
+        if (member == null) {
+            throw new StandInServer.Refusal("1", "住户不存在");
         }
-        throw new StandInServer.Refusal("1", "住户不存在");
+        return member;
     }
 
     /** The member fields the entry form sends. */

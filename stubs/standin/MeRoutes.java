@@ -446,12 +446,11 @@ final class MeRoutes {
     }
 
     private static JsonObject byId(StandInServer server, String list, String id) throws StandInServer.Refusal {
-        for (JsonElement e : server.data.getAsJsonArray(list)) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject record = server.first(list, "id", id);
+        if (record == null) {
+            throw new StandInServer.Refusal("1", "记录不存在");
         }
-        throw new StandInServer.Refusal("1", "记录不存在");
+        return record;
     }
 
     /** The members of the houses the customer owns (relCd 1), in the shape of MemberEntity. */

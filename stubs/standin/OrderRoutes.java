@@ -23,7 +23,7 @@ final class OrderRoutes {
         // 4 after-sales requests), newest first, a page at a time; an order's page
         server.route("/mallOrder/list", call -> {
             JsonObject customer = call.customer();
-            int status = number(call.param("status"), -1);
+            int status = call.number("status", -1);
             List<JsonElement> all = new ArrayList<>();
             if (status == 4) {
                 for (JsonElement e : array(server, "afterSales")) {
@@ -40,17 +40,11 @@ final class OrderRoutes {
                 }
                 all.sort((a, b) -> b.getAsJsonObject().get("id").getAsInt() - a.getAsJsonObject().get("id").getAsInt());
             }
-            int size = number(call.param("pageSize"), 20);
-            int page = Math.max(1, number(call.param("page"), 1));
-            JsonArray part = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-                part.add(all.get(i));
-            }
-            return part;
+            return call.page(all, 20);
         });
         server.route("/mallOrder/detail", call -> {
             JsonObject customer = call.customer();
-            if (number(call.param("isReturnApply"), 0) == 1) {
+            if (call.number("isReturnApply", 0) == 1) {
                 return afterSaleEntity(server, customer, afterSale(server, customer, call.param("orderId")));
             }
             return order(server, customer, call.param("orderId"));
@@ -95,14 +89,14 @@ final class OrderRoutes {
         // payment: a payment request for the chosen way; the order stays unpaid until the payment is reported
         server.route("/mallOrder/payNow", call -> {
             JsonObject order = order(server, call.customer(), call.param("orderId"));
-            return payment(server, order, number(call.param("payType"), 1), false);
+            return payment(server, order, call.number("payType", 1), false);
         });
         server.route("/virtual/payNow", call -> {
             JsonObject order = order(server, call.customer(), call.param("orderId"));
             if (order.get("orderType").getAsInt() != 3) {
                 throw new StandInServer.Refusal("1", "订单不存在");
             }
-            return payment(server, order, number(call.param("payType"), 1), true);
+            return payment(server, order, call.number("payType", 1), true);
         });
 
         // placing an order: the confirmed lines (CartRoutes) to the chosen address, with a coupon and a bill; the
@@ -117,7 +111,7 @@ final class OrderRoutes {
             for (String id : call.param("cartIds").split(",")) {
                 lines.add(CartRoutes.line(server, customer, id));
             }
-            JsonObject order = newOrder(server, customer, call.param("groupId") != null ? 2 : 1, number(call.param("payType"), 1));
+            JsonObject order = newOrder(server, customer, call.param("groupId") != null ? 2 : 1, call.number("payType", 1));
             for (String name : new String[] {"name", "phone", "province", "city", "area", "detailAddress"}) {
                 String field = name.equals("area") ? "receiverRegion" : name.equals("detailAddress") ? "receiverDetailAddress"
                         : "receiver" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
@@ -149,7 +143,7 @@ final class OrderRoutes {
                 array(server, "shopCartLines").remove(line);
             }
             array(server, "orders").add(order);
-            return payment(server, order, number(call.param("payType"), 1), true);
+            return payment(server, order, call.number("payType", 1), true);
         });
 
         // phone top-up: the top-up product, and an order for an amount to a phone number
@@ -161,13 +155,13 @@ final class OrderRoutes {
             if (sku == null) {
                 throw new StandInServer.Refusal("1", "充值面额不存在");
             }
-            JsonObject order = newOrder(server, customer, 3, number(call.param("payType"), 1));
+            JsonObject order = newOrder(server, customer, 3, call.number("payType", 1));
             order.addProperty("receiverPhone", call.param("phone"));
             newItem(server, order, product, sku, sku.get("price").getAsDouble(), 1);
             amounts(order, sku.get("faceValue").getAsDouble(), sku.get("price").getAsDouble());
             order.addProperty("promotionAmount", sku.get("price").getAsDouble());
             array(server, "orders").add(order);
-            return payment(server, order, number(call.param("payType"), 1), true);
+            return payment(server, order, call.number("payType", 1), true);
         });
 
         // a group buy as its shared link shows it: the product and the members
@@ -347,14 +341,6 @@ final class OrderRoutes {
 
     private static int memberOf(JsonElement e) {
         return e.getAsJsonObject().get("memberId").getAsInt();
-    }
-
-    static int number(String value, int otherwise) {
-        try {
-            return value == null ? otherwise : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     /** The next number of a counter that the seed starts. */
@@ -574,8 +560,8 @@ final class OrderRoutes {
                 "registAddress", "registPhone", "registBank", "registBankCard"}) {
             info.addProperty(name, call.param(name));
         }
-        info.addProperty("headerType", number(call.param("headerType"), 0));
-        info.addProperty("type", number(call.param("type"), 0));
+        info.addProperty("headerType", call.number("headerType", 0));
+        info.addProperty("type", call.number("type", 0));
         server.data.getAsJsonObject("billInfos").add(customer.get("customerId").getAsString(), info);
         int id = next(server, "nextBillId");
         JsonObject bill = info.deepCopy();

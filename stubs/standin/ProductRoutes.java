@@ -69,7 +69,7 @@ final class ProductRoutes {
                     groups.add(e);
                 }
             }
-            return page(groups, call, 10);
+            return call.page(groups, 10);
         });
         server.route("/group/getBySku", call -> {
             JsonElement types = server.data.getAsJsonObject("shopGroupTypes").get(call.param("skuCode"));
@@ -152,7 +152,7 @@ final class ProductRoutes {
                 }
             }
             Map<String, JsonArray> byDay = new LinkedHashMap<>();
-            for (JsonElement e : page(mine, call, 20)) {
+            for (JsonElement e : call.page(mine, 20)) {
                 JsonObject read = e.getAsJsonObject();
                 JsonObject product = product(server, read.get("productId").getAsString());
                 byDay.computeIfAbsent(read.get("date").getAsString(), day -> new JsonArray()).add(listEntry(product));
@@ -209,16 +209,11 @@ final class ProductRoutes {
             }
             history.add(customerId, words);
         }
-        return page(found, call, 20);
+        return call.page(found, 20);
     }
 
     static JsonObject product(StandInServer server, String id) {
-        for (JsonElement e : server.data.getAsJsonArray("shopProducts")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.first("shopProducts", "id", id);
     }
 
     static JsonObject sku(JsonObject product, String skuId) {
@@ -278,23 +273,5 @@ final class ProductRoutes {
             }
         }
         server.data.add("shopReadHistory", history);
-    }
-
-    static JsonArray page(JsonArray all, StandInServer.Call call, int defaultSize) {
-        int size = number(call.param("pageSize"), defaultSize);
-        int page = Math.max(1, number(call.param("page"), 1));
-        JsonArray part = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            part.add(all.get(i));
-        }
-        return part;
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return value == null || Integer.parseInt(value) <= 0 ? otherwise : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

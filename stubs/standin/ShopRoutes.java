@@ -22,16 +22,7 @@ final class ShopRoutes {
         // (its recommended products are /home/productList, in HomeRoutes)
         server.route("/home/banner", call -> server.data.getAsJsonArray("shopBanners"));
         server.route("/home/advert", call -> server.data.getAsJsonObject("shopAdverts"));
-        server.route("/home/specialOffer", call -> {
-            JsonArray all = server.data.getAsJsonArray("shopSpecialOffers");
-            int size = number(call.param("pageSize"), 20);
-            int page = Math.max(1, number(call.param("page"), 1));
-            JsonArray part = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-                part.add(all.get(i));
-            }
-            return part;
-        });
+        server.route("/home/specialOffer", call -> call.page(server.data.getAsJsonArray("shopSpecialOffers"), 20));
 
         // regions of the address form
         server.route("/common/province", call -> regions(server, ""));
@@ -102,14 +93,6 @@ final class ShopRoutes {
             call.customer();
             return couponsOf(server, Integer.parseInt(call.param("useStatus")));
         });
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return value == null ? otherwise : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static JsonArray regions(StandInServer server, String code) {

@@ -6,6 +6,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -87,6 +88,30 @@ public final class StandInServer {
             return params.get(name);
         }
 
+        /** A parameter as a whole number; otherwise when it is missing or not a number. */
+        public int number(String name, int otherwise) {
+            try {
+                return params.get(name) == null ? otherwise : Integer.parseInt(params.get(name));
+            } catch (NumberFormatException e) {
+                return otherwise;
+            }
+        }
+
+        /** The page of a list that the request's page (from 1) and pageSize (or the default size) name. */
+        public JsonArray page(Iterable<JsonElement> all, int defaultSize) {
+            int size = number("pageSize", defaultSize);
+            int first = (Math.max(1, number("page", 1)) - 1) * size;
+            JsonArray part = new JsonArray();
+            int i = 0;
+            for (JsonElement e : all) {
+                if (i >= first && i < first + size) {
+                    part.add(e);
+                }
+                i++;
+            }
+            return part;
+        }
+
         /** The logged-in customer that the request's token names; refused as an expired login otherwise. */
         public JsonObject customer() throws Refusal {
             JsonObject customer = sessions.get(request.getHeader("token"));
@@ -147,6 +172,16 @@ public final class StandInServer {
         received.clear();
     }
 
+    /** The first record in a list of the data whose field is the value (compared as text), or null. */
+    public JsonObject first(String list, String field, String value) {
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -154,6 +189,11 @@ public final class StandInServer {
     /** A WebSocket endpoint: every path that starts with the prefix is upgraded and talks to the listener. */
     public void socket(String pathPrefix, okhttp3.WebSocketListener listener) {
         sockets.put(pathPrefix, listener);
+    }
+
+    /** A request's parameters as the routes read them (query and form fields, or a JSON body's fields). */
+    public Map<String, String> params(RecordedRequest request) {
+        return new Call(request).params;
     }
 
     /** The requests received so far at a path, oldest first. */
