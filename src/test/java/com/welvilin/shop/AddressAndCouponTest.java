@@ -1,23 +1,35 @@
 package com.welvilin.shop;
 
+import static com.welvilin.android.futurecommunity52.AppTestSupport.addressContent;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.classifyPopup;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.logIn;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pageList;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pickPhotos;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.popup;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.record;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.shopTab;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.tapTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvilin.android.futurecommunity52.AppTestSupport;
 import com.welvilin.android.futurecommunity52.ui.MainActivity;
@@ -43,10 +55,9 @@ public class AddressAndCouponTest {
 
     /** 分类 → 收货地址, once the list shows the given number of addresses. */
     private static AddressListActivity addresses(int count) throws Exception {
-        View popup = Shop.classifyPopup(Shop.shopTab());
-        popup.findViewById(ViewIds.lin_address).performClick();
+        classifyPopup(shopTab(logIn())).findViewById(ViewIds.lin_address).performClick();
         AddressListActivity list = open(AddressListActivity.class);
-        await(() -> ShopScreens.items(list.findViewById(ViewIds.recyclerview)) == count);
+        await(() -> items(list.findViewById(ViewIds.recyclerview)) == count);
         return list;
     }
 
@@ -65,13 +76,12 @@ public class AddressAndCouponTest {
     /** Taps through the region picker: a province, a city, a district and a street, each once its list shows it. */
     private static void pickRegion(AddressAddOrUpdateActivity form, String... names) throws Exception {
         form.findViewById(ViewIds.lin_region).performClick();
-        RecyclerView regions = shadowOf(AppTestSupport.app).getLatestPopupWindow().getContentView()
-                .findViewById(ViewIds.recyclerview);
+        RecyclerView regions = popup().findViewById(ViewIds.recyclerview);
         Object[] shownBefore = {null};
         for (String name : names) { // each list, once the server's answer to the tap before replaced the last
             await(() -> shown(regions).size() > 0 && shown(regions).get(0) != shownBefore[0] && position(regions, name) >= 0);
             shownBefore[0] = shown(regions).get(0);
-            Shop.row(regions, position(regions, name)).performClick();
+            row(regions, position(regions, name)).performClick();
         }
     }
 
@@ -90,12 +100,7 @@ public class AddressAndCouponTest {
     }
 
     private static JsonObject address(int id) {
-        for (com.google.gson.JsonElement e : server.data.getAsJsonArray("shopAddresses")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return record("shopAddresses", "id", id);
     }
 
     /** Back on a screen after the one it opened closed: Android restarts it. */
@@ -111,10 +116,10 @@ public class AddressAndCouponTest {
     @Test
     public void addressesListAndDeleteOne() throws Exception {
         AddressListActivity list = addresses(2);
-        View office = Shop.row(list.findViewById(ViewIds.recyclerview), 1);
+        View office = row(list.findViewById(ViewIds.recyclerview), 1);
         assertEquals("国贸大厦10层", text(office, ViewIds.text_address_desc));
         office.findViewById(ViewIds.text_delete).performClick();
-        await(() -> ShopScreens.items(list.findViewById(ViewIds.recyclerview)) == 1);
+        await(() -> items(list.findViewById(ViewIds.recyclerview)) == 1);
         assertEquals(null, address(2));
     }
 
@@ -122,9 +127,9 @@ public class AddressAndCouponTest {
     public void addAnAddressWithATagAndTheRegionPicker() throws Exception {
         AddressListActivity list = addresses(2);
         AddressAddOrUpdateActivity form = newAddress(list);
-        AppTestSupport.type(form, ViewIds.edit_name, "李四");
-        AppTestSupport.type(form, ViewIds.edit_phone, "13900000002");
-        AppTestSupport.type(form, ViewIds.edit_detailed, "学府路8号");
+        type(form, ViewIds.edit_name, "李四");
+        type(form, ViewIds.edit_phone, "13900000002");
+        type(form, ViewIds.edit_detailed, "学府路8号");
         ((LinearLayout) form.findViewById(ViewIds.lin_address_tags)).getChildAt(2).performClick(); // 学校
         pickRegion(form, "北京市", "北京市", "朝阳区", "建外街道");
         await(() -> text(form, ViewIds.text_region).equals("北京市 北京市 朝阳区 建外街道"));
@@ -140,18 +145,18 @@ public class AddressAndCouponTest {
         assertEquals(0, address(1).get("defaultStatus").getAsInt()); // one default only
 
         back(list);
-        await(() -> ShopScreens.items(list.findViewById(ViewIds.recyclerview)) == 3);
+        await(() -> items(list.findViewById(ViewIds.recyclerview)) == 3);
     }
 
     @Test
     public void editAnAddress() throws Exception {
         AddressListActivity list = addresses(2);
-        Shop.content(Shop.row(list.findViewById(ViewIds.recyclerview), 1)).performClick();
+        addressContent(row(list.findViewById(ViewIds.recyclerview), 1)).performClick();
         AddressAddOrUpdateActivity form = form();
         await(() -> server.received("/deliveryAddress/info").size() == 1);
         assertEquals("国贸大厦10层", text(form, ViewIds.edit_detailed));
         assertEquals("北京市 北京市 朝阳区 建外街道", text(form, ViewIds.text_region));
-        AppTestSupport.type(form, ViewIds.edit_detailed, "国贸大厦12层");
+        type(form, ViewIds.edit_detailed, "国贸大厦12层");
         form.findViewById(ViewIds.clickButton).performClick();
         await(form::isFinishing);
         assertEquals("修改成功", toast());
@@ -162,24 +167,24 @@ public class AddressAndCouponTest {
     @Test
     public void theAddressFormsChecks() throws Exception {
         AddressAddOrUpdateActivity form = newAddress(addresses(2));
-        AppTestSupport.type(form, ViewIds.edit_phone, "13900000002");
-        AppTestSupport.type(form, ViewIds.edit_detailed, "学府路8号");
+        type(form, ViewIds.edit_phone, "13900000002");
+        type(form, ViewIds.edit_detailed, "学府路8号");
         pickRegion(form, "北京市", "北京市", "朝阳区", "建外街道");
         await(() -> text(form, ViewIds.text_region).startsWith("北京市"));
         form.findViewById(ViewIds.clickButton).performClick(); // no name: nothing is sent
         assertEquals(0, server.received("/deliveryAddress/insert").size());
 
-        AppTestSupport.type(form, ViewIds.edit_name, "李四");
-        AppTestSupport.type(form, ViewIds.edit_phone, "1390000");
+        type(form, ViewIds.edit_name, "李四");
+        type(form, ViewIds.edit_phone, "1390000");
         form.findViewById(ViewIds.clickButton).performClick(); // a bad phone: the server refuses it
         await(() -> "请输入正确的手机号".equals(toast()));
         assertTrue(!form.isFinishing());
         assertEquals(2, server.data.getAsJsonArray("shopAddresses").size());
 
         AddressAddOrUpdateActivity second = newAddress(addresses(2));
-        AppTestSupport.type(second, ViewIds.edit_name, "李四");
-        AppTestSupport.type(second, ViewIds.edit_phone, "13900000002");
-        AppTestSupport.type(second, ViewIds.edit_detailed, "学府路8号");
+        type(second, ViewIds.edit_name, "李四");
+        type(second, ViewIds.edit_phone, "13900000002");
+        type(second, ViewIds.edit_detailed, "学府路8号");
         second.findViewById(ViewIds.clickButton).performClick(); // no region: nothing is sent
         assertEquals(1, server.received("/deliveryAddress/insert").size());
         assertTrue(!second.isFinishing());
@@ -187,21 +192,22 @@ public class AddressAndCouponTest {
 
     @Test
     public void myCouponsByStateWithTheirCountsAndUseOne() throws Exception {
-        MainActivity main = Shop.shopTab();
-        Shop.classifyPopup(main).findViewById(ViewIds.lin_coupon).performClick();
+        MainActivity main = shopTab(logIn());
+        classifyPopup(main).findViewById(ViewIds.lin_coupon).performClick();
         CouponListActivity coupons = open(CouponListActivity.class);
-        await(() -> Shop.tabs(coupons).getTabCount() == 3);
-        assertEquals("未使用(2)", Shop.tabs(coupons).getTabAt(0).getText().toString());
-        assertEquals("已使用(1)", Shop.tabs(coupons).getTabAt(1).getText().toString());
-        assertEquals("已过期(0)", Shop.tabs(coupons).getTabAt(2).getText().toString());
-        await(() -> ShopScreens.items(Shop.list(coupons, 0)) == 2);
+        TabLayout tabs = coupons.findViewById(ViewIds.tabLayout);
+        await(() -> tabs.getTabCount() == 3);
+        assertEquals("未使用(2)", tabs.getTabAt(0).getText().toString());
+        assertEquals("已使用(1)", tabs.getTabAt(1).getText().toString());
+        assertEquals("已过期(0)", tabs.getTabAt(2).getText().toString());
+        await(() -> items(pageList(coupons, 0)) == 2);
 
-        Shop.tab(coupons, 1);
-        await(() -> ShopScreens.items(Shop.list(coupons, 1)) == 1);
-        assertEquals("已使用", text(Shop.row(Shop.list(coupons, 1), 0), ViewIds.text_receive_it_now));
+        tapTab(coupons, 1);
+        await(() -> items(pageList(coupons, 1)) == 1);
+        assertEquals("已使用", text(row(pageList(coupons, 1), 0), ViewIds.text_receive_it_now));
 
-        Shop.tab(coupons, 0);
-        View coupon = Shop.row(Shop.list(coupons, 0), 0);
+        tapTab(coupons, 0);
+        View coupon = row(pageList(coupons, 0), 0);
         assertEquals("立即使用", text(coupon, ViewIds.text_receive_it_now));
         coupon.findViewById(ViewIds.text_receive_it_now).performClick(); // back to the shop
         assertTrue(coupons.isFinishing());
@@ -210,15 +216,15 @@ public class AddressAndCouponTest {
 
     @Test
     public void shopFeedbackWithTypeTextPhoneAndAPhoto() throws Exception {
-        Shop.classifyPopup(Shop.shopTab()).findViewById(ViewIds.lin_problem).performClick();
+        classifyPopup(shopTab(logIn())).findViewById(ViewIds.lin_problem).performClick();
         ProblemFeedbackActivity feedback = open(ProblemFeedbackActivity.class);
         RecyclerView types = feedback.findViewById(ViewIds.recyclerView);
-        await(() -> ShopScreens.items(types) == 3);
-        Shop.row(types, 1).performClick(); // 物流问题
-        AppTestSupport.type(feedback, ViewIds.edit_problem, "快递三天没动");
-        AppTestSupport.type(feedback, ViewIds.edit_phone, "13800000001");
-        Shop.pickPhoto(feedback, Shop.row(feedback.findViewById(ViewIds.recycler_image), 0));
-        await(() -> ShopScreens.items(feedback.findViewById(ViewIds.recycler_image)) == 2);
+        await(() -> items(types) == 3);
+        row(types, 1).performClick(); // 物流问题
+        type(feedback, ViewIds.edit_problem, "快递三天没动");
+        type(feedback, ViewIds.edit_phone, "13800000001");
+        pickPhotos(feedback, row(feedback.findViewById(ViewIds.recycler_image), 0), 1);
+        await(() -> items(feedback.findViewById(ViewIds.recycler_image)) == 2);
         feedback.findViewById(ViewIds.clickButton).performClick();
         await(feedback::isFinishing);
         assertEquals("提交成功", toast());

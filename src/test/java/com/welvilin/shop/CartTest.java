@@ -1,19 +1,21 @@
 package com.welvilin.shop;
 
+import static com.welvilin.android.futurecommunity52.AppTestSupport.addToCart;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.chooseSku;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.logIn;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.openProduct;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.openWhenStarted;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.popupShowing;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.record;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.shopTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.shows;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
-import static com.welvilin.shop.ShopScreens.chooseSku;
-import static com.welvilin.shop.ShopScreens.clickInItem;
-import static com.welvilin.shop.ShopScreens.row;
-import static com.welvilin.shop.ShopScreens.items;
-import static com.welvilin.shop.ShopScreens.openProduct;
-import static com.welvilin.shop.ShopScreens.popupShowing;
-import static com.welvilin.shop.ShopScreens.shopTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,13 +44,6 @@ public class CartTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshStart();
-    }
-
-    /** On the product page: 加入购物车, choose the SKU in the popup, 确定. */
-    static void addToCart(ProductDetailsActivity details, String value) throws InterruptedException {
-        details.findViewById(ViewIds.text_add_shopping_cart).performClick();
-        chooseSku(value);
-        await(() -> "加入购物车成功!".equals(toast()));
     }
 
     @Test
@@ -131,7 +126,7 @@ public class CartTest {
         assertEquals("2张优惠券可用", text(cart, ViewIds.text_coupon_num)); // the coupons for the cart's goods
         cart.findViewById(ViewIds.lin_coupon).performClick();
         View popup = popupShowing("满30.0元可用");
-        clickInItem(popup.findViewById(ViewIds.recyclerview), "满30.0元可用", ViewIds.text_receive_it_now);
+        row(popup.findViewById(ViewIds.recyclerview), "满30.0元可用").findViewById(ViewIds.text_receive_it_now).performClick();
         await(() -> "领取成功".equals(toast()));
         assertEquals(1, server.received("/coupon/get").size());
     }
@@ -156,22 +151,11 @@ public class CartTest {
     }
 
     private static JsonObject cartLine(int skuId) {
-        for (com.google.gson.JsonElement e : server.data.getAsJsonArray("shopCartLines")) {
-            if (e.getAsJsonObject().get("skuId").getAsInt() == skuId) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return record("shopCartLines", "skuId", skuId);
     }
 
     /** The cart's 合计 (the bar's, which the screen keeps; each line has a price view of the same id). */
-    static String total(ShoppingCartActivity cart) {
+    private static String total(ShoppingCartActivity cart) {
         return ((android.widget.TextView) cart.findView(ViewIds.text_price)).getText().toString();
-    }
-
-    /** The screen the app starts next, once it has started it (after a server's answer). */
-    static <T extends android.app.Activity> T openWhenStarted(Class<T> type) throws InterruptedException {
-        await(() -> org.robolectric.Shadows.shadowOf(AppTestSupport.app).peekNextStartedActivity() != null);
-        return open(type);
     }
 }

@@ -1,21 +1,31 @@
 package com.welvilin.shop;
 
+import static com.welvilin.android.futurecommunity52.AppTestSupport.addToCart;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.addressContent;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.chooseSku;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.logIn;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.openProduct;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.openWhenStarted;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.orderList;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pageList;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.popup;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.popupShowing;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.returnResult;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.sent;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.shopTab;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.tapTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
-import static com.welvilin.shop.CartTest.openWhenStarted;
-import static com.welvilin.shop.ShopScreens.chooseSku;
-import static com.welvilin.shop.ShopScreens.items;
-import static com.welvilin.shop.ShopScreens.openProduct;
-import static com.welvilin.shop.ShopScreens.popupShowing;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -75,7 +85,7 @@ public class CheckoutTest {
     }
 
     /** The intent WeChat starts the app's WXPayEntryActivity with after a payment, as its SDK reads it. */
-    static Intent fromWeChat(int errCode, String extData) {
+    private static Intent fromWeChat(int errCode, String extData) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.extData = extData;
@@ -93,8 +103,8 @@ public class CheckoutTest {
 
     @Test
     public void theOrderConfirmationFromTheCart() throws Exception {
-        MainActivity main = ShopScreens.shopTab(logIn());
-        CartTest.addToCart(openProduct(main, "有机大米 5kg"), "5kg");
+        MainActivity main = shopTab(logIn());
+        addToCart(openProduct(main, "有机大米 5kg"), "5kg");
         main.findViewById(ViewIds.img_cart).performClick();
         ShoppingCartActivity cart = open(ShoppingCartActivity.class);
         RecyclerView cartLines = cart.findViewById(ViewIds.recyclerview);
@@ -107,8 +117,8 @@ public class CheckoutTest {
         await(() -> "张三 13800000001".equals(text(order, ViewIds.text_receiving_name))); // the default address
         assertTrue(text(order, ViewIds.text_receiving_address).contains("未来社区一期1栋101"));
 
-        Shop.row(lines, 0).findViewById(ViewIds.img_add).performClick(); // quantity 2
-        await(() -> "2".equals(text(Shop.row(lines, 0), ViewIds.text_num)));
+        row(lines, 0).findViewById(ViewIds.img_add).performClick(); // quantity 2
+        await(() -> "2".equals(text(row(lines, 0), ViewIds.text_num)));
         assertEquals(2, server.data.getAsJsonArray("shopCartLines").get(0).getAsJsonObject().get("quantity").getAsInt());
         assertTrue(text(order, ViewIds.text_order_num_price).contains("119.8"));
 
@@ -117,16 +127,16 @@ public class CheckoutTest {
         app.address.CouponPopup2.CouponPagerAdapter pages =
                 (app.address.CouponPopup2.CouponPagerAdapter) ((ViewPager) coupons.findViewById(ViewIds.viewPager)).getAdapter();
         RecyclerView usable = pages.getViewlist().get(0).findViewById(ViewIds.recyclerview);
-        ShopScreens.clickInItem(usable, "¥10.0", ViewIds.text_receive_it_now); // 新人立减10元
+        row(usable, "¥10.0").findViewById(ViewIds.text_receive_it_now).performClick(); // 新人立减10元
         assertEquals("-¥10.0", text(footer(order), ViewIds.text_coupon_price));
         assertTrue(text(order, ViewIds.text_order_num_price).contains("109.8"));
 
         footer(order).findViewById(ViewIds.lin_invoice).performClick(); // an invoice
-        View invoice = shadowOf(AppTestSupport.app).getLatestPopupWindow().getContentView();
+        View invoice = popup();
         invoice.findViewById(ViewIds.check_invoice_personal).performClick();
-        Shop.type(invoice, ViewIds.edit_rise_name, "张三");
-        Shop.type(invoice, ViewIds.edit_phone, "13800000001");
-        Shop.type(invoice, ViewIds.edit_email, "zhangsan@example.com");
+        type(invoice, ViewIds.edit_rise_name, "张三");
+        type(invoice, ViewIds.edit_phone, "13800000001");
+        type(invoice, ViewIds.edit_email, "zhangsan@example.com");
         invoice.findViewById(ViewIds.btConfirm).performClick();
         await(() -> "商品明细-个人".equals(text(footer(order), ViewIds.text_invoice)));
         assertEquals(1, server.received("/bill/insert").size());
@@ -134,10 +144,8 @@ public class CheckoutTest {
         order.findViewById(ViewIds.view_address_bg).performClick(); // another address
         AddressListActivity addresses = open(AddressListActivity.class);
         await(() -> items(addresses.findViewById(ViewIds.recyclerview)) == 2);
-        Shop.content(Shop.row(addresses.findViewById(ViewIds.recyclerview), 1)).performClick();
-        assertTrue(addresses.isFinishing());
-        shadowOf(order).receiveResult(new Intent(order, AddressListActivity.class), Activity.RESULT_OK,
-                shadowOf(addresses).getResultIntent());
+        addressContent(row(addresses.findViewById(ViewIds.recyclerview), 1)).performClick();
+        returnResult(order, addresses);
         assertTrue(text(order, ViewIds.text_receiving_address).contains("国贸大厦10层"));
 
         footer(order).findViewById(ViewIds.lin_pay_aliPay).performClick();
@@ -154,7 +162,7 @@ public class CheckoutTest {
 
     @Test
     public void alipayAnswersUnpaidAndTheOrdersPageShowsItUnpaid() throws Exception {
-        SubmitOrderActivity order = buyNow(ShopScreens.shopTab(logIn()), "有机大米 5kg", "5kg");
+        SubmitOrderActivity order = buyNow(shopTab(logIn()), "有机大米 5kg", "5kg");
         await(() -> "张三 13800000001".equals(text(order, ViewIds.text_receiving_name)));
         footer(order).findViewById(ViewIds.lin_pay_aliPay).performClick();
         order.findViewById(ViewIds.clickButton).performClick();
@@ -170,7 +178,7 @@ public class CheckoutTest {
 
     @Test
     public void weChatIsNotInstalledThenItsPayResponseReachesTheConfirmation() throws Exception {
-        SubmitOrderActivity order = buyNow(ShopScreens.shopTab(logIn()), "有机大米 5kg", "10kg");
+        SubmitOrderActivity order = buyNow(shopTab(logIn()), "有机大米 5kg", "10kg");
         await(() -> "张三 13800000001".equals(text(order, ViewIds.text_receiving_name)));
         footer(order).findViewById(ViewIds.lin_pay_weChat).performClick();
         order.findViewById(ViewIds.clickButton).performClick();
@@ -189,7 +197,7 @@ public class CheckoutTest {
         page.findViewById(ViewIds.button_pay).performClick(); // 立即支付 hands the request to the real SDK, which finds no WeChat
         await(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
                 .anyMatch(log -> log.msg.startsWith("pay fail"))); // no WeChat app to take the payment
-        assertEquals("2", Shop.sent("/mallOrder/payNow", "payType"));
+        assertEquals("2", sent("/mallOrder/payNow").get("payType"));
         assertEquals(null, shadowOf(AppTestSupport.app).getNextStartedActivity());
         assertEquals(0, lastOrder().get("status").getAsInt());
     }
@@ -197,7 +205,7 @@ public class CheckoutTest {
     @Test
     public void noAddressAtCheckout() throws Exception {
         server.data.add("shopAddresses", new JsonArray());
-        SubmitOrderActivity order = buyNow(ShopScreens.shopTab(logIn()), "有机大米 5kg", "5kg");
+        SubmitOrderActivity order = buyNow(shopTab(logIn()), "有机大米 5kg", "5kg");
         await(() -> order.findViewById(ViewIds.text_empty_desc).getVisibility() == View.VISIBLE);
         assertEquals("", text(order, ViewIds.text_receiving_name));
         order.findViewById(ViewIds.clickButton).performClick();
@@ -207,9 +215,9 @@ public class CheckoutTest {
 
     @Test
     public void weChatsPayResultTaggedForTheOrdersPageReloadsIt() throws Exception {
-        OrderListActivity orders = Shop.orders(Shop.shopTab());
-        await(() -> items(Shop.list(orders, 0)) == 7);
-        Shop.row(Shop.list(orders, 0), 6).performClick(); // the unpaid order
+        OrderListActivity orders = orderList(shopTab(logIn()));
+        await(() -> items(pageList(orders, 0)) == 7);
+        row(pageList(orders, 0), 6).performClick(); // the unpaid order
         OrderDetailsActivity page = open(OrderDetailsActivity.class);
         await(() -> text(page, ViewIds.text_order_status).startsWith("等待支付"));
         int loads = server.received("/mallOrder/detail").size();
@@ -222,10 +230,10 @@ public class CheckoutTest {
 
     @Test
     public void shareAGroupBuyToWeChatWhichIsNotInstalled() throws Exception {
-        OrderListActivity orders = Shop.orders(Shop.shopTab());
-        Shop.tab(orders, 2); // 拼团中
-        await(() -> items(Shop.list(orders, 2)) == 1);
-        View row = Shop.row(Shop.list(orders, 2), 0);
+        OrderListActivity orders = orderList(shopTab(logIn()));
+        tapTab(orders, 2); // 拼团中
+        await(() -> items(pageList(orders, 2)) == 1);
+        View row = row(pageList(orders, 2), 0);
         assertEquals("邀请好友参团", text(row, ViewIds.button_pay));
         row.findViewById(ViewIds.button_pay).performClick();
         assertEquals("请安装微信", toast()); // the real WeChat SDK finds no WeChat

@@ -1,22 +1,35 @@
 package com.welvilin.shop;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.awaitToast;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.logIn;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.orderList;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pageList;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pickPhotos;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.popup;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.record;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.returnResult;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.sent;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.shopTab;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.tapTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
-import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvilin.android.futurecommunity52.AppTestSupport;
 import com.welvilin.shop.ui.InitiateRefundActivity;
@@ -50,65 +63,58 @@ public class OrderTest {
 
     /** The order list at a tab, once the tab's page shows the given number of orders. */
     private static OrderListActivity ordersAt(int tab, int count) throws Exception {
-        OrderListActivity orders = Shop.orders(Shop.shopTab());
+        OrderListActivity orders = orderList(shopTab(logIn()));
         if (tab != ALL) {
-            Shop.tab(orders, tab);
+            tapTab(orders, tab);
         }
-        await(() -> ShopScreens.items(Shop.list(orders, tab)) == count);
+        await(() -> items(pageList(orders, tab)) == count);
         return orders;
     }
 
     /** Taps the order at a position of a tab's list and opens its page once it shows the order. */
     private static OrderDetailsActivity page(OrderListActivity orders, int tab, int position) throws Exception {
-        Shop.row(Shop.list(orders, tab), position).performClick();
+        row(pageList(orders, tab), position).performClick();
         OrderDetailsActivity page = open(OrderDetailsActivity.class);
-        await(() -> ShopScreens.items(page.findViewById(ViewIds.recyclerview)) > 0);
+        await(() -> items(page.findViewById(ViewIds.recyclerview)) > 0);
         return page;
     }
 
     private static JsonObject order(int id) {
-        for (com.google.gson.JsonElement e : server.data.getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no order " + id);
-    }
-
-    private static void awaitToast(String text) throws InterruptedException {
-        await(() -> text.equals(toast()));
+        JsonObject order = record("orders", "id", id);
+        assertNotNull("no order " + id, order);
+        return order;
     }
 
     @Test
     public void ordersByStatusAndAnOrdersPage() throws Exception {
         OrderListActivity orders = ordersAt(ALL, 7); // every order the stand-in holds for the customer
-        assertEquals(6, Shop.tabs(orders).getTabCount());
-        assertEquals("等待支付", text(Shop.row(Shop.list(orders, ALL), 1), ViewIds.text_order_status)); // the top-up
+        assertEquals(6, ((TabLayout) orders.findViewById(ViewIds.tabLayout)).getTabCount());
+        assertEquals("等待支付", text(row(pageList(orders, ALL), 1), ViewIds.text_order_status)); // the top-up
 
-        Shop.tab(orders, UNPAID); // the unpaid order and the unpaid top-up
-        await(() -> ShopScreens.items(Shop.list(orders, UNPAID)) == 2);
+        tapTab(orders, UNPAID); // the unpaid order and the unpaid top-up
+        await(() -> items(pageList(orders, UNPAID)) == 2);
         assertTrue(server.received("/mallOrder/list").stream()
                 .anyMatch(r -> "0".equals(r.getRequestUrl().queryParameter("status"))));
 
-        Shop.tab(orders, TO_RECEIVE); // paid: waiting for shipment, and shipped
-        await(() -> ShopScreens.items(Shop.list(orders, TO_RECEIVE)) == 2);
-        assertEquals("确认收货", text(Shop.row(Shop.list(orders, TO_RECEIVE), 0), ViewIds.button_pay));
+        tapTab(orders, TO_RECEIVE); // paid: waiting for shipment, and shipped
+        await(() -> items(pageList(orders, TO_RECEIVE)) == 2);
+        assertEquals("确认收货", text(row(pageList(orders, TO_RECEIVE), 0), ViewIds.button_pay));
 
         OrderDetailsActivity page = page(orders, TO_RECEIVE, 0);
         assertEquals("已发货", text(page, ViewIds.text_order_status));
         assertEquals("SO202601030003", text(page, ViewIds.text_order_num));
         assertTrue(text(page, ViewIds.text_detailed_address).contains("科技园一路1号"));
-        assertEquals(2, ShopScreens.items(page.findViewById(ViewIds.recyclerview)));
+        assertEquals(2, items(page.findViewById(ViewIds.recyclerview)));
     }
 
     @Test
     public void cancelAnUnpaidOrderFromTheList() throws Exception {
         OrderListActivity orders = ordersAt(UNPAID, 2);
-        View row = Shop.row(Shop.list(orders, UNPAID), 1); // the unpaid order (the top-up has no 取消订单)
+        View row = row(pageList(orders, UNPAID), 1); // the unpaid order (the top-up has no 取消订单)
         assertEquals("取消订单", text(row, ViewIds.button_cancel_order));
         row.findViewById(ViewIds.button_cancel_order).performClick();
-        await(() -> ShopScreens.items(Shop.list(orders, UNPAID)) == 1); // gone from 待付款
-        assertEquals("2001", Shop.sent("/mallOrder/cancelUserOrder", "orderId"));
+        await(() -> items(pageList(orders, UNPAID)) == 1); // gone from 待付款
+        assertEquals("2001", sent("/mallOrder/cancelUserOrder").get("orderId"));
         assertEquals(5, order(2001).get("status").getAsInt());
     }
 
@@ -125,55 +131,55 @@ public class OrderTest {
     public void theServerRefusesToCancelAnOrderShippedMeanwhile() throws Exception {
         OrderListActivity orders = ordersAt(UNPAID, 2);
         order(2001).addProperty("status", 2); // paid and shipped from another device
-        Shop.row(Shop.list(orders, UNPAID), 1).findViewById(ViewIds.button_cancel_order).performClick();
+        row(pageList(orders, UNPAID), 1).findViewById(ViewIds.button_cancel_order).performClick();
         awaitToast("订单已付款或已发货，无法取消");
-        assertEquals(2, ShopScreens.items(Shop.list(orders, UNPAID)));
+        assertEquals(2, items(pageList(orders, UNPAID)));
         assertEquals(2, order(2001).get("status").getAsInt());
     }
 
     @Test
     public void buyAgainPutsTheOrdersLinesInTheCart() throws Exception {
-        MainActivity main = Shop.shopTab();
-        OrderListActivity orders = Shop.orders(main);
-        await(() -> ShopScreens.items(Shop.list(orders, ALL)) == 7);
-        View row = Shop.row(Shop.list(orders, ALL), 3); // the completed order: 2 × 纯牛奶
+        MainActivity main = shopTab(logIn());
+        OrderListActivity orders = orderList(main);
+        await(() -> items(pageList(orders, ALL)) == 7);
+        View row = row(pageList(orders, ALL), 3); // the completed order: 2 × 纯牛奶
         assertEquals("交易成功", text(row, ViewIds.text_order_status));
         assertEquals("加购物车", text(row, ViewIds.button_add_cart));
         row.findViewById(ViewIds.button_add_cart).performClick();
         awaitToast("已加入购物车");
-        assertEquals("2004", Shop.sent("/cart/insertByOrder", "orderId"));
+        assertEquals("2004", sent("/cart/insertByOrder").get("orderId"));
 
         orders.finish();
         main.findViewById(ViewIds.img_cart).performClick(); // the cart holds the order's line
         ShoppingCartActivity cart = open(ShoppingCartActivity.class);
         RecyclerView lines = cart.findViewById(ViewIds.recyclerview);
-        await(() -> ShopScreens.items(lines) == 1);
-        assertEquals("2", text(ShopScreens.row(lines, "纯牛奶"), ViewIds.text_num));
+        await(() -> items(lines) == 1);
+        assertEquals("2", text(row(lines, "纯牛奶"), ViewIds.text_num));
     }
 
     @Test
     public void confirmReceiptOfAShippedOrder() throws Exception {
         OrderListActivity orders = ordersAt(TO_RECEIVE, 2);
-        Shop.row(Shop.list(orders, TO_RECEIVE), 0).findViewById(ViewIds.button_pay).performClick(); // 确认收货
-        await(() -> ShopScreens.items(Shop.list(orders, TO_RECEIVE)) == 1); // no longer waiting to be received
-        assertEquals("2003", Shop.sent("/mallOrder/confirmReceiveOrder", "orderId"));
+        row(pageList(orders, TO_RECEIVE), 0).findViewById(ViewIds.button_pay).performClick(); // 确认收货
+        await(() -> items(pageList(orders, TO_RECEIVE)) == 1); // no longer waiting to be received
+        assertEquals("2003", sent("/mallOrder/confirmReceiveOrder").get("orderId"));
         assertEquals(3, order(2003).get("status").getAsInt());
     }
 
     @Test
     public void payAPendingOrderAndATopUpWithAlipayWhichAnswersUnpaid() throws Exception {
         OrderListActivity orders = ordersAt(UNPAID, 2);
-        Shop.row(Shop.list(orders, UNPAID), 0).findViewById(ViewIds.button_pay).performClick(); // the top-up
+        row(pageList(orders, UNPAID), 0).findViewById(ViewIds.button_pay).performClick(); // the top-up
         awaitToast("支付失败");
-        assertEquals("2006", Shop.sent("/virtual/payNow", "orderId"));
-        assertEquals("1", Shop.sent("/virtual/payNow", "payType"));
+        assertEquals("2006", sent("/virtual/payNow").get("orderId"));
+        assertEquals("1", sent("/virtual/payNow").get("payType"));
 
         OrderDetailsActivity page = page(orders, UNPAID, 1);
         org.robolectric.shadows.ShadowToast.reset();
         assertEquals("立即支付", text(page, ViewIds.button_pay));
         page.findViewById(ViewIds.button_pay).performClick();
         awaitToast("支付失败");
-        assertEquals("2001", Shop.sent("/mallOrder/payNow", "orderId"));
+        assertEquals("2001", sent("/mallOrder/payNow").get("orderId"));
         assertTrue(text(page, ViewIds.text_order_status).startsWith("等待支付"));
         assertEquals(0, order(2001).get("status").getAsInt());
         assertEquals(0, order(2006).get("status").getAsInt());
@@ -185,7 +191,7 @@ public class OrderTest {
         int loads = server.received("/mallOrder/detail").size();
         page.findViewById(ViewIds.button_pay).performClick(); // the page's button for a shipped order
         await(() -> server.received("/mallOrder/detail").size() == loads + 1); // the page reloads
-        assertEquals("2003", Shop.sent("/mallOrder/remindDelivery", "orderId"));
+        assertEquals("2003", sent("/mallOrder/remindDelivery").get("orderId"));
         assertEquals(1, server.data.getAsJsonArray("reminders").size());
     }
 
@@ -198,9 +204,9 @@ public class OrderTest {
         await(() -> "SF1234567890".equals(text(parcel, ViewIds.text_express_num)));
         assertEquals("顺丰速运", text(parcel, ViewIds.text_company_name));
         assertEquals("共2件", text(parcel, ViewIds.text_product_num));
-        assertEquals(1, ShopScreens.items(parcel.findViewById(ViewIds.recyclerView))); // the latest step
+        assertEquals(1, items(parcel.findViewById(ViewIds.recyclerView))); // the latest step
         parcel.findViewById(ViewIds.lin_open).performClick();
-        assertEquals(2, ShopScreens.items(parcel.findViewById(ViewIds.recyclerView))); // the whole way
+        assertEquals(2, items(parcel.findViewById(ViewIds.recyclerView))); // the whole way
         parcel.findViewById(ViewIds.img_copy).performClick();
         awaitToast("已复制至粘贴板");
         ClipboardManager clipboard = (ClipboardManager) AppTestSupport.app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -213,36 +219,36 @@ public class OrderTest {
         OrderDetailsActivity page = page(orders, TO_RECEIVE, 1); // paid, waiting for shipment
         assertEquals("申请开票", text(page, ViewIds.button_add_cart));
         page.findViewById(ViewIds.button_add_cart).performClick();
-        View form = shadowOf(AppTestSupport.app).getLatestPopupWindow().getContentView();
+        View form = popup();
         await(() -> server.received("/bill/info").size() == 1);
         form.findViewById(ViewIds.check_invoice_personal).performClick();
-        Shop.type(form, ViewIds.edit_rise_name, "张三");
-        Shop.type(form, ViewIds.edit_phone, "13800000001");
-        Shop.type(form, ViewIds.edit_email, "zhangsan@example.com");
+        type(form, ViewIds.edit_rise_name, "张三");
+        type(form, ViewIds.edit_phone, "13800000001");
+        type(form, ViewIds.edit_email, "zhangsan@example.com");
         form.findViewById(ViewIds.btConfirm).performClick();
         awaitToast("开票成功");
-        assertEquals("2002", Shop.sent("/bill/apply", "orderId"));
+        assertEquals("2002", sent("/bill/apply").get("orderId"));
         assertEquals("张三", order(2002).get("billHeader").getAsString());
 
         page.findViewById(ViewIds.button_add_cart).performClick(); // a second time
         awaitToast("您已经开过发票了");
 
         page.finish();
-        Shop.tab(orders, ALL);
-        await(() -> ShopScreens.items(Shop.list(orders, ALL)) == 7);
+        tapTab(orders, ALL);
+        await(() -> items(pageList(orders, ALL)) == 7);
         OrderDetailsActivity again = page(orders, ALL, 5);
         assertEquals("个人", text(again, ViewIds.text_invoice_header));
         assertEquals("张三", text(again, ViewIds.text_invoice_name));
 
         again.finish(); // the shipped order's 申请开票 in the list: the form comes filled in with the details saved
-        Shop.row(Shop.list(orders, ALL), 4).findViewById(ViewIds.button_open).performClick();
-        View second = shadowOf(AppTestSupport.app).getLatestPopupWindow().getContentView();
+        row(pageList(orders, ALL), 4).findViewById(ViewIds.button_open).performClick();
+        View second = popup();
         await(() -> "zhangsan@example.com".equals(text(second, ViewIds.edit_email)));
         org.robolectric.shadows.ShadowToast.reset();
         second.findViewById(ViewIds.btConfirm).performClick();
         awaitToast("开票成功");
         assertTrue(!shadowOf(AppTestSupport.app).getLatestPopupWindow().isShowing());
-        assertEquals("2003", Shop.sent("/bill/apply", "orderId"));
+        assertEquals("2003", sent("/bill/apply").get("orderId"));
     }
 
     /** In the refund form: the goods' state and a reason through the picker, a text; then 提交. */
@@ -252,12 +258,12 @@ public class OrderTest {
         pick(0); // 未收到货
         refund.findViewById(ViewIds.lin_reason).performClick();
         pick(reason);
-        AppTestSupport.type(refund, ViewIds.edit_problem, text);
+        type(refund, ViewIds.edit_problem, text);
     }
 
     private static void pick(int position) {
-        RecyclerView list = (RecyclerView) shadowOf(AppTestSupport.app).getLatestPopupWindow().getContentView();
-        Shop.row(list, position).performClick();
+        RecyclerView list = (RecyclerView) popup();
+        row(list, position).performClick();
     }
 
     @Test
@@ -273,19 +279,18 @@ public class OrderTest {
         awaitToast("请上传1张凭证");
         assertEquals(0, server.received("/afterSale/returnApply").size());
 
-        Shop.pickPhoto(refund, Shop.row(refund.findViewById(ViewIds.recycler_image), 0));
-        await(() -> ShopScreens.items(refund.findViewById(ViewIds.recycler_image)) == 2); // the photo and the add tile
+        pickPhotos(refund, row(refund.findViewById(ViewIds.recycler_image), 0), 1);
+        await(() -> items(refund.findViewById(ViewIds.recycler_image)) == 2); // the photo and the add tile
         refund.findViewById(ViewIds.clickButton).performClick();
         await(refund::isFinishing);
-        assertEquals("2002", Shop.sent("/afterSale/returnApply", "orderId"));
-        assertEquals("商品破损", Shop.sent("/afterSale/returnApply", "reason"));
-        assertEquals("未收到货", Shop.sent("/afterSale/returnApply", "state"));
-        assertEquals("70.0", Shop.sent("/afterSale/returnApply", "amount"));
-        assertTrue(Shop.sent("/afterSale/returnApply", "pic1").length() > 0);
+        assertEquals("2002", sent("/afterSale/returnApply").get("orderId"));
+        assertEquals("商品破损", sent("/afterSale/returnApply").get("reason"));
+        assertEquals("未收到货", sent("/afterSale/returnApply").get("state"));
+        assertEquals("70.0", sent("/afterSale/returnApply").get("amount"));
+        assertTrue(sent("/afterSale/returnApply").get("pic1").length() > 0);
 
         // the page shows the request, as the form's result tells it
-        shadowOf(page).receiveResult(new Intent(page, InitiateRefundActivity.class), Activity.RESULT_OK,
-                shadowOf(refund).getResultIntent());
+        returnResult(page, refund);
         await(() -> "退款审核中".equals(text(page, ViewIds.text_refund_progress)));
         assertEquals("商品破损", text(page, ViewIds.text_refund_reason));
         assertEquals("撤销申请", text(page, ViewIds.button_add_cart));
@@ -300,7 +305,7 @@ public class OrderTest {
     public void afterSalesForOneItemShowsInTheAfterSalesList() throws Exception {
         OrderListActivity orders = ordersAt(TO_RECEIVE, 2);
         OrderDetailsActivity page = page(orders, TO_RECEIVE, 0); // shipped, two items
-        View item = Shop.row(page.findViewById(ViewIds.recyclerview), 1);
+        View item = row(page.findViewById(ViewIds.recyclerview), 1);
         assertEquals("退款", text(item, ViewIds.btn_refund));
         item.findViewById(ViewIds.btn_refund).performClick();
         InitiateRefundActivity refund = open(InitiateRefundActivity.class);
@@ -308,13 +313,13 @@ public class OrderTest {
         fillRefund(refund, 2, "发来的是别的"); // 发错货
         refund.findViewById(ViewIds.clickButton).performClick();
         await(refund::isFinishing);
-        assertEquals("20032", Shop.sent("/afterSale/returnApply", "itemId"));
-        assertEquals(null, Shop.sent("/afterSale/returnApply", "orderId"));
+        assertEquals("20032", sent("/afterSale/returnApply").get("itemId"));
+        assertEquals(null, sent("/afterSale/returnApply").get("orderId"));
 
         page.finish();
-        Shop.tab(orders, AFTER_SALES);
-        await(() -> ShopScreens.items(Shop.list(orders, AFTER_SALES)) == 1);
-        assertEquals("审核中", text(Shop.row(Shop.list(orders, AFTER_SALES), 0), ViewIds.text_order_status));
+        tapTab(orders, AFTER_SALES);
+        await(() -> items(pageList(orders, AFTER_SALES)) == 1);
+        assertEquals("审核中", text(row(pageList(orders, AFTER_SALES), 0), ViewIds.text_order_status));
     }
 
     @Test

@@ -1,22 +1,23 @@
 package com.welvilin.shop;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.chooseSku;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.click;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.logIn;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.openProduct;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.openWhenStarted;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.popupShowing;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.record;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.shopTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.shows;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
-import static com.welvilin.shop.CartTest.openWhenStarted;
-import static com.welvilin.shop.ShopScreens.chooseSku;
-import static com.welvilin.shop.ShopScreens.click;
-import static com.welvilin.shop.ShopScreens.clickInItem;
-import static com.welvilin.shop.ShopScreens.head;
-import static com.welvilin.shop.ShopScreens.items;
-import static com.welvilin.shop.ShopScreens.openProduct;
-import static com.welvilin.shop.ShopScreens.popupShowing;
-import static com.welvilin.shop.ShopScreens.shopTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welvilin.android.commonmodule.ui.ImagePagerActivity;
 import com.welvilin.android.futurecommunity52.AppTestSupport;
@@ -49,13 +49,10 @@ public class ProductTest {
         AppTestSupport.freshStart();
     }
 
-    private static boolean hasCoupon(int couponId) {
-        for (JsonElement e : server.data.getAsJsonArray("shopCoupons")) {
-            if (e.getAsJsonObject().get("couponId").getAsInt() == couponId) {
-                return true;
-            }
-        }
-        return false;
+    /** The product page's head (price, group buys, coupons, address), the first row of its list. */
+    private static View head(ProductDetailsActivity details) {
+        RecyclerView list = details.findViewById(ViewIds.recyclerview);
+        return ((app.base.adapter.HeaderFooterAdapter<?>) list.getAdapter()).getHeadView();
     }
 
     @Test
@@ -102,11 +99,11 @@ public class ProductTest {
         head(details).findViewById(ViewIds.text_receive_coupon).performClick(); // 领券
         View popup = popupShowing("满30.0元可用");
         RecyclerView coupons = popup.findViewById(ViewIds.recyclerview);
-        clickInItem(coupons, "满30.0元可用", ViewIds.text_receive_it_now); // 满30减3
+        row(coupons, "满30.0元可用").findViewById(ViewIds.text_receive_it_now).performClick(); // 满30减3
         await(() -> "领取成功".equals(toast()));
-        assertTrue(hasCoupon(201));
+        assertNotNull(record("shopCoupons", "couponId", 201));
 
-        clickInItem(coupons, "满50.0元可用", ViewIds.text_receive_it_now); // 满50减5, claimed before (the seed's)
+        row(coupons, "满50.0元可用").findViewById(ViewIds.text_receive_it_now).performClick(); // 满50减5, claimed before (the seed's)
         await(() -> "您已领取过该优惠券".equals(toast()));
         assertEquals(2, server.received("/coupon/get").size());
     }
@@ -139,7 +136,7 @@ public class ProductTest {
         await(() -> "¥39.9".equals(text(popup, ViewIds.text_price))); // the group price
         chooseSku("250ml×12");
         View groups = popupShowing("5人团"); // the SKU's group types
-        ShopScreens.clickItem(groups.findViewById(ViewIds.recyclerView), "5人团");
+        row(groups.findViewById(ViewIds.recyclerView), "5人团").performClick();
         groups.findViewById(ViewIds.clickButton).performClick();
         SubmitOrderActivity order = openWhenStarted(SubmitOrderActivity.class);
         await(() -> shows(order, "纯牛奶 250ml×12"));
@@ -156,7 +153,7 @@ public class ProductTest {
         ProductDetailsActivity details = openProduct(main, "纯牛奶 250ml×12");
         RecyclerView groups = head(details).findViewById(ViewIds.recycler_small_group);
         await(() -> items(groups) == 2);
-        clickInItem(groups, "3人团", ViewIds.clickButton); // 去参团
+        row(groups, "3人团").findViewById(ViewIds.clickButton).performClick(); // 去参团
         chooseSku("250ml×12");
         SubmitOrderActivity order = openWhenStarted(SubmitOrderActivity.class);
         await(() -> shows(order, "纯牛奶 250ml×12"));
@@ -175,7 +172,7 @@ public class ProductTest {
         SmallGroupListActivity list = open(SmallGroupListActivity.class);
         RecyclerView groups = list.findViewById(ViewIds.recyclerview);
         await(() -> items(groups) == 2);
-        clickInItem(groups, "2人团", ViewIds.clickButton);
+        row(groups, "2人团").findViewById(ViewIds.clickButton).performClick();
         chooseSku("250ml×12");
         SubmitOrderActivity order = openWhenStarted(SubmitOrderActivity.class);
         await(() -> shows(order, "纯牛奶 250ml×12"));

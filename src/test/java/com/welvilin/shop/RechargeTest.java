@@ -1,13 +1,17 @@
 package com.welvilin.shop;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.logIn;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.sent;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.shopTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
-import static com.welvilin.shop.ShopScreens.items;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,7 +47,7 @@ public class RechargeTest {
 
     /** Taps the 惊喜 tab's banner whose position is negative (the third): the top-up screen with its amounts. */
     private static PhoneRechargeActivity topUp() throws Exception {
-        MainActivity main = Shop.shopTab();
+        MainActivity main = shopTab(logIn());
         com.youth.banner.Banner<?, ?> banner = main.findViewById(ViewIds.shopBanner);
         await(() -> banner.getRealCount() == 3);
         for (int i = 0; i < 30 && banner.getCurrentItem() != 3; i++) { // the banners turn until the third shows
@@ -62,8 +66,8 @@ public class RechargeTest {
         PhoneRechargeActivity recharge = topUp();
         assertEquals("13800000001", text(recharge, ViewIds.edit_phone)); // the customer's own number
         RecyclerView amounts = recharge.findViewById(ViewIds.recyclerView);
-        assertEquals("100元", text(Shop.row(amounts, 1), ViewIds.text_original_price));
-        assertEquals("售价 99.5元", text(Shop.row(amounts, 1), ViewIds.text_price));
+        assertEquals("100元", text(row(amounts, 1), ViewIds.text_original_price));
+        assertEquals("售价 99.5元", text(row(amounts, 1), ViewIds.text_price));
 
         recharge.findViewById(ViewIds.text_tips).performClick(); // 充值说明
         open(RechargeTipsActivity.class).findViewById(ViewIds.ivBack).performClick();
@@ -72,7 +76,7 @@ public class RechargeTest {
         assertEquals("app.base.ui.WebViewActivity", web.getComponent().getClassName());
         assertEquals("https://activity.shop.example/telChargesAgreement", web.getStringExtra("webUrl"));
 
-        Shop.row(amounts, 1).performClick(); // 100元
+        row(amounts, 1).performClick(); // 100元
         ((CheckBox) recharge.findViewById(ViewIds.checkbox)).setChecked(true);
         recharge.findViewById(ViewIds.btConfirm).performClick();
         RechargePayActivity pay = open(RechargePayActivity.class);
@@ -90,8 +94,8 @@ public class RechargeTest {
         assertEquals(100.0, placed.get("totalAmount").getAsDouble(), 0.001);
         assertEquals(99.5, placed.get("payAmount").getAsDouble(), 0.001);
         assertEquals(0, placed.get("status").getAsInt());
-        assertEquals("9002", Shop.sent("/virtual/generateVirtualOrder", "skuCode"));
-        assertEquals("1", Shop.sent("/virtual/generateVirtualOrder", "payType"));
+        assertEquals("9002", sent("/virtual/generateVirtualOrder").get("skuCode"));
+        assertEquals("1", sent("/virtual/generateVirtualOrder").get("payType"));
     }
 
     @Test
@@ -100,13 +104,13 @@ public class RechargeTest {
         recharge.findViewById(ViewIds.img_close).performClick(); // clears the number
         recharge.findViewById(ViewIds.btConfirm).performClick();
         assertEquals("请填写充值号码", toast());
-        AppTestSupport.type(recharge, ViewIds.edit_phone, "1380000");
+        type(recharge, ViewIds.edit_phone, "1380000");
         recharge.findViewById(ViewIds.btConfirm).performClick();
         assertEquals("请填写正确的手机号码", toast());
-        AppTestSupport.type(recharge, ViewIds.edit_phone, "23800000001");
+        type(recharge, ViewIds.edit_phone, "23800000001");
         recharge.findViewById(ViewIds.btConfirm).performClick();
         assertEquals("请填写正确的手机号码", toast());
-        AppTestSupport.type(recharge, ViewIds.edit_phone, "13900000002");
+        type(recharge, ViewIds.edit_phone, "13900000002");
         recharge.findViewById(ViewIds.btConfirm).performClick(); // the agreement is not ticked
         assertEquals("请阅读并勾选充值协议", toast());
         assertEquals(null, shadowOf(AppTestSupport.app).getNextStartedActivity());

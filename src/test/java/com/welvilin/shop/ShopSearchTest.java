@@ -1,21 +1,19 @@
 package com.welvilin.shop;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.classifyPopup;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.logIn;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.openProduct;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.shopTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.shows;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.startMain;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
-import static com.welvilin.shop.ShopScreens.clickInItem;
-import static com.welvilin.shop.ShopScreens.clickItem;
-import static com.welvilin.shop.ShopScreens.items;
-import static com.welvilin.shop.ShopScreens.openProduct;
-import static com.welvilin.shop.ShopScreens.popupShowing;
-import static com.welvilin.shop.ShopScreens.row;
-import static com.welvilin.shop.ShopScreens.shopTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +81,7 @@ public class ShopSearchTest {
         assertEquals(View.GONE, search.findViewById(ViewIds.recycler_history).getVisibility());
         assertEquals("null", history());
 
-        clickItem(search.findViewById(ViewIds.recycler_hot), "大米"); // a hot word searches too
+        row(search.findViewById(ViewIds.recycler_hot), "大米").performClick(); // a hot word searches too
         await(() -> shows(search, "有机大米 5kg"));
         assertEquals("[\"大米\"]", history());
     }
@@ -102,27 +100,26 @@ public class ShopSearchTest {
                 && items(search.findViewById(ViewIds.recycler_search)) == 3);
         row(search.findViewById(ViewIds.recycler_search), "纯牛奶 250ml×12"); // the recommended goods
 
-        clickInItem(search.findViewById(ViewIds.recycler_search), "纯牛奶 250ml×12", ViewIds.con_product);
+        row(search.findViewById(ViewIds.recycler_search), "纯牛奶 250ml×12").findViewById(ViewIds.con_product).performClick();
         assertEquals(103, open(ProductDetailsActivity.class).getIntent().getIntExtra("productId", 0));
     }
 
     @Test
     public void categoriesListTheirSubcategoriesAndSearchByOne() throws Exception {
         MainActivity main = shopTab(startMain());
-        main.findViewById(ViewIds.tvClassification).performClick(); // 分类
-        popupShowing("浏览记录").findViewById(ViewIds.lin_classify).performClick();
+        classifyPopup(main).findViewById(ViewIds.lin_classify).performClick(); // 分类
         ClassificationActivity categories = open(ClassificationActivity.class);
         RecyclerView first = categories.findViewById(ViewIds.recy_first_category);
         RecyclerView second = categories.findViewById(ViewIds.recy_sencond_category);
         await(() -> items(first) == 3 && items(second) == 2);
         assertTrue(shows(categories, "时令水果"));
 
-        clickItem(first, "粮油调味");
+        row(first, "粮油调味").performClick();
         await(() -> shows(categories, "食用油"));
         assertEquals(2, items(second));
         assertFalse(shows(categories, "时令水果"));
 
-        clickItem(second, "大米面粉");
+        row(second, "大米面粉").performClick();
         ShopSearchActivity search = open(ShopSearchActivity.class);
         await(() -> items(search.findViewById(ViewIds.recycler_search)) == 1);
         assertTrue(shows(search, "有机大米 5kg"));
@@ -146,7 +143,7 @@ public class ShopSearchTest {
         assertEquals("今日特价", text(offers, ViewIds.tvTitle));
         assertTrue(server.received("/home/specialOffer").size() > 1);
 
-        clickItem(list, "土鸡蛋 30枚");
+        row(list, "土鸡蛋 30枚").performClick();
         assertEquals(102, open(ProductDetailsActivity.class).getIntent().getIntExtra("productId", 0));
     }
 
@@ -156,8 +153,7 @@ public class ShopSearchTest {
         openProduct(main, "有机大米 5kg").finish();
         openProduct(main, "纯牛奶 250ml×12").finish();
 
-        main.findViewById(ViewIds.tvClassification).performClick();
-        popupShowing("浏览记录").findViewById(ViewIds.lin_browse_records).performClick();
+        classifyPopup(main).findViewById(ViewIds.lin_browse_records).performClick();
         BrowseRecordsActivity records = open(BrowseRecordsActivity.class);
         RecyclerView list = records.findViewById(ViewIds.recyclerview);
         await(() -> items(list) == 3);

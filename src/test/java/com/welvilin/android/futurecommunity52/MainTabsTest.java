@@ -1,10 +1,12 @@
 package com.welvilin.android.futurecommunity52;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.logIn;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.selectTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.shows;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.startMain;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.tapService;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +18,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvilin.android.futurecommunity52.ui.MainActivity;
@@ -38,11 +39,6 @@ public class MainTabsTest {
     public void setUp() throws Exception {
         app = AppTestSupport.freshStart();
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-    }
-
-    private static int count(MainActivity main, int recyclerId) {
-        RecyclerView list = main.findViewById(recyclerId);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     private Intent nextStarted() {
@@ -93,9 +89,9 @@ public class MainTabsTest {
     public void homeTabShowsTheServersData() throws Exception {
         MainActivity main = startMain();
         assertEquals("请登录", text(main.getWindow().getDecorView(), ViewIds.tvAddrss));
-        await(() -> count(main, ViewIds.recyclerFunctionM) == 7);
-        await(() -> count(main, ViewIds.recy_assistant) > 0);
-        assertEquals(1 + 3, count(main, ViewIds.recy_preferred)); // header + the seed's three products
+        await(() -> items(main.findViewById(ViewIds.recyclerFunctionM)) == 7);
+        await(() -> items(main.findViewById(ViewIds.recy_assistant)) > 0);
+        assertEquals(1 + 3, items(main.findViewById(ViewIds.recy_preferred))); // header + the seed's three products
     }
 
     @Test
@@ -113,11 +109,7 @@ public class MainTabsTest {
     @Test
     public void serviceTileOpensItsScreen() throws Exception {
         MainActivity main = startMain();
-        await(() -> count(main, ViewIds.recyclerFunctionM) == 7);
-        RecyclerView tiles = main.findViewById(ViewIds.recyclerFunctionM);
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1000, 1000);
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapService(main, "一键开门");
         assertEquals("com.welvilin.android.home.ui.RemoteOpenDoorActivity", nextStarted().getComponent().getClassName());
     }
 
@@ -125,8 +117,8 @@ public class MainTabsTest {
     public void serviceTabListsTheServices() throws Exception {
         MainActivity main = startMain();
         selectTab(main, 1);
-        await(() -> count(main, ViewIds.recycler_service) == 5);
-        assertEquals(1, count(main, ViewIds.recycler_comservice));
+        await(() -> items(main.findViewById(ViewIds.recycler_service)) == 5);
+        assertEquals(1, items(main.findViewById(ViewIds.recycler_comservice)));
     }
 
     @Test

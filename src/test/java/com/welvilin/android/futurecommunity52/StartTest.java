@@ -1,5 +1,6 @@
 package com.welvilin.android.futurecommunity52;
 
+import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,10 +39,6 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         app = AppTestSupport.freshStart();
-    }
-
-    private static String text(WecomePageActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

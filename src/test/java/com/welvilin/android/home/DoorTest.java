@@ -1,10 +1,13 @@
 package com.welvilin.android.home;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.logInAs;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.pick;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.selectTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.tapService;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -33,7 +34,6 @@ import com.welvilin.android.home.ui.VideoCallActivity;
 import com.welvilin.android.me.ui.MyHouseListActivity;
 import com.welvilin.android.me.ui.QRCodeOpenActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import app.base.util.AppPrefs;
 import app.flags.ViewIds;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -57,19 +56,9 @@ public class DoorTest {
         AppTestSupport.freshStart();
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-    }
-
-    /** Logs in, waits for the Me tab's profile, and taps the Home tab's service tile at the position. */
-    private static MainActivity logInAndTapService(int position) throws Exception {
-        MainActivity main = AppTestSupport.logIn();
-        await(() -> AppPrefs.getInstance().getUserInfo() != null);
-        RecyclerView tiles = main.findViewById(ViewIds.recyclerFunctionM);
-        await(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 7);
-        row(tiles, position).performClick();
-        return main;
+    /** Logs in, waits for the Me tab's profile, and taps the Home tab's service tile with the name. */
+    private static void logInAndTapService(String name) throws Exception {
+        tapService(logInAs(AppTestSupport.PHONE), name);
     }
 
     private static String doorState(RecyclerView doors, int position) {
@@ -86,7 +75,7 @@ public class DoorTest {
 
     @Test
     public void remoteOpeningListsTheDefaultHousesDoorsAndOpensOneOverTheSocket() throws Exception {
-        logInAndTapService(0); // 一键开门
+        logInAndTapService("一键开门");
         RemoteOpenDoorActivity screen = open(RemoteOpenDoorActivity.class);
         RecyclerView doors = screen.findViewById(ViewIds.recyAccees);
         await(() -> doors.getAdapter().getItemCount() == 3);
@@ -105,7 +94,7 @@ public class DoorTest {
 
     @Test
     public void aDoorTheServerCannotOpenShowsTheFailureAndAnOfflineDoorIsNotTried() throws Exception {
-        logInAndTapService(0);
+        logInAndTapService("一键开门");
         RemoteOpenDoorActivity screen = open(RemoteOpenDoorActivity.class);
         RecyclerView doors = screen.findViewById(ViewIds.recyAccees);
         await(() -> doors.getAdapter().getItemCount() == 3);
@@ -128,7 +117,7 @@ public class DoorTest {
     @Test
     public void switchingHouseReloadsTheDoors() throws Exception {
         addSecondHouse();
-        logInAndTapService(0);
+        logInAndTapService("一键开门");
         RemoteOpenDoorActivity screen = open(RemoteOpenDoorActivity.class);
         RecyclerView doors = screen.findViewById(ViewIds.recyAccees);
         await(() -> doors.getAdapter().getItemCount() == 3);
@@ -173,7 +162,7 @@ public class DoorTest {
     public void qrCodeShowsTheServersCodeForTheDefaultHouseAndIsRenewedWhenItsTimerEnds() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        logInAndTapService(1); // 二维码开门
+        logInAndTapService("二维码开门");
         QRCodeOpenActivity screen = open(QRCodeOpenActivity.class);
         await(() -> qrText(screen) != null);
         assertTrue(qrText(screen), qrText(screen).startsWith("FC52-1001-1-"));
@@ -194,7 +183,7 @@ public class DoorTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the logo is scaled onto the code as on a device
     public void qrCodeFollowsTheHouseChosenAndShowsTheServersRefusal() throws Exception {
         addSecondHouse();
-        logInAndTapService(1);
+        logInAndTapService("二维码开门");
         QRCodeOpenActivity screen = open(QRCodeOpenActivity.class);
         await(() -> qrText(screen) != null);
 
@@ -215,16 +204,14 @@ public class DoorTest {
     @Test
     public void videoIntercomAsksForTheCameraAndSaysSoWhenRefused() throws Exception {
         MainActivity main = AppTestSupport.startMain();
-        RecyclerView tiles = main.findViewById(ViewIds.recyclerFunctionM);
-        await(() -> tiles.getAdapter().getItemCount() == 7);
-        row(tiles, 5).performClick(); // 可视对讲
+        tapService(main, "可视对讲");
         open(VideoCallActivity.class);
         assertEquals("请同意权限，否则无法使用相机", AppTestSupport.toast());
 
         shadowOf(AppTestSupport.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         ShadowToast.reset();
-        ((ViewPager) main.findViewById(ViewIds.homViewPager)).setCurrentItem(1, false);
+        selectTab(main, 1);
         RecyclerView services = main.findViewById(ViewIds.recycler_service);
         await(() -> services.getAdapter().getItemCount() == 5);
         assertEquals("可视对讲", text(row(services, 3), ViewIds.tv_function));

@@ -1,31 +1,40 @@
 package com.welvilin.android.home;
 
+import static com.welvilin.android.futurecommunity52.AppTestSupport.OWNER_PHONE;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.awaitLoaded;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.find;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.logInAs;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.myHouses;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pickDate;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pickPhotos;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.record;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.returnResult;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.returnTo;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.selectTab;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.sent;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.shown;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.tapDialog;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.tapService;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welvilin.android.futurecommunity52.AppTestSupport;
 import com.welvilin.android.futurecommunity52.ui.MainActivity;
@@ -39,31 +48,22 @@ import com.welvilin.android.opendoor.ui.AddIcActivity;
 import com.welvilin.android.opendoor.ui.ComInfoActivity;
 import com.welvilin.android.opendoor.ui.EntryInfoActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.base.util.AppPrefs;
 import app.flags.ViewIds;
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** My houses, the default house, registering, editing and deleting a house, from the main screen's address bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseTest {
-    /** A verified owner with no default house: a pending, a rejected and an approved house. */
-    static final String OWNER = "13800000005";
     /** A verified owner whose default house is in 未来社区二期; a second approved house in 翠苑小区. */
-    static final String TWO_HOUSES = "13800000006";
-    /** Property staff of 未来社区一期. */
+    private static final String TWO_HOUSES = "13800000006";
 
     private Application app;
 
@@ -74,66 +74,13 @@ public class HouseTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    /** Logs in and waits for the me tab's user info (verified or not, staff or not). */
-    static MainActivity logInAs(String phone) throws InterruptedException {
-        MainActivity main = AppTestSupport.logIn(phone, AppTestSupport.PASSWORD);
-        await(() -> AppPrefs.getInstance().getUserInfo() != null);
-        return main;
-    }
-
-    /** The address bar's 请绑定小区 opens my houses. */
-    static HomeMyHouseActivity myHouses(MainActivity main) throws InterruptedException {
-        await(() -> "请绑定小区".equals(text(main, ViewIds.tvAddrss)));
-        main.findViewById(ViewIds.tvAddrss).performClick();
-        HomeMyHouseActivity houses = open(HomeMyHouseActivity.class);
-        await(() -> count(houses, ViewIds.recyclerDoorList) > 0);
-        return houses;
-    }
-
-    static int count(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** The view of a list's row, laid out as on the screen. */
-    static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the dialog's button with the given text. */
-    static void tapDialog(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        labelled(dialog.getWindow().getDecorView(), button).performClick();
-    }
-
-    /** The view under root whose text is the label. */
-    static TextView labelled(View root, String label) {
-        return find(root, TextView.class, view -> view.getText().toString().equals(label));
-    }
-
-    /** Hands a screen's result back to the screen that started it for a result. */
-    static void returnResult(Activity caller, Activity picked) {
-        assertTrue(picked.isFinishing());
-        shadowOf(caller).receiveResult(picked.getIntent(), shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
-    }
-
-    static JsonObject house(int id) {
-        for (JsonElement e : server.data.getAsJsonArray("houses")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+    private static JsonObject house(int id) {
+        return record("houses", "id", id);
     }
 
     /** My houses' 房屋录入 opens the registration form, once it has asked for the face on record. */
-    static AddDoorActivity newHouseForm() throws InterruptedException {
-        HomeMyHouseActivity houses = myHouses(logInAs(OWNER));
+    private static AddDoorActivity newHouseForm() throws InterruptedException {
+        HomeMyHouseActivity houses = myHouses(logInAs(OWNER_PHONE));
         houses.findViewById(ViewIds.tvTitleRight).performClick();
         AddDoorActivity form = open(AddDoorActivity.class);
         awaitLoaded(); // /customer/hasFace
@@ -141,76 +88,14 @@ public class HouseTest {
     }
 
     /** The form's community opens the nearby communities. */
-    static SelectComActivity chooseCommunity(Activity form) throws InterruptedException {
+    private static SelectComActivity chooseCommunity(Activity form) throws InterruptedException {
         form.findViewById(ViewIds.conVillage).performClick();
         SelectComActivity select = open(SelectComActivity.class);
-        await(() -> count(select, ViewIds.nearCom) == 3 + 1); // the seed's three communities and the footer
+        await(() -> items(select.findViewById(ViewIds.nearCom)) == 3 + 1); // the seed's three communities and the footer
         return select;
     }
 
-    /** The parameters (query and form fields) of the last request at a path. */
-    static Map<String, String> sent(String path) {
-        java.util.List<RecordedRequest> requests = server.received(path);
-        assertFalse(path + " not called", requests.isEmpty());
-        RecordedRequest last = requests.get(requests.size() - 1);
-        Map<String, String> params = new LinkedHashMap<>();
-        HttpUrl url = last.getRequestUrl();
-        for (String name : url.queryParameterNames()) {
-            params.put(name, url.queryParameter(name));
-        }
-        HttpUrl form = HttpUrl.parse("http://form/?" + last.getBody().clone().readUtf8());
-        for (String name : form.queryParameterNames()) {
-            params.put(name, form.queryParameter(name));
-        }
-        return params;
-    }
-
-    /** Waits until the screen's loading dialog has gone. */
-    static void awaitLoaded() throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Answers the system image picker that the Matisse stand-in started with a photo file. */
-    static void pickPhoto(Activity activity) throws Exception {
-        Intent pick = shadowOf(AppTestSupport.app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File file = new File(AppTestSupport.app.getCacheDir(), "face.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    /** Sets the date on the shown date picker and confirms it; months from 1. */
-    static void pickDate(int year, int month, int day) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        DatePicker picker = find(root, DatePicker.class, view -> true);
-        picker.updateDate(year, month - 1, day);
-        labelled(root, "确定").performClick();
-    }
-
-    /** The first view of the type under root that passes the test. */
-    static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
-        if (type.isInstance(root) && test.test(type.cast(root))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String shown(View row, int id) {
-        TextView view = row.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
-    }
-
-    static String houseText(int id, String field) {
+    private static String houseText(int id, String field) {
         return house(id).get(field).getAsString();
     }
 
@@ -222,22 +107,22 @@ public class HouseTest {
 
         main.findViewById(ViewIds.tvAddrss).performClick();
         MyHouseListActivity list = open(MyHouseListActivity.class);
-        await(() -> count(list, ViewIds.recyclerHouse) == 2);
-        assertTrue(AppTestSupport.find(row(list, ViewIds.recyclerHouse, 1), "翠苑小区") != null);
+        await(() -> items(list.findViewById(ViewIds.recyclerHouse)) == 2);
+        assertTrue(find(row(list, ViewIds.recyclerHouse, 1), "翠苑小区") != null);
         row(list, ViewIds.recyclerHouse, 1).performClick();
         await(list::isFinishing);
         assertEquals("6", sent("/customerHouse/setDefaultEstate").get("eId"));
         assertEquals("翠苑小区", shadowOf(list).getResultIntent().getStringExtra("comName"));
 
-        AppTestSupport.returnTo(main);
+        returnTo(main);
         await(() -> "翠苑小区".equals(text(main, ViewIds.tvAddrss)));
     }
 
     @Test
     public void myHousesListTheHousesWithTheirReview() throws Exception {
-        HomeMyHouseActivity houses = myHouses(logInAs(OWNER));
+        HomeMyHouseActivity houses = myHouses(logInAs(OWNER_PHONE));
         assertEquals("我的房屋", text(houses, ViewIds.tvTitle));
-        assertEquals(3, count(houses, ViewIds.recyclerDoorList));
+        assertEquals(3, items(houses.findViewById(ViewIds.recyclerDoorList)));
         assertEquals(View.GONE, houses.findViewById(ViewIds.conDefault).getVisibility()); // no default house yet
         View pending = row(houses, ViewIds.recyclerDoorList, 0);
         assertEquals("待审核", shown(pending, ViewIds.tvStatu));
@@ -254,14 +139,14 @@ public class HouseTest {
     @Test
     public void staffSeeTheirCommunitiesInsteadOfHouses() throws Exception {
         MainActivity main = AppTestSupport.logInAsStaff();
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(ViewIds.homViewPager)).setCurrentItem(3, false);
+        selectTab(main, 3);
         main.findViewById(ViewIds.tvWork).performClick(); // no community yet: bind one first
         assertEquals("请先绑定小区", toast());
         HomeMyHouseActivity communities = open(HomeMyHouseActivity.class);
-        await(() -> count(communities, ViewIds.recyclerComList) == 1);
+        await(() -> items(communities.findViewById(ViewIds.recyclerComList)) == 1);
         assertEquals("小区列表", text(communities, ViewIds.tvTitle));
         assertEquals(AppTestSupport.STAFF_PHONE, sent("/property/list").get("phone"));
-        assertTrue(AppTestSupport.find(row(communities, ViewIds.recyclerComList, 0), "未来社区一期") != null);
+        assertTrue(find(row(communities, ViewIds.recyclerComList, 0), "未来社区一期") != null);
         assertTrue(server.received("/customerHouse/listById").isEmpty());
     }
 
@@ -277,18 +162,18 @@ public class HouseTest {
 
         form.findViewById(ViewIds.conVillageNum).performClick();
         ComInfoActivity buildings = open(ComInfoActivity.class);
-        await(() -> count(buildings, ViewIds.recycler_info) == 2);
+        await(() -> items(buildings.findViewById(ViewIds.recycler_info)) == 2);
         row(buildings, ViewIds.recycler_info, 1).performClick();
         returnResult(form, buildings);
         form.findViewById(ViewIds.conVillageUnit).performClick();
         ComInfoActivity units = open(ComInfoActivity.class);
-        await(() -> count(units, ViewIds.recycler_info) == 1);
+        await(() -> items(units.findViewById(ViewIds.recycler_info)) == 1);
         assertEquals("2", sent("/property/unitList").get("buildingNum"));
         row(units, ViewIds.recycler_info, 0).performClick();
         returnResult(form, units);
         assertEquals("2", text(form, ViewIds.tvVillNumber));
         assertEquals("1", text(form, ViewIds.tvVillUnit));
-        AppTestSupport.type(form, ViewIds.tvHousNum, "303");
+        type(form, ViewIds.tvHousNum, "303");
 
         form.findViewById(ViewIds.radioTenant).performClick();
         int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -296,8 +181,7 @@ public class HouseTest {
         pickDate(year, 12, 1);
         form.findViewById(ViewIds.conEndTime).performClick();
         pickDate(year + 1, 11, 30);
-        form.findViewById(ViewIds.imgPhoto).performClick();
-        pickPhoto(form);
+        pickPhotos(form, form.findViewById(ViewIds.imgPhoto), 1);
         form.findViewById(ViewIds.tvDoctrine).performClick(); // 物业法条
         assertTrue(form.findViewById(ViewIds.btSubmit).isClickable());
         form.findViewById(ViewIds.btSubmit).performClick();
@@ -324,12 +208,12 @@ public class HouseTest {
         SelectComActivity select = chooseCommunity(form);
         select.findViewById(ViewIds.tvSelectCom).performClick(); // 查找小区
         SearchComActivity search = open(SearchComActivity.class);
-        await(() -> count(search, ViewIds.recyclerCom) == 2); // the letters W and C
+        await(() -> items(search.findViewById(ViewIds.recyclerCom)) == 2); // the letters W and C
 
         EditText input = search.findViewById(ViewIds.editInput);
         input.setText("翠苑");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> count(search, ViewIds.recycler_search) == 1);
+        await(() -> items(search.findViewById(ViewIds.recycler_search)) == 1);
         assertEquals("翠苑", sent("/property/search").get("communityName"));
         row(search, ViewIds.recycler_search, 0).performClick();
         assertTrue(search.isFinishing());
@@ -358,15 +242,14 @@ public class HouseTest {
 
         form.findViewById(ViewIds.conVillageNum).performClick();
         ComInfoActivity buildings = open(ComInfoActivity.class);
-        await(() -> count(buildings, ViewIds.recycler_info) == 1);
+        await(() -> items(buildings.findViewById(ViewIds.recycler_info)) == 1);
         row(buildings, ViewIds.recycler_info, 0).performClick();
         returnResult(form, buildings);
-        AppTestSupport.type(form, ViewIds.tvHousNum, "101");
+        type(form, ViewIds.tvHousNum, "101");
         form.findViewById(ViewIds.radioOwner).performClick();
         form.findViewById(ViewIds.tvDoctrine).performClick();
         assertFalse(form.findViewById(ViewIds.btSubmit).isClickable()); // no face photo yet
-        form.findViewById(ViewIds.imgPhoto).performClick();
-        pickPhoto(form);
+        pickPhotos(form, form.findViewById(ViewIds.imgPhoto), 1);
         assertTrue(form.findViewById(ViewIds.btSubmit).isClickable());
         form.findViewById(ViewIds.tvDoctrine).performClick(); // the terms unticked again
         assertFalse(form.findViewById(ViewIds.btSubmit).isClickable());
@@ -374,7 +257,7 @@ public class HouseTest {
 
     @Test
     public void editingARegisteredHouse() throws Exception {
-        HomeMyHouseActivity houses = myHouses(logInAs(OWNER));
+        HomeMyHouseActivity houses = myHouses(logInAs(OWNER_PHONE));
         row(houses, ViewIds.recyclerDoorList, 0).findViewById(ViewIds.imgEdit).performClick(); // pending, with a face
         AddDoorActivity form = open(AddDoorActivity.class);
         await(() -> "未来社区二期".equals(text(form, ViewIds.tvVillName))); // /customerHouse/getInfo
@@ -383,7 +266,7 @@ public class HouseTest {
         assertEquals("201", text(form, ViewIds.tvHousNum));
         assertEquals("更   新", text(form, ViewIds.btSubmit));
 
-        AppTestSupport.type(form, ViewIds.tvHousNum, "203");
+        type(form, ViewIds.tvHousNum, "203");
         form.findViewById(ViewIds.tvDoctrine).performClick();
         form.findViewById(ViewIds.btSubmit).performClick();
         await(() -> "更新成功".equals(toast()));
@@ -394,7 +277,7 @@ public class HouseTest {
 
     @Test
     public void editingAHouseRegisteredForAnAccessCard() throws Exception {
-        HomeMyHouseActivity houses = myHouses(logInAs(OWNER));
+        HomeMyHouseActivity houses = myHouses(logInAs(OWNER_PHONE));
         row(houses, ViewIds.recyclerDoorList, 1).findViewById(ViewIds.imgEdit).performClick(); // rejected, no face
         AddIcActivity form = open(AddIcActivity.class);
         await(() -> "翠苑小区".equals(text(form, ViewIds.tvVillName)));
@@ -415,7 +298,7 @@ public class HouseTest {
 
     @Test
     public void deletingAHouseAfterConfirming() throws Exception {
-        HomeMyHouseActivity houses = myHouses(logInAs(OWNER));
+        HomeMyHouseActivity houses = myHouses(logInAs(OWNER_PHONE));
         row(houses, ViewIds.recyclerDoorList, 0).findViewById(ViewIds.imgDelete).performClick();
         tapDialog("取消");
         assertTrue(server.received("/customerHouse/delete").isEmpty());
@@ -423,14 +306,14 @@ public class HouseTest {
         row(houses, ViewIds.recyclerDoorList, 0).findViewById(ViewIds.imgDelete).performClick();
         tapDialog("确定");
         await(() -> "删除成功".equals(toast()));
-        await(() -> count(houses, ViewIds.recyclerDoorList) == 2);
+        await(() -> items(houses.findViewById(ViewIds.recyclerDoorList)) == 2);
         assertEquals("2", sent("/customerHouse/delete").get("id"));
         assertEquals(null, house(2));
     }
 
     @Test
     public void aRefusalFromTheServerIsShown() throws Exception {
-        HomeMyHouseActivity houses = myHouses(logInAs(OWNER));
+        HomeMyHouseActivity houses = myHouses(logInAs(OWNER_PHONE));
         server.sessions.clear(); // the server no longer knows the login
         row(houses, ViewIds.recyclerDoorList, 0).findViewById(ViewIds.imgDelete).performClick();
         tapDialog("确定");
@@ -440,12 +323,11 @@ public class HouseTest {
 
     @Test
     public void addingMyFaceForAHouse() throws Exception {
-        HomeMyHouseActivity houses = myHouses(logInAs(OWNER));
+        HomeMyHouseActivity houses = myHouses(logInAs(OWNER_PHONE));
         row(houses, ViewIds.recyclerDoorList, 2).findViewById(ViewIds.tvAddFace).performClick(); // approved, no face
         EntryInfoActivity entry = open(EntryInfoActivity.class);
         awaitLoaded(); // /customer/hasFace: none yet
-        entry.findViewById(ViewIds.tvFunPhoto).performClick(); // 选择相册照片
-        pickPhoto(entry);
+        pickPhotos(entry, entry.findViewById(ViewIds.tvFunPhoto), 1); // 选择相册照片
         assertEquals("确认添加", text(entry, ViewIds.btFunOne));
         entry.findViewById(ViewIds.btFunOne).performClick();
         await(() -> "添加成功".equals(toast()));
@@ -464,8 +346,7 @@ public class HouseTest {
         EntryInfoActivity entry = open(EntryInfoActivity.class);
         await(() -> "人脸更换".equals(text(entry, ViewIds.tvTitle))); // the face on record is shown
         entry.findViewById(ViewIds.tvFunPhoto).performClick(); // 更换照片
-        entry.findViewById(ViewIds.tvFunPhoto).performClick(); // 选择相册照片
-        pickPhoto(entry);
+        pickPhotos(entry, entry.findViewById(ViewIds.tvFunPhoto), 1); // 选择相册照片
         assertEquals("提交", text(entry, ViewIds.btFunOne));
         entry.findViewById(ViewIds.btFunOne).performClick();
         await(() -> "录入成功!".equals(toast()));
@@ -475,14 +356,12 @@ public class HouseTest {
     @Test
     public void addingAFaceFromItsServiceTile() throws Exception {
         MainActivity main = logInAs(TWO_HOUSES);
-        await(() -> count(main, ViewIds.recyclerFunctionM) == 7);
         await(() -> "未来社区二期".equals(text(main, ViewIds.tvAddrss))); // the default house has loaded
-        row(main, ViewIds.recyclerFunctionM, 6).performClick(); // 添加人脸
+        tapService(main, "添加人脸");
         AddFaceActivity face = open(AddFaceActivity.class);
         await(() -> face.findViewById(ViewIds.imCancelPhoto).getVisibility() == View.VISIBLE); // the face on record
         face.findViewById(ViewIds.imCancelPhoto).performClick();
-        face.findViewById(ViewIds.imgPhoto).performClick();
-        pickPhoto(face);
+        pickPhotos(face, face.findViewById(ViewIds.imgPhoto), 1);
         face.findViewById(ViewIds.tvDoctrine).performClick();
         face.findViewById(ViewIds.btSubmit).performClick();
         await(() -> "添加成功".equals(toast()));

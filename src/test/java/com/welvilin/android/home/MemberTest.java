@@ -1,37 +1,36 @@
 package com.welvilin.android.home;
 
+import static com.welvilin.android.futurecommunity52.AppTestSupport.OWNER_PHONE;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.awaitLoaded;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.logInAs;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.myHouses;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pickDate;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pickPhotos;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.popup;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.record;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.selectTab;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.sent;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.shown;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.tapDialog;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
-import static com.welvilin.android.home.HouseTest.awaitLoaded;
-import static com.welvilin.android.home.HouseTest.count;
-import static com.welvilin.android.home.HouseTest.labelled;
-import static com.welvilin.android.home.HouseTest.logInAs;
-import static com.welvilin.android.home.HouseTest.myHouses;
-import static com.welvilin.android.home.HouseTest.pickDate;
-import static com.welvilin.android.home.HouseTest.pickPhoto;
-import static com.welvilin.android.home.HouseTest.row;
-import static com.welvilin.android.home.HouseTest.sent;
-import static com.welvilin.android.home.HouseTest.shown;
-import static com.welvilin.android.home.HouseTest.tapDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.contrarywind.view.WheelView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welvilin.android.futurecommunity52.AppTestSupport;
 import com.welvilin.android.futurecommunity52.ui.MainActivity;
@@ -45,12 +44,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 import app.flags.ViewIds;
@@ -66,8 +62,8 @@ public class MemberTest {
     }
 
     /** My houses' approved house (2-1-402 of 未来社区一期): its 管理成员 opens its members. */
-    static MemberManageActivity members() throws InterruptedException {
-        HomeMyHouseActivity houses = myHouses(logInAs(HouseTest.OWNER));
+    private static MemberManageActivity members() throws InterruptedException {
+        HomeMyHouseActivity houses = myHouses(logInAs(OWNER_PHONE));
         row(houses, ViewIds.recyclerDoorList, 2).findViewById(ViewIds.tvMember).performClick();
         MemberManageActivity members = open(MemberManageActivity.class);
         awaitLoaded(); // /customerHouse/customerList
@@ -75,23 +71,16 @@ public class MemberTest {
     }
 
     /** Chooses an item of the wheel picker that the screen shows in a popup window, and confirms it. */
-    static void pickWheel(Activity activity, String item) {
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(WindowManager.class))).getViews();
-        View popup = windows.get(windows.size() - 1);
-        WheelView wheel = popup.findViewById(ViewIds.wheelView);
+    private static void pickWheel(String item) {
+        View picker = popup();
+        WheelView wheel = picker.findViewById(ViewIds.wheelView);
         wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(item));
-        popup.findViewById(ViewIds.btConfirm).performClick();
+        picker.findViewById(ViewIds.btConfirm).performClick();
     }
 
-    static JsonObject member(int relationId) {
-        for (String list : new String[] {"houseMembers", "memberApplications"}) {
-            for (JsonElement e : server.data.getAsJsonArray(list)) {
-                if (e.getAsJsonObject().get("relationId").getAsInt() == relationId) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
+    private static JsonObject member(int relationId) {
+        JsonObject member = record("houseMembers", "relationId", relationId);
+        return member != null ? member : record("memberApplications", "relationId", relationId);
     }
 
     @Test
@@ -99,7 +88,7 @@ public class MemberTest {
         MemberManageActivity members = members();
         assertEquals("未来社区一期  2-1-402", text(members, ViewIds.tvHousN));
         assertEquals("4", sent("/customerHouse/customerList").get("estateId"));
-        assertEquals(1, count(members, ViewIds.recyMemberList));
+        assertEquals(1, items(members.findViewById(ViewIds.recyMemberList)));
         View tenant = row(members, ViewIds.recyMemberList, 0);
         assertEquals("吴九", shown(tenant, ViewIds.tvUserName));
         assertEquals("已过期", shown(tenant, ViewIds.tvUserState));
@@ -120,7 +109,7 @@ public class MemberTest {
         assertEquals("新增住户", text(agency, ViewIds.tvTitle));
         agency.findViewById(ViewIds.conRelation).performClick(); // /common/listView
         awaitLoaded();
-        pickWheel(agency, "子女");
+        pickWheel("子女");
         assertEquals("子女", text(agency, ViewIds.tvRelation));
         type(agency, ViewIds.editRealName, "孙小七");
         type(agency, ViewIds.tvCardNo, "330100201001011234");
@@ -129,8 +118,7 @@ public class MemberTest {
         agency.findViewById(ViewIds.btSubmit).performClick();
 
         EntryInfoActivity entry = open(EntryInfoActivity.class);
-        entry.findViewById(ViewIds.tvFunPhoto).performClick(); // 选择相册照片
-        pickPhoto(entry);
+        pickPhotos(entry, entry.findViewById(ViewIds.tvFunPhoto), 1); // 选择相册照片
         assertEquals("确认添加", text(entry, ViewIds.btFunOne));
         entry.findViewById(ViewIds.btFunOne).performClick(); // /customerHouse/outOfRange, then /customerHouse/agency
         await(() -> "添加代办成功".equals(toast()));
@@ -188,7 +176,7 @@ public class MemberTest {
 
         agency.findViewById(ViewIds.conRelation).performClick();
         awaitLoaded();
-        pickWheel(agency, "其他");
+        pickWheel("其他");
         assertFalse(agency.findViewById(ViewIds.btSubmit).isClickable()); // the relation is to be named
         agency.findViewById(ViewIds.btSubmit).performClick();
         assertEquals("请输入业主关系", toast());
@@ -201,18 +189,18 @@ public class MemberTest {
 
     @Test
     public void reviewingApplicationsFromTheMeTab() throws Exception {
-        MainActivity main = logInAs(HouseTest.OWNER);
-        ((ViewPager) main.findViewById(ViewIds.homViewPager)).setCurrentItem(3, false);
+        MainActivity main = logInAs(OWNER_PHONE);
+        selectTab(main, 3);
         await(() -> "2".equals(text(main, ViewIds.tvManageTodoNum)));
         main.findViewById(ViewIds.conManageTodo).performClick();
         MemberActivity review = open(MemberActivity.class);
-        await(() -> count(review, ViewIds.recyEx) == 2 + 1); // two applications and the footer
+        await(() -> items(review.findViewById(ViewIds.recyEx)) == 2 + 1); // two applications and the footer
         assertEquals("0", sent("/customerHouse/inspectList").get("status"));
         assertEquals("郑十    13800000008", shown(row(review, ViewIds.recyEx, 0), ViewIds.tvUserMsg));
 
         row(review, ViewIds.recyEx, 0).findViewById(ViewIds.tvAgree).performClick(); // 同意
         await(() -> "操作成功".equals(toast()));
-        await(() -> count(review, ViewIds.recyEx) == 1 + 1);
+        await(() -> items(review.findViewById(ViewIds.recyEx)) == 1 + 1);
         Map<String, String> approve = sent("/customerHouse/deleteList");
         assertEquals("1", approve.get("status"));
         assertEquals("22", approve.get("relationId"));
@@ -220,22 +208,22 @@ public class MemberTest {
         row(review, ViewIds.recyEx, 0).findViewById(ViewIds.tvRefuse).performClick(); // 拒绝: asks for a reason
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(ViewIds.editContnt)).setText("不是本户");
-        labelled(reason.getWindow().getDecorView(), "确定").performClick();
+        tapDialog("确定");
         assertEquals("请最少输入5个字", toast());
         ((EditText) reason.findViewById(ViewIds.editContnt)).setText("不是本户家庭成员");
-        labelled(reason.getWindow().getDecorView(), "确定").performClick();
+        tapDialog("确定");
         await(() -> server.received("/customerHouse/deleteList").size() == 2);
         await(() -> review.findViewById(ViewIds.conNoHistory).getVisibility() == View.VISIBLE); // none waiting
         assertEquals("不是本户家庭成员", member(23).get("refuseReason").getAsString());
 
         review.findViewById(ViewIds.radioExOver).performClick(); // 已审核
-        await(() -> count(review, ViewIds.recyEx) == 3 + 1);
+        await(() -> items(review.findViewById(ViewIds.recyEx)) == 3 + 1);
         View refused = row(review, ViewIds.recyEx, 2);
         assertEquals("已拒绝", shown(refused, ViewIds.tvResultType));
         assertEquals("拒绝原因：不是本户家庭成员", shown(refused, ViewIds.tvReasonHint));
         row(review, ViewIds.recyEx, 1).findViewById(ViewIds.tvRefuse).performClick(); // 删除
         tapDialog("确定");
-        await(() -> count(review, ViewIds.recyEx) == 2 + 1);
+        await(() -> items(review.findViewById(ViewIds.recyEx)) == 2 + 1);
         Map<String, String> removal = sent("/customerHouse/inspect");
         assertEquals("22", removal.get("relationIds"));
         assertEquals(null, member(22));

@@ -3,7 +3,10 @@ package com.welvilin.android.home;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.pick;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pickPhotos;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.record;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.selectTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
@@ -12,13 +15,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.welvilin.android.futurecommunity52.AppTestSupport;
@@ -28,7 +27,6 @@ import com.welvilin.android.home.ui.AgentFaceListActivity;
 import com.welvilin.android.home.ui.AgentUserInfoActivity;
 import com.welvilin.android.home.ui.HomeMyHouseActivity;
 import com.welvilin.android.me.ui.MyComActivity;
-import com.welvilin.android.me.ui.SettingActivity;
 import com.welvilin.android.opendoor.ui.ComInfoActivity;
 import com.welvilin.android.opendoor.ui.ProFaceMActivity;
 
@@ -37,48 +35,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import app.flags.ViewIds;
 
 /** The property staff's own face and the faces they register for residents (代办人脸), in staff mode. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffFaceTest {
-    /** The seed's staff member (in owner mode until switched). */
-
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshStart();
     }
 
-    /** Allows the storage and camera, then taps the photo and picks an image file in the system picker. */
-    private static void pickPhoto(Activity screen) throws Exception {
-        shadowOf(AppTestSupport.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        screen.findViewById(ViewIds.imgPhoto).performClick();
-        Intent picker = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File photo = new File(AppTestSupport.app.getCacheDir(), "face.png");
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", photo);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-    }
-
     private static JsonObject agency(String realName) {
-        for (com.google.gson.JsonElement e : server.data.getAsJsonArray("agencies")) {
-            if (e.getAsJsonObject().get("realName").getAsString().equals(realName)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return record("agencies", "realName", realName);
     }
 
     /** 代办人脸 from the staff's Service tab, once it lists the seed's registration (and its blank last row). */
     private static AgentFaceListActivity openAgentListAsStaff() throws Exception {
         MainActivity main = AppTestSupport.logInAsStaff();
-        AppTestSupport.selectTab(main, 1);
+        selectTab(main, 1);
         RecyclerView services = main.findViewById(ViewIds.recycler_service);
         await(() -> services.getAdapter().getItemCount() == 6);
         assertEquals("代办人脸", text(row(services, 3), ViewIds.tv_function));
@@ -92,7 +67,7 @@ public class StaffFaceTest {
     @Test
     public void staffSetsTheirOwnFaceForACommunity() throws Exception {
         MainActivity main = AppTestSupport.logInAsStaff();
-        AppTestSupport.selectTab(main, 0);
+        selectTab(main, 0);
         await(() -> "请绑定小区".equals(text(main, ViewIds.tvAddrss)));
         main.findViewById(ViewIds.tvAddrss).performClick();
         HomeMyHouseActivity communities = open(HomeMyHouseActivity.class);
@@ -106,7 +81,7 @@ public class StaffFaceTest {
         face.findViewById(ViewIds.tvCommit).performClick();
         assertEquals("请上传图片", toast()); // nothing on file for this community yet
 
-        pickPhoto(face);
+        pickPhotos(face, face.findViewById(ViewIds.imgPhoto), 1);
         assertEquals(View.GONE, face.findViewById(ViewIds.imgAddHint).getVisibility());
         face.findViewById(ViewIds.tvCommit).performClick();
         await(() -> "提交成功".equals(toast()) && face.isFinishing());
@@ -138,7 +113,7 @@ public class StaffFaceTest {
         type(person, ViewIds.edit_card_no, "330100199202022222");
         type(person, ViewIds.edit_real_name, "钱七");
         type(person, ViewIds.edit_phone, "13800000007");
-        pickPhoto(person);
+        pickPhotos(person, person.findViewById(ViewIds.imgPhoto), 1);
         person.findViewById(ViewIds.bt_add).performClick();
         await(() -> "更新成功!".equals(toast()) && person.isFinishing()); // the code's own words for an addition
         assertTrue(house.isFinishing());

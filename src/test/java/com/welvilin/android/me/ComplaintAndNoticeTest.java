@@ -1,21 +1,25 @@
 package com.welvilin.android.me;
 
+import static com.welvilin.android.futurecommunity52.AppTestSupport.addPhotos;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pick;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.record;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.resident;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.returnTo;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.tap;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.tapService;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
-import static com.welvilin.android.me.RepairTest.row;
-import static com.welvilin.android.me.RepairTest.rows;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -62,51 +66,47 @@ public class ComplaintAndNoticeTest {
         return open(ComplaintActivity.class);
     }
 
-    private static JsonObject complaint(int index) {
-        return server.data.getAsJsonArray("complaints").get(index).getAsJsonObject();
-    }
-
     @Test
     public void anonymousComplaintWithAPhotoIsFiledAndListedFirst() throws Exception {
-        ComplaintActivity list = complaints(VisitorTest.resident());
-        await(() -> rows(list, ViewIds.recyCom).getAdapter().getItemCount() == 1);
+        ComplaintActivity list = complaints(resident());
+        await(() -> items(list.findViewById(ViewIds.recyCom)) == 1);
         tap(list, ViewIds.tvAdd);
         AddComplaintActivity add = open(AddComplaintActivity.class);
         assertEquals("未来社区一期 1-1-101", text(add, ViewIds.tvComName));
-        AppTestSupport.type(add, ViewIds.editQuest, "垃圾桶满了没人清");
-        RepairTest.addPhotos(add, 1);
+        type(add, ViewIds.editQuest, "垃圾桶满了没人清");
+        addPhotos(add, 1);
         add.findViewById(ViewIds.checkAnony).performClick();
         tap(add, ViewIds.tvCommit);
         await(add::isFinishing);
         assertEquals("提交成功", toast());
-        JsonObject filed = complaint(1);
+        JsonObject filed = record("complaints", 1);
         assertEquals("1", filed.get("anonymous").getAsString());
         assertEquals("1", filed.get("communityId").getAsString());
         assertTrue(server.data.getAsJsonObject("files").has(filed.get("pic1").getAsString()));
 
         returnTo(list);
-        await(() -> rows(list, ViewIds.recyCom).getAdapter().getItemCount() == 2);
+        await(() -> items(list.findViewById(ViewIds.recyCom)) == 2);
         assertEquals("垃圾桶满了没人清", text(row(list, ViewIds.recyCom, 0), ViewIds.tvConent));
     }
 
     @Test
     public void complaintFormChecksTheTextAndTakesAnotherHouse() throws Exception {
-        ComplaintActivity list = complaints(VisitorTest.resident());
+        ComplaintActivity list = complaints(resident());
         tap(list, ViewIds.tvAdd);
         AddComplaintActivity add = open(AddComplaintActivity.class);
-        AppTestSupport.type(add, ViewIds.editQuest, "太吵");
+        type(add, ViewIds.editQuest, "太吵");
         tap(add, ViewIds.tvCommit);
         assertEquals("问题描述不得小于5个字", toast());
 
         tap(add, ViewIds.conTop);
-        RepairTest.pickFirst(add, MyHouseListActivity.class, ViewIds.recyclerHouse);
+        pick(add, MyHouseListActivity.class, ViewIds.recyclerHouse, 0);
         assertEquals("未来社区一期  1-1-101", text(add, ViewIds.tvComName));
 
-        AppTestSupport.type(add, ViewIds.editQuest, "夜里装修太吵了");
+        type(add, ViewIds.editQuest, "夜里装修太吵了");
         tap(add, ViewIds.tvCommit);
         await(add::isFinishing);
-        assertEquals("2", complaint(1).get("anonymous").getAsString());
-        assertEquals("", complaint(1).get("pic1").getAsString());
+        assertEquals("2", record("complaints", 1).get("anonymous").getAsString());
+        assertEquals("", record("complaints", 1).get("pic1").getAsString());
     }
 
     /** The user's finger drags the list up from its end (SmartRefreshLayout loads the next page). */
@@ -122,21 +122,23 @@ public class ComplaintAndNoticeTest {
     @Test
     public void complaintsArePagedByTwenty() throws Exception {
         for (int i = 0; i < 22; i++) {
-            JsonObject earlier = complaint(0).deepCopy();
+            JsonObject earlier = record("complaints", 0).deepCopy();
             earlier.addProperty("complaint", "第" + i + "条建议");
             server.data.getAsJsonArray("complaints").add(earlier);
         }
-        ComplaintActivity list = complaints(VisitorTest.resident());
-        await(() -> rows(list, ViewIds.recyCom).getAdapter().getItemCount() == 20);
-        ((androidx.recyclerview.widget.RecyclerView) list.findViewById(ViewIds.recyCom)).scrollToPosition(19);
+        ComplaintActivity list = complaints(resident());
+        androidx.recyclerview.widget.RecyclerView complaints = list.findViewById(ViewIds.recyCom);
+        await(() -> items(complaints) == 20);
+        complaints.scrollToPosition(19);
+        await(() -> !complaints.canScrollVertically(1)); // the list's end shows
         pullUp(list.findViewById(ViewIds.smartRefresh));
-        await(() -> rows(list, ViewIds.recyCom).getAdapter().getItemCount() == 23);
+        await(() -> items(complaints) == 23);
         assertEquals("2", server.received("/complaint/list").get(1).getRequestUrl().queryParameter("pageIndex"));
     }
 
     @Test
     public void propertyNoticesOpenFromTheHomeMarqueeAndTheMeTab() throws Exception {
-        MainActivity main = VisitorTest.resident();
+        MainActivity main = resident();
         ViewGroup marquee = main.findViewById(ViewIds.tv_notice);
         await(() -> marquee.getChildCount() == 2);
         marquee.getChildAt(0).performClick();
@@ -148,7 +150,7 @@ public class ComplaintAndNoticeTest {
         await(() -> main.findViewById(ViewIds.relaNotice).isShown());
         tap(main, ViewIds.relaNotice);
         PropertyNoticeActivity notices = open(PropertyNoticeActivity.class);
-        await(() -> rows(notices, ViewIds.recyclerPro).getAdapter().getItemCount() == 2);
+        await(() -> items(notices.findViewById(ViewIds.recyclerPro)) == 2);
         row(notices, ViewIds.recyclerPro, 1).performClick();
         PropertyNoticeDesActivity second = open(PropertyNoticeDesActivity.class);
         assertEquals("电梯年检公告", text(second, ViewIds.title_des));
@@ -157,12 +159,12 @@ public class ComplaintAndNoticeTest {
 
     @Test
     public void dailyNewsListOpensItsDetail() throws Exception {
-        VisitorTest.resident();
+        resident();
         // nothing in the tree hosts the news list: it is taken from its route and shown in a plain screen
         Fragment news = (Fragment) ARouter.getInstance().build("/homeComNotice/fragment").navigation();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
-        await(() -> rows(host, ViewIds.recyclerProHeandLiens).getAdapter().getItemCount() == 2);
+        await(() -> items(host.findViewById(ViewIds.recyclerProHeandLiens)) == 2);
         assertEquals("社区冬季健康讲座", text(row(host, ViewIds.recyclerProHeandLiens, 0), ViewIds.tvNoticeContent));
         row(host, ViewIds.recyclerProHeandLiens, 1).performClick();
         ComNoticeDetailsActivity detail = open(ComNoticeDetailsActivity.class);
@@ -174,24 +176,24 @@ public class ComplaintAndNoticeTest {
         Fragment headlines = (Fragment) ARouter.getInstance().build("/homeProHeandLineas/fragment").navigation();
         FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, headlines).commitNow();
-        assertEquals(14, rows(other, ViewIds.recyclerProHeandLiens).getAdapter().getItemCount());
+        assertEquals(14, items(other.findViewById(ViewIds.recyclerProHeandLiens)));
     }
 
     @Test
     public void doorTutorialsOpenAndTakeAFollowUpQuestion() throws Exception {
-        MainActivity main = VisitorTest.resident();
+        MainActivity main = resident();
         tap(main, ViewIds.tv_all_help);
         HelpActivity help = open(HelpActivity.class);
-        await(() -> rows(help, ViewIds.recyQuest).getAdapter().getItemCount() == 3);
+        await(() -> items(help.findViewById(ViewIds.recyQuest)) == 3);
         row(help, ViewIds.recyQuest, 1).performClick();
         QuestDetailsActivity detail = open(QuestDetailsActivity.class);
         await(() -> "如何录入人脸".equals(text(detail, ViewIds.tvQueTitle)));
 
-        AppTestSupport.type(detail, ViewIds.editInput, "还是不行");
+        type(detail, ViewIds.editInput, "还是不行");
         assertEquals("4/200", text(detail, ViewIds.tvPutSize));
         tap(detail, ViewIds.btCommit);
         assertEquals("问题描述不得小于5个字", toast());
-        AppTestSupport.type(detail, ViewIds.editInput, "拍完照片一直提示审核中");
+        type(detail, ViewIds.editInput, "拍完照片一直提示审核中");
         tap(detail, ViewIds.btCommit);
         await(detail::isFinishing);
         assertEquals("问题反馈成功", toast());
@@ -206,15 +208,15 @@ public class ComplaintAndNoticeTest {
 
     @Test
     public void lifeServicesListEntriesByCategoryAndOpenOne() throws Exception {
-        MainActivity main = VisitorTest.resident();
-        VisitorTest.tapService(main, "生活服务");
+        MainActivity main = resident();
+        tapService(main, "生活服务");
         LifeServiceActivity life = open(LifeServiceActivity.class);
         assertEquals("生活服务", text(life, ViewIds.tvTitle));
-        await(() -> rows(life, ViewIds.recyclerLeftModule).getAdapter().getItemCount() == 2
-                && rows(life, ViewIds.recyclerRightModule).getAdapter().getItemCount() == 2);
+        await(() -> items(life.findViewById(ViewIds.recyclerLeftModule)) == 2
+                && items(life.findViewById(ViewIds.recyclerRightModule)) == 2);
         assertEquals("日常保洁", text(row(life, ViewIds.recyclerRightModule, 0), ViewIds.tvModuleName));
         row(life, ViewIds.recyclerLeftModule, 1).performClick();
-        await(() -> rows(life, ViewIds.recyclerRightModule).getAdapter().getItemCount() == 1);
+        await(() -> items(life.findViewById(ViewIds.recyclerRightModule)) == 1);
         row(life, ViewIds.recyclerRightModule, 0).performClick();
         Intent web = shadowOf(AppTestSupport.app).getNextStartedActivity();
         assertEquals("app.base.ui.WebViewActivity", web.getComponent().getClassName());

@@ -1,10 +1,17 @@
 package com.welvilin.android.me;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.awaitToast;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.customer;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.openSettings;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pickPhotos;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
-import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.smsCode;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.tap;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.toastOnTap;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +25,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.welvilin.android.futurecommunity52.AppTestSupport;
 import com.welvilin.android.futurecommunity52.ui.MainActivity;
@@ -31,7 +37,6 @@ import com.welvilin.android.me.ui.OffAccountActivity;
 import com.welvilin.android.me.ui.RealNameActivity;
 import com.welvilin.android.me.ui.SettingActivity;
 import com.welvilin.android.me.ui.UserInfoActivity;
-import com.welvilin.android.register.AccountTest;
 import com.welvilin.android.register.ui.ForgetActivity;
 import com.welvilin.android.register.ui.LoginActivity;
 
@@ -48,36 +53,12 @@ import app.flags.ViewIds;
 /** The Me tab's jobs: settings, account management, identity, real name, avatar, profile, wallet, about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    /** The seed's property staff member, who is an owner too (in owner mode at start). */
     /** The seed's account that has not verified its real name (no house either). */
-    static final String UNVERIFIED_PHONE = "13800000002";
+    private static final String UNVERIFIED_PHONE = "13800000002";
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshStart();
-    }
-
-    static int count(MainActivity main, int recyclerId) {
-        RecyclerView list = main.findViewById(recyclerId);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** Logs in, waits for the Me tab to show the user, and opens 设置 from it. */
-    static SettingActivity openSettings(MainActivity main, String name) throws InterruptedException {
-        AppTestSupport.selectTab(main, 3);
-        await(() -> text(main, ViewIds.tvUseName).contains(name));
-        tap(main, ViewIds.tv_set);
-        return open(SettingActivity.class);
-    }
-
-    /** The stand-in server's account for a phone. */
-    static com.google.gson.JsonObject customer(String phone) {
-        for (com.google.gson.JsonElement e : server.data.getAsJsonArray("customers")) {
-            if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     @Test
@@ -96,7 +77,7 @@ public class SettingsTest {
         assertEquals("1", AppPrefs.getInstance().getLoginInfo().isProperty());
 
         AppTestSupport.selectTab(main, 1); // the service tab asks for the staff's services
-        await(() -> count(main, ViewIds.recycler_service) == 6);
+        await(() -> items(main.findViewById(ViewIds.recycler_service)) == 6);
         AppTestSupport.selectTab(main, 3);
         await(() -> "设备报修".equals(text(main, ViewIds.tvWork)));
         assertEquals("物业", text(main, ViewIds.tv_identity));
@@ -109,19 +90,19 @@ public class SettingsTest {
         tap(settings, ViewIds.tvOwner);
         await(settings::isFinishing);
         AppTestSupport.selectTab(main, 1);
-        await(() -> count(main, ViewIds.recycler_service) == 5);
+        await(() -> items(main.findViewById(ViewIds.recycler_service)) == 5);
         AppTestSupport.selectTab(main, 3);
         await(() -> "报事报修".equals(text(main, ViewIds.tvWork)));
     }
 
     /** Opens 账号管理 from the settings. */
-    static AccountManagerActivity openAccountManagement(SettingActivity settings) {
+    private static AccountManagerActivity openAccountManagement(SettingActivity settings) {
         tap(settings, ViewIds.conAccountM);
         return open(AccountManagerActivity.class);
     }
 
     /** Confirms the app's message dialog (UpdateDialog.showMessageDialog). */
-    static void confirmDialog(String message) {
+    private static void confirmDialog(String message) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(message, ((TextView) dialog.findViewById(app.base.R.id.tv_dialog_content)).getText().toString());
@@ -157,10 +138,10 @@ public class SettingsTest {
         type(change, ViewIds.editPhone, AppTestSupport.PHONE);
         tap(change, ViewIds.tvGetCode);
         await(() -> server.received("/sms/send").size() == 1);
-        type(change, ViewIds.editSecCodes, AccountTest.smsCode("forgot", AppTestSupport.PHONE));
+        type(change, ViewIds.editSecCodes, smsCode("forgot", AppTestSupport.PHONE));
         type(change, ViewIds.editPwd, "changed123");
         tap(change, ViewIds.tvRegister);
-        AccountTest.awaitToast("修改成功");
+        awaitToast("修改成功");
         assertTrue(change.isFinishing());
         assertEquals("changed123", customer(AppTestSupport.PHONE).get("password").getAsString());
     }
@@ -173,17 +154,17 @@ public class SettingsTest {
         ChangePhoneActivity change = open(ChangePhoneActivity.class);
         String phone = "13900000088";
         type(change, ViewIds.editPhone, "1390000008");
-        assertEquals("请输入正确的手机号", AccountTest.toastOnTap(change, ViewIds.tvGetCode));
+        assertEquals("请输入正确的手机号", toastOnTap(change, ViewIds.tvGetCode));
         type(change, ViewIds.editPhone, phone);
         tap(change, ViewIds.tvGetCode);
         await(() -> server.received("/sms/send").size() == 1);
         assertEquals("changePhone", server.received("/sms/send").get(0).getRequestUrl().queryParameter("type"));
-        type(change, ViewIds.editSecCodes, AccountTest.smsCode("changePhone", phone));
+        type(change, ViewIds.editSecCodes, smsCode("changePhone", phone));
         type(change, ViewIds.editPwd, "1234567");
         assertFalse(change.findViewById(ViewIds.tvRegister).isEnabled()); // the password has 8 to 12 characters
         type(change, ViewIds.editPwd, "12345678");
         tap(change, ViewIds.tvRegister);
-        AccountTest.awaitToast("修改成功");
+        awaitToast("修改成功");
         assertTrue(change.isFinishing());
 
         AppTestSupport.returnTo(account);
@@ -203,7 +184,7 @@ public class SettingsTest {
         OffAccountActivity off = open(OffAccountActivity.class);
         tap(off, ViewIds.btOffAccount);
         confirmDialog("确定注销账号?");
-        AccountTest.awaitToast("注销成功");
+        awaitToast("注销成功");
         assertTrue(off.isFinishing() && account.isFinishing() && settings.isFinishing());
         assertFalse(AppPrefs.getInstance().isLoggedIn());
         assertEquals(1, server.received("/customer/del").size());
@@ -215,7 +196,7 @@ public class SettingsTest {
         type(login, ViewIds.editSecCode, AppTestSupport.PASSWORD);
         tap(login, ViewIds.relaCheck);
         tap(login, ViewIds.btLogin);
-        AccountTest.awaitToast("账号或密码错误");
+        awaitToast("账号或密码错误");
     }
 
     @Test
@@ -229,13 +210,13 @@ public class SettingsTest {
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE)); // 去认证
         RealNameActivity real = open(RealNameActivity.class);
         assertEquals(UNVERIFIED_PHONE, text(real, ViewIds.editPhone));
-        assertEquals("请输入真实姓名", AccountTest.toastOnTap(real, ViewIds.btRealCommit));
+        assertEquals("请输入真实姓名", toastOnTap(real, ViewIds.btRealCommit));
         type(real, ViewIds.editRealName, "李四");
         type(real, ViewIds.editCardId, "11010119900101123");
-        assertEquals("请输入正确的证件号码", AccountTest.toastOnTap(real, ViewIds.btRealCommit));
+        assertEquals("请输入正确的证件号码", toastOnTap(real, ViewIds.btRealCommit));
         type(real, ViewIds.editCardId, "110101199001011234");
         tap(real, ViewIds.btRealCommit);
-        AccountTest.awaitToast("实名认证成功");
+        awaitToast("实名认证成功");
         assertTrue(real.isFinishing());
         assertEquals(1, customer(UNVERIFIED_PHONE).get("isAuth").getAsInt());
 
@@ -249,23 +230,10 @@ public class SettingsTest {
                 shadowOf(AppTestSupport.app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A picture file as the system picker hands it back. */
-    static android.content.Intent pickedPicture() throws Exception {
-        java.io.File file = new java.io.File(AppTestSupport.app.getCacheDir(), "picked.png");
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        javax.imageio.ImageIO.write(image, "png", file);
-        return new android.content.Intent().setData(android.net.Uri.fromFile(file));
-    }
-
     /** Taps the avatar row, picks a picture in the picker the app opens, and waits for 头像修改成功. */
-    static void changeAvatar(Activity screen) throws Exception {
-        shadowOf(AppTestSupport.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        tap(screen, ViewIds.conIcon);
-        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(android.content.Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, pickedPicture());
-        AccountTest.awaitToast("头像修改成功");
+    private static void changeAvatar(Activity screen) throws Exception {
+        pickPhotos(screen, screen.findViewById(ViewIds.conIcon), 1);
+        awaitToast("头像修改成功");
     }
 
     @Test
@@ -285,7 +253,7 @@ public class SettingsTest {
     }
 
     /** The key under which the stand-in keeps the last uploaded picture. */
-    static String uploadedKey() {
+    private static String uploadedKey() {
         String last = null;
         for (String name : server.data.getAsJsonObject("files").keySet()) {
             if (name.startsWith("androidUserIcon/")) {
@@ -296,7 +264,7 @@ public class SettingsTest {
     }
 
     /** Logs in, lets the Me tab load and keep the user's info, then starts a screen from its own intent. */
-    static <T extends Activity> T startAfterTheMeTab(Class<T> screen) throws InterruptedException {
+    private static <T extends Activity> T startAfterTheMeTab(Class<T> screen) throws InterruptedException {
         MainActivity main = AppTestSupport.logIn();
         AppTestSupport.selectTab(main, 3);
         await(() -> AppPrefs.getInstance().getUserInfo() != null);
@@ -330,7 +298,7 @@ public class SettingsTest {
 
         server.data.getAsJsonObject("version").addProperty("version", "1.0.0");
         tap(about, ViewIds.tv_check);
-        AccountTest.awaitToast("已是最新版本");
+        awaitToast("已是最新版本");
         server.reset(); // the seed's version 1.1.0
 
         shadowOf(AppTestSupport.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",

@@ -2,7 +2,13 @@ package com.welvilin.android.me;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.pickDate;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.popup;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.record;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.resident;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.tapService;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.widget.PopupWindow;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.base.util.AppPrefs;
 import app.base.util.ServiceActions;
 import app.flags.ViewIds;
 
@@ -39,43 +44,10 @@ public class VisitorTest {
         AppTestSupport.freshStart();
     }
 
-    /**
-     * The seed's owner logged in through the login screen, once the Home tab has kept the default house
-     * (/customerHouse/getDefaultEid) and the Me tab the user's info (/customer/info).
-     */
-    static MainActivity resident() throws InterruptedException {
-        return logInAt(AppTestSupport.PHONE);
-    }
-
-    static MainActivity logInAt(String phone) throws InterruptedException {
-        MainActivity main = AppTestSupport.logIn(phone, AppTestSupport.PASSWORD);
-        await(() -> !AppPrefs.getInstance().getComName().isEmpty() && AppPrefs.getInstance().getUserInfo() != null);
-        return main;
-    }
-
-    /** Taps the Home tab's service tile with the given name. */
-    static void tapService(MainActivity main, String name) throws InterruptedException {
-        RecyclerView tiles = main.findViewById(ViewIds.recyclerFunctionM);
-        await(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 7);
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1000, 1000);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            if (AppTestSupport.find(tiles.getChildAt(i), name) != null) {
-                tiles.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
-    }
-
     /** The day, hours from now, as the server writes a pass's end. */
-    static String dayIn(int hours) {
+    private static String dayIn(int hours) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA)
                 .format(new java.util.Date(System.currentTimeMillis() + hours * 3600_000L));
-    }
-
-    static com.google.gson.JsonObject visitor(int index) {
-        return server.data.getAsJsonArray("visitors").get(index).getAsJsonObject();
     }
 
     @Test
@@ -85,9 +57,9 @@ public class VisitorTest {
 
         visitor.findViewById(ViewIds.btGenpsd).performClick();
         await(() -> text(visitor, ViewIds.editPsd).length() == 6);
-        assertEquals("once", visitor(0).get("type").getAsString());
-        assertTrue(visitor(0).get("endTime").getAsString().startsWith(dayIn(24)));
-        assertEquals(visitor(0).get("PASSWORD").getAsString(), text(visitor, ViewIds.editPsd));
+        assertEquals("once", record("visitors", 0).get("type").getAsString());
+        assertTrue(record("visitors", 0).get("endTime").getAsString().startsWith(dayIn(24)));
+        assertEquals(record("visitors", 0).get("PASSWORD").getAsString(), text(visitor, ViewIds.editPsd));
         visitor.findViewById(ViewIds.imgCopy).performClick();
         assertEquals("密码已复制到粘贴板", toast());
         ClipboardManager clipboard = (ClipboardManager) visitor.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -95,29 +67,20 @@ public class VisitorTest {
 
         visitor.findViewById(ViewIds.radioMore).performClick();
         visitor.findViewById(ViewIds.conTime).performClick();
-        PopupWindow picker = shadowOf(AppTestSupport.app).getLatestPopupWindow();
-        com.contrarywind.view.WheelView wheel = picker.getContentView().findViewById(app.res.ViewIds.wheelView);
+        View picker = popup();
+        com.contrarywind.view.WheelView wheel = picker.findViewById(app.res.ViewIds.wheelView);
         wheel.setCurrentItem(1);
-        picker.getContentView().findViewById(app.res.ViewIds.btConfirm).performClick();
+        picker.findViewById(app.res.ViewIds.btConfirm).performClick();
         assertEquals("三天", text(visitor, ViewIds.tvTime));
         visitor.findViewById(ViewIds.btGenpsd).performClick();
         await(() -> server.received("/visitor/getPassword").size() == 2);
-        assertEquals("more", visitor(1).get("type").getAsString());
-        assertTrue(visitor(1).get("endTime").getAsString().startsWith(dayIn(72)));
-    }
-
-    /** The visible view whose text contains the text, on the screen or in the latest dialog. */
-    static android.widget.TextView inDialog(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return AppTestSupport.find(dialog.getWindow().getDecorView(), text);
+        assertEquals("more", record("visitors", 1).get("type").getAsString());
+        assertTrue(record("visitors", 1).get("endTime").getAsString().startsWith(dayIn(72)));
     }
 
     /** The history's first row, as the list shows it now. */
     private static android.view.View firstRow(VisitorHistoryActivity history) {
-        RecyclerView list = history.findViewById(ViewIds.recyHistory);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return row(history, ViewIds.recyHistory, 0);
     }
 
     @Test
@@ -134,38 +97,19 @@ public class VisitorTest {
         invite.findViewById(ViewIds.editTime).performClick();
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
         tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.DatePicker date = findDatePicker(picker.getWindow().getDecorView());
-        date.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH),
+        pickDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH) + 1,
                 tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
-        inDialog("确定").performClick();
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(tomorrow.getTime());
         assertEquals(day, text(invite, ViewIds.editTime).trim());
 
         invite.findViewById(ViewIds.tvInvite).performClick();
         await(invite::isFinishing);
-        assertEquals(day + " 00:00:00", visitor(0).get("startTime").getAsString());
+        assertEquals(day + " 00:00:00", record("visitors", 0).get("startTime").getAsString());
         VisitorDesActivity pass = open(VisitorDesActivity.class);
-        String password = visitor(0).get("PASSWORD").getAsString();
+        String password = record("visitors", 0).get("PASSWORD").getAsString();
         assertEquals(password.substring(0, 4), text(pass, ViewIds.pwdView));
         assertEquals(password.substring(4), text(pass, ViewIds.pwdView2));
         assertEquals("欢迎来到 未来社区一期", text(pass, ViewIds.tvComName));
-    }
-
-    private static android.widget.DatePicker findDatePicker(android.view.View root) {
-        if (root instanceof android.widget.DatePicker) {
-            return (android.widget.DatePicker) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.widget.DatePicker found = findDatePicker(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -193,7 +137,7 @@ public class VisitorTest {
         pass.findViewById(ViewIds.tvExpired).performClick();
         await(pass::isFinishing);
         assertEquals("请求成功", toast());
-        assertEquals(1, visitor(0).get("status").getAsInt());
+        assertEquals(1, record("visitors", 0).get("status").getAsInt());
 
         controller.pause().stop().restart().start().resume(); // back on the history, which reloads
         await(() -> "已作废".equals(text(firstRow(history), ViewIds.tvStatu)));

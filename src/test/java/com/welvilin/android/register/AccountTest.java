@@ -1,19 +1,21 @@
 package com.welvilin.android.register;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.awaitToast;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.selectTab;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.smsCode;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.tap;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
+import static com.welvilin.android.futurecommunity52.AppTestSupport.toastOnTap;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.welvilin.android.futurecommunity52.AppTestSupport;
 import com.welvilin.android.futurecommunity52.ui.MainActivity;
@@ -21,13 +23,11 @@ import com.welvilin.android.register.ui.ForgetActivity;
 import com.welvilin.android.register.ui.LoginActivity;
 import com.welvilin.android.register.ui.RegisterActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,29 +44,6 @@ public class AccountTest {
         AppTestSupport.freshStart();
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-    }
-
-    /** The SMS code the stand-in last sent to a phone for a purpose, as the user reads it on the phone. */
-    public static String smsCode(String type, String phone) {
-        return server.data.getAsJsonObject("smsCodes").get(type + ":" + phone).getAsString();
-    }
-
-    /** The toast a tap shows at once (null when it shows none). */
-    public static String toastOnTap(Activity activity, int id) {
-        ShadowToast.reset();
-        tap(activity, id);
-        ShadowLooper.idleMainLooper();
-        return AppTestSupport.toast();
-    }
-
-    /** Waits for a toast after a tap whose answer comes from the server. */
-    public static void awaitToast(String text) throws InterruptedException {
-        await(() -> text.equals(AppTestSupport.toast()));
-    }
-
     private static LoginActivity openLogin() throws InterruptedException {
         MainActivity main = AppTestSupport.startMain();
         tap(main, ViewIds.bt_to_login);
@@ -79,7 +56,7 @@ public class AccountTest {
         assertEquals(View.GONE, main.findViewById(ViewIds.rela_not_login).getVisibility());
         assertTrue(AppPrefs.getInstance().getFlagFive());
 
-        ((ViewPager) main.findViewById(ViewIds.homViewPager)).setCurrentItem(3, false);
+        selectTab(main, 3);
         await(() -> text(main, ViewIds.tvUseName).contains("张三"));
         String token = server.received("/customer/info").get(0).getHeader("token");
         assertEquals(AppPrefs.getInstance().loadToken(), token);
@@ -182,7 +159,7 @@ public class AccountTest {
         assertTrue(register.isFinishing());
 
         MainActivity main = AppTestSupport.logIn(phone, "abc12345");
-        ((ViewPager) main.findViewById(ViewIds.homViewPager)).setCurrentItem(3, false);
+        selectTab(main, 3);
         await(() -> text(main, ViewIds.tvUseName).contains(phone));
     }
 
