@@ -396,14 +396,15 @@ public final class AppTestSupport {
 
     /** The list's row that shows the text (not in a list nested in the row), scrolled to as the user would. */
     public static View row(RecyclerView list, String text) throws InterruptedException {
-        // the list's width from a layout of its screen (a list a parent list rebinds is not marked laid out again)
-        await(() -> list.getWidth() > 0);
-        int height = Math.max(list.getHeight(), 2000); // a list not given its room yet gets a screen's height
+        await(() -> true);
+        // a list not given its room yet (its screen not drawn since it changed) gets a screen's size
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        int height = Math.max(list.getHeight(), 2000);
         for (int position = 0; position < items(list); position++) {
             list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (showsItself(list.getChildAt(i), text)) {
                     return list.getChildAt(i);
