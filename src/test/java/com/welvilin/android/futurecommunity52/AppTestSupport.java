@@ -114,6 +114,7 @@ public final class AppTestSupport {
             });
         }));
         AppPrefs.setInstance(null);
+        setStatic(app.holder.ApplicationHolder.class, "application", null); // it keeps the first application it finds
         // FileProvider keeps each authority's roots, this test's own directories, in a static cache
         Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         fileRoots.setAccessible(true);
