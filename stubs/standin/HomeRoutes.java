@@ -171,19 +171,6 @@ final class HomeRoutes {
             call.customer();
             return where(server.data.getAsJsonArray("houseMembers"), "estateId", call.param("estateId"));
         });
-        server.route("/customerHouse/deleteList", call -> {
-            call.customer();
-            String ids = "," + call.param("relationIds") + ",";
-            JsonArray members = server.data.getAsJsonArray("houseMembers");
-            for (int i = members.size() - 1; i >= 0; i--) {
-                JsonObject m = members.get(i).getAsJsonObject();
-                if (m.get("estateId").getAsString().equals(call.param("estateId"))
-                        && ids.contains("," + m.get("relationId").getAsString() + ",")) {
-                    members.remove(i);
-                }
-            }
-            return null;
-        });
 
         // 住户（成员）录入、编辑
         server.route("/common/listView", call -> server.data.getAsJsonObject("commonLists").get(call.param("type")));
