@@ -39,6 +39,8 @@ import com.welvilin.shop.ui.OrderListActivity;
 import com.welvilin.shop.ui.ShoppingCartActivity;
 import com.welvilin.android.futurecommunity52.ui.MainActivity;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +107,27 @@ public class OrderTest {
         assertEquals("SO202601030003", text(page, ViewIds.text_order_num));
         assertTrue(text(page, ViewIds.text_detailed_address).contains("科技园一路1号"));
         assertEquals(2, items(page.findViewById(ViewIds.recyclerview)));
+    }
+
+    @Test
+    public void theListLoadsTheNextPageWhenPulledUp() throws Exception {
+        for (int id = 3001; id <= 3014; id++) { // 21 orders in all: a page of 20, then one more
+            JsonObject copy = order(2004).deepCopy();
+            copy.addProperty("id", id);
+            server.data.getAsJsonArray("orders").add(copy);
+        }
+        OrderListActivity orders = ordersAt(ALL, 20);
+        RecyclerView list = pageList(orders, ALL);
+        list.scrollToPosition(19);
+        await(() -> !list.canScrollVertically(1)); // the list's end shows
+        View refresh = list;
+        while (!(refresh instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        AppTestSupport.pullUp((com.scwang.smart.refresh.layout.SmartRefreshLayout) refresh);
+        await(() -> items(list) == 21);
+        List<okhttp3.mockwebserver.RecordedRequest> pages = server.received("/mallOrder/list");
+        assertEquals("2", pages.get(pages.size() - 1).getRequestUrl().queryParameter("page"));
     }
 
     @Test

@@ -623,4 +623,14 @@ public final class AppTestSupport {
         }
         return v;
     }
+
+    /** The user's finger drags the list up from its end (SmartRefreshLayout loads the next page). */
+    public static void pullUp(com.scwang.smart.refresh.layout.SmartRefreshLayout refresh) {
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int y = 290; y >= 50; y -= 10) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300 - y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 100, 50, 0));
+    }
 }

@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welvilin.android.futurecommunity52.AppTestSupport;
 import com.welvilin.android.futurecommunity52.ui.MainActivity;
 import com.welvilin.android.lifeservice.ui.LifeServiceActivity;
@@ -109,16 +108,6 @@ public class ComplaintAndNoticeTest {
         assertEquals("", record("complaints", 1).get("pic1").getAsString());
     }
 
-    /** The user's finger drags the list up from its end (SmartRefreshLayout loads the next page). */
-    private static void pullUp(SmartRefreshLayout refresh) {
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int y = 290; y >= 50; y -= 10) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300 - y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 100, 50, 0));
-    }
-
     @Test
     public void complaintsArePagedByTwenty() throws Exception {
         for (int i = 0; i < 22; i++) {
@@ -131,7 +120,7 @@ public class ComplaintAndNoticeTest {
         await(() -> items(complaints) == 20);
         complaints.scrollToPosition(19);
         await(() -> !complaints.canScrollVertically(1)); // the list's end shows
-        pullUp(list.findViewById(ViewIds.smartRefresh));
+        AppTestSupport.pullUp(list.findViewById(ViewIds.smartRefresh));
         await(() -> items(complaints) == 23);
         assertEquals("2", server.received("/complaint/list").get(1).getRequestUrl().queryParameter("pageIndex"));
     }
