@@ -56,6 +56,7 @@ public class OrderTest {
     private static final int ALL = 0;
     private static final int UNPAID = 1;
     private static final int TO_RECEIVE = 3;
+    private static final int COMPLETED = 4;
     private static final int AFTER_SALES = 5;
 
     @Before
@@ -209,13 +210,19 @@ public class OrderTest {
     }
 
     @Test
-    public void remindShipmentFromAShippedOrdersPage() throws Exception {
-        OrderDetailsActivity page = page(ordersAt(TO_RECEIVE, 2), TO_RECEIVE, 0);
-        int loads = server.received("/mallOrder/detail").size();
-        page.findViewById(ViewIds.button_pay).performClick(); // the page's button for a shipped order
-        await(() -> server.received("/mallOrder/detail").size() == loads + 1); // the page reloads
-        assertEquals("2003", sent("/mallOrder/remindDelivery").get("orderId"));
-        assertEquals(1, server.data.getAsJsonArray("reminders").size());
+    public void confirmReceiptFromAShippedOrdersPage() throws Exception {
+        OrderListActivity orders = ordersAt(TO_RECEIVE, 2);
+        OrderDetailsActivity page = page(orders, TO_RECEIVE, 0);
+        assertEquals("确认收货", text(page, ViewIds.button_pay));
+        page.findViewById(ViewIds.button_pay).performClick();
+        await(() -> "交易成功".equals(text(page, ViewIds.text_order_status))); // the page reloads the order
+        assertEquals("2003", sent("/mallOrder/confirmReceiveOrder").get("orderId"));
+        assertEquals(3, order(2003).get("status").getAsInt());
+
+        page.finish();
+        tapTab(orders, COMPLETED);
+        await(() -> items(pageList(orders, COMPLETED)) == 2); // the shipped order beside the one completed before
+        assertEquals("交易成功", text(row(pageList(orders, COMPLETED), 0), ViewIds.text_order_status));
     }
 
     @Test

@@ -190,7 +190,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
                     mPresenter.payWithBill(order!!.id!!, order!!.payType, null)
                 }
                 2 -> {
-                    mPresenter.remindShipment(order!!.id!!)
+                    mPresenter.confirmReceipt(order!!.id!!)
                 }
                 1, 4, 5 -> {
                     mPresenter.addToCart(order!!.id!!)
