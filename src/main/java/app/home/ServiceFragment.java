@@ -81,6 +81,12 @@ public final class ServiceFragment extends BaseMvpFragment<ServiceListView> impl
                 }
             });
         }
+        comServiceAdapter.setOnClickItemListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ServiceActions.INSTANCE.openService(comServiceAdapter.getData2().get(position).getId(), getContext());
+            }
+        });
     }
 
     // Reloads the service lists when a "服务" event is posted on the event bus

@@ -11,7 +11,6 @@ import static com.welvilin.android.futurecommunity52.AppTestSupport.returnTo;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.row;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.server;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.tap;
-import static com.welvilin.android.futurecommunity52.AppTestSupport.tapService;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.text;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.toast;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.type;
@@ -24,6 +23,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -198,7 +198,10 @@ public class ComplaintAndNoticeTest {
     @Test
     public void lifeServicesListEntriesByCategoryAndOpenOne() throws Exception {
         MainActivity main = resident();
-        tapService(main, "生活服务");
+        AppTestSupport.selectTab(main, 1); // the Service tab's commercial tiles
+        RecyclerView commercial = main.findViewById(ViewIds.recycler_comservice);
+        await(() -> items(commercial) == 1);
+        row(commercial, "生活服务").performClick();
         LifeServiceActivity life = open(LifeServiceActivity.class);
         assertEquals("生活服务", text(life, ViewIds.tvTitle));
         await(() -> items(life.findViewById(ViewIds.recyclerLeftModule)) == 2
