@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
@@ -292,8 +294,8 @@ final class MeRoutes {
             String password = String.format("%06d", RANDOM.nextInt(1_000_000));
             String start = call.param("startTime") != null ? call.param("startTime") : now();
             int hours = call.param("times") != null ? Integer.parseInt(call.param("times")) : 24;
-            String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                    .format(new Date(System.currentTimeMillis() + hours * 3600_000L));
+            DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            String end = LocalDateTime.parse(start, format).plusHours(hours).format(format);
             JsonObject visitor = new JsonObject();
             visitor.addProperty("id", String.valueOf(id));
             visitor.addProperty("customerId", customer.get("customerId").getAsInt());

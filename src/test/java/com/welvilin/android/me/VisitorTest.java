@@ -110,6 +110,9 @@ public class VisitorTest {
         assertEquals(password.substring(0, 4), text(pass, ViewIds.pwdView));
         assertEquals(password.substring(4), text(pass, ViewIds.pwdView2));
         assertEquals("欢迎来到 未来社区一期", text(pass, ViewIds.tvComName));
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1); // a day's pass from the visit's start
+        String end = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(tomorrow.getTime());
+        assertEquals("截至时间：" + end + " 00:00:00", text(pass, ViewIds.tvValidTime));
     }
 
     @Test
