@@ -83,6 +83,8 @@ public final class AppTestSupport {
     public static final String PASSWORD = "123456";
     /** The seed's property staff member (in owner mode until switched). */
     public static final String STAFF_PHONE = "13800000009";
+    /** The seed's staff member with no house of their own: the Me tab sends them to their communities. */
+    public static final String HOUSELESS_STAFF_PHONE = "13800000008";
     /** The seed's verified owner with no default house: a pending, a rejected and an approved house. */
     public static final String OWNER_PHONE = "13800000005";
 
@@ -215,8 +217,13 @@ public final class AppTestSupport {
 
     /** Logs the staff member in and switches to the staff identity as the Me tab's settings do (设置 → 切换身份 → 物业). */
     public static MainActivity logInAsStaff() throws InterruptedException {
-        MainActivity main = logIn(STAFF_PHONE, PASSWORD);
-        SettingActivity settings = openSettings(main, "王五");
+        return logInAsStaff(STAFF_PHONE, "王五");
+    }
+
+    /** Logs the staff member with the phone and name in and switches to the staff identity. */
+    public static MainActivity logInAsStaff(String phone, String name) throws InterruptedException {
+        MainActivity main = logIn(phone, PASSWORD);
+        SettingActivity settings = openSettings(main, name);
         settings.findViewById(ViewIds.tvChange).performClick();
         settings.findViewById(ViewIds.tvProperty).performClick();
         await(settings::isFinishing);

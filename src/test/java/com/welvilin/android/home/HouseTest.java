@@ -138,14 +138,14 @@ public class HouseTest {
 
     @Test
     public void staffSeeTheirCommunitiesInsteadOfHouses() throws Exception {
-        MainActivity main = AppTestSupport.logInAsStaff();
+        MainActivity main = AppTestSupport.logInAsStaff(AppTestSupport.HOUSELESS_STAFF_PHONE, "吴十");
         selectTab(main, 3);
         main.findViewById(ViewIds.tvWork).performClick(); // no community yet: bind one first
         assertEquals("请先绑定小区", toast());
         HomeMyHouseActivity communities = open(HomeMyHouseActivity.class);
         await(() -> items(communities.findViewById(ViewIds.recyclerComList)) == 1);
         assertEquals("小区列表", text(communities, ViewIds.tvTitle));
-        assertEquals(AppTestSupport.STAFF_PHONE, sent("/property/list").get("phone"));
+        assertEquals(AppTestSupport.HOUSELESS_STAFF_PHONE, sent("/property/list").get("phone"));
         assertTrue(find(row(communities, ViewIds.recyclerComList, 0), "未来社区一期") != null);
         assertTrue(server.received("/customerHouse/listById").isEmpty());
     }
@@ -197,7 +197,7 @@ public class HouseTest {
         assertEquals(year + "-12-01", entry.get("startTime"));
         assertEquals((year + 1) + "-11-30", entry.get("endTime"));
         assertFalse(entry.get("faceBase64").isEmpty());
-        JsonObject registered = house(7);
+        JsonObject registered = house(8);
         assertEquals("1005", registered.get("customerId").getAsString());
         assertEquals(0, registered.get("status").getAsInt()); // waits for the property's review
     }

@@ -2,7 +2,6 @@ package com.welvilin.android.me;
 
 import static com.welvilin.android.futurecommunity52.AppTestSupport.addPhotos;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.await;
-import static com.welvilin.android.futurecommunity52.AppTestSupport.customer;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.items;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.open;
 import static com.welvilin.android.futurecommunity52.AppTestSupport.pick;
@@ -186,8 +185,6 @@ public class RepairTest {
 
     /** The seed's staff account, switched to the staff's identity in the settings as the user does it. */
     private static MainActivity staff() throws InterruptedException {
-        // a staff member who lives in the community too: a default house, as one registered through the house jobs
-        customer(AppTestSupport.STAFF_PHONE).add("defaultHouse", customer(AppTestSupport.PHONE).get("defaultHouse").deepCopy());
         MainActivity main = AppTestSupport.logInAsStaff();
         returnTo(main);
         await(() -> !AppPrefs.getInstance().getComName().isEmpty());
