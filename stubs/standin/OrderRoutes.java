@@ -1,5 +1,5 @@
 // Stand-in server (see StandInServer): the shop's orders and what is done with them: their states, payment
-// requests (never answered as paid), cancel, confirm, reminders, parcels, invoices, after-sales and feedback.
+// requests (never answered as paid), cancel, confirm, parcels, invoices, after-sales and feedback.
 // Seed data in seed-order.json.
 package standin;
 
@@ -67,14 +67,6 @@ final class OrderRoutes {
             order.addProperty("status", 3);
             order.addProperty("receiveTime", now());
             return "确认收货成功";
-        });
-        server.route("/mallOrder/remindDelivery", call -> {
-            JsonObject order = order(server, call.customer(), call.param("orderId"));
-            JsonObject reminder = new JsonObject();
-            reminder.addProperty("orderId", order.get("id").getAsInt());
-            reminder.addProperty("time", now());
-            array(server, "reminders").add(reminder);
-            return "已提醒商家发货";
         });
         server.route("/cart/insertByOrder", call -> {
             JsonObject customer = call.customer();
