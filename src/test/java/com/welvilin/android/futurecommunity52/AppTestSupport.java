@@ -217,13 +217,13 @@ public final class AppTestSupport {
 
     /** Logs the staff member in and switches to the staff identity as the Me tab's settings do (设置 → 切换身份 → 物业). */
     public static MainActivity logInAsStaff() throws InterruptedException {
-        return logInAsStaff(STAFF_PHONE, "王五");
+        return logInAsStaff(STAFF_PHONE);
     }
 
-    /** Logs the staff member with the phone and name in and switches to the staff identity. */
-    public static MainActivity logInAsStaff(String phone, String name) throws InterruptedException {
+    /** Logs the seed's staff member with the phone in and switches to the staff identity. */
+    public static MainActivity logInAsStaff(String phone) throws InterruptedException {
         MainActivity main = logIn(phone, PASSWORD);
-        SettingActivity settings = openSettings(main, name);
+        SettingActivity settings = openSettings(main, customer(phone).get("nickName").getAsString());
         settings.findViewById(ViewIds.tvChange).performClick();
         settings.findViewById(ViewIds.tvProperty).performClick();
         await(settings::isFinishing);

@@ -138,7 +138,7 @@ public class HouseTest {
 
     @Test
     public void staffSeeTheirCommunitiesInsteadOfHouses() throws Exception {
-        MainActivity main = AppTestSupport.logInAsStaff(AppTestSupport.HOUSELESS_STAFF_PHONE, "吴十");
+        MainActivity main = AppTestSupport.logInAsStaff(AppTestSupport.HOUSELESS_STAFF_PHONE);
         selectTab(main, 3);
         main.findViewById(ViewIds.tvWork).performClick(); // no community yet: bind one first
         assertEquals("请先绑定小区", toast());

@@ -66,7 +66,7 @@ public class StaffFaceTest {
 
     @Test
     public void staffSetsTheirOwnFaceForACommunity() throws Exception {
-        MainActivity main = AppTestSupport.logInAsStaff(AppTestSupport.HOUSELESS_STAFF_PHONE, "吴十");
+        MainActivity main = AppTestSupport.logInAsStaff(AppTestSupport.HOUSELESS_STAFF_PHONE);
         selectTab(main, 0);
         await(() -> "请绑定小区".equals(text(main, ViewIds.tvAddrss)));
         main.findViewById(ViewIds.tvAddrss).performClick();
