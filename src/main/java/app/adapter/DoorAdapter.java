@@ -43,7 +43,7 @@ public final class DoorAdapter extends HeaderFooterAdapter<MyDoorEntity> {
     } else {
       holder.findTextView(ViewIds.tvAcceesName).setText("");
     } 
-    switch (this.openState) {
+    switch ((position == this.clickedPosition) ? this.openState : 0) {
       case 2:
         tvStatu.setText("开门成功");
         tvStatu.setClickable(false);

@@ -86,6 +86,8 @@ public class DoorTest {
 
         row(doors, 0).findViewById(ViewIds.tvOpen).performClick();
         assertEquals("开门中....", doorState(doors, 0));
+        doors.getAdapter().notifyDataSetChanged(); // the rows are bound again, as on a scroll
+        assertEquals("开门", doorState(doors, 1)); // only the tapped door shows its opening
         await(() -> "开门成功".equals(doorState(doors, 0)));
         assertEquals(1, server.received("/server/user1001").size());
         assertTrue(server.data.getAsJsonArray("doorOpenings").contains(new JsonPrimitive("WL0001")));
