@@ -1,6 +1,7 @@
 package app.adapter2;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import app.base.adapter.HeaderFooterAdapter;
@@ -33,13 +34,13 @@ public final class ClassificationFirstAdapter extends HeaderFooterAdapter<Classi
             CommonUtilsKt.setDrawableLeft(tv_classification_name, getContextCopy(), DrawableIds.shape_linear);
             tv_classification_name.setBackground(getContextCopy().getResources().getDrawable(DrawableIds.shape_left_16));
             tv_classification_name.setTextColor(getContextCopy().getResources().getColor(ColorRes.tvColor));
-            tv_classification_name.setTextSize(getContextCopy().getResources().getDimension(DimenRes.textsize_6));
+            tv_classification_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContextCopy().getResources().getDimension(DimenRes.textsize_6));
 
         } else {
             CommonUtilsKt.setDrawableLeft(tv_classification_name, getContextCopy(), DrawableIds.shape_f5f5f5);
             tv_classification_name.setBackgroundColor(getContextCopy().getResources().getColor(ColorRes.font_f5f5f5));
             tv_classification_name.setTextColor(getContextCopy().getResources().getColor(ColorRes.tvColor70));
-            tv_classification_name.setTextSize(getContextCopy().getResources().getDimension(DimenRes.textsize_5));
+            tv_classification_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContextCopy().getResources().getDimension(DimenRes.textsize_5));
 
         }
         if (getData().get(position).getName().length() > 0) {
