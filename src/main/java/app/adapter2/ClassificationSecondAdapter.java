@@ -37,11 +37,15 @@ public final class ClassificationSecondAdapter extends HeaderFooterAdapter<Class
             request.a(icon);
             ((i_2) request.b()).a(new ClassificationImageTarget(img_shop, context, cornerRadius, img_shop));
 
+        } else {
+            img_shop.setImageDrawable(null);
         }
 
         String name = classificationEntity.getName();
         if (name != null) {
             tv_shape_name.setText(name);
+        } else {
+            tv_shape_name.setText("");
         }
 
     }
