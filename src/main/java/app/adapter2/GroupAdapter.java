@@ -21,6 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * @Description :拼团好物
@@ -43,6 +44,12 @@ public final class GroupAdapter extends HeaderFooterAdapter<GroupEntity> {
         builder.setSpan(new ForegroundColorSpan(getContextCopy().getResources().getColor(ColorRes.font_fe0349)), 2, builder.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.findTextView(ViewIds.text_group_disparity).setText(builder);
 
+        TextView endTimeView = holder.findTextView(ViewIds.text_group_end_time);
+        for (CountdownHandler boundHandler : countdownHandlers.values()) {
+            if (boundHandler != null && boundHandler.timeView == endTimeView) {
+                boundHandler.removeCallbacksAndMessages(null);
+            }
+        }
         if (groupEntity.getTime() > 0) {
             holder.findView(ViewIds.clickButton).setVisibility(View.VISIBLE);
             CountdownHandler countdownHandler = new CountdownHandler(this, groupEntity, holder.findTextView(ViewIds.text_group_end_time), onEmptyCallback);
@@ -99,6 +106,13 @@ public final class GroupAdapter extends HeaderFooterAdapter<GroupEntity> {
         }
         countdownHandlers.remove(position);
         countdownHandlers.keySet().remove(position);
+        LinkedHashMap<Integer, CountdownHandler> shifted = new LinkedHashMap<>();
+        for (Map.Entry<Integer, CountdownHandler> entry : countdownHandlers.entrySet()) {
+            int key = entry.getKey();
+            shifted.put(key > position ? key - 1 : key, entry.getValue());
+        }
+        countdownHandlers.clear();
+        countdownHandlers.putAll(shifted);
         super.removeItem(position);
 
     }
@@ -208,10 +222,10 @@ public final class GroupAdapter extends HeaderFooterAdapter<GroupEntity> {
      */
     public final void stopCountdown(CountdownHandler handler) {
         int position = -1;
-        for (int i = 0, size = countdownHandlers.size(); i < size; i++) {
-            CountdownHandler countdownHandler = countdownHandlers.get(i);
+        for (Map.Entry<Integer, CountdownHandler> entry : countdownHandlers.entrySet()) {
+            CountdownHandler countdownHandler = entry.getValue();
             if ((countdownHandler != null ? countdownHandler.hashCode() : 0) == handler.hashCode()) {
-                position = i;
+                position = entry.getKey();
             }
         }
         if (position >= 0) {
