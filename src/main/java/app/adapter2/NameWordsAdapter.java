@@ -21,14 +21,17 @@ public final class NameWordsAdapter extends HeaderFooterAdapter<WordsNameEntity>
         WordsNameEntity bean =
                 getData().get(position);
         final WordsNameEntity msg = bean;
+        holder.findTextView(ViewIds.tv_name).setText(msg.getName());
 
         if (keyword.length() > 0) {
             // Highlight the searched keyword inside the name
             int start = kotlin.text.StringsKt.indexOf(msg.getName(), keyword, 0, false);
-            SpannableString wordtoSpan = new SpannableString(msg.getName());
-            wordtoSpan.setSpan(new TextAppearanceSpan(getContextCopy(), StyleRes.searchName),
-                               start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.findTextView(ViewIds.tv_name).setText(wordtoSpan, TextView.BufferType.SPANNABLE);
+            if (start >= 0) {
+                SpannableString wordtoSpan = new SpannableString(msg.getName());
+                wordtoSpan.setSpan(new TextAppearanceSpan(getContextCopy(), StyleRes.searchName),
+                                   start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.findTextView(ViewIds.tv_name).setText(wordtoSpan, TextView.BufferType.SPANNABLE);
+            }
         }
 
     }
