@@ -38,7 +38,7 @@ class OrderListAdapter(context: Context, list: ArrayList<OrderEntity>, type: Int
                 10001 -> {
                     remainingSeconds--
                     refreshText(remainingSeconds)
-                    sendEmptyMessageDelayed(10001, 1000)
+                    if (remainingSeconds > 0) sendEmptyMessageDelayed(10001, 1000)
                 }
             }
         }
@@ -110,6 +110,7 @@ class OrderListAdapter(context: Context, list: ArrayList<OrderEntity>, type: Int
         holder.findTextView(R.id.text_refund_reason).text = ""
         holder.findTextView(R.id.button_open).text = ""
         holder.findTextView(R.id.button_open).visibility = View.GONE
+        (holder.findTextView(R.id.text_group_end_time).getTag(R.id.text_group_end_time) as? CountdownHandler)?.removeCallbacksAndMessages(null)
         holder.findTextView(R.id.text_group_end_time).text = ""
         holder.findTextView(R.id.text_group_end_time).visibility = View.GONE
         holder.findView(R.id.view_line).visibility = View.VISIBLE
@@ -303,6 +304,7 @@ class OrderListAdapter(context: Context, list: ArrayList<OrderEntity>, type: Int
                     holder.findTextView(R.id.text_group_end_time).visibility = View.VISIBLE
                     if (orderEntity.timeRemain > 0) { //倒计时
                         val handler = CountdownHandler(orderEntity.timeRemain, holder.findTextView(R.id.text_group_end_time))
+                        holder.findTextView(R.id.text_group_end_time).setTag(R.id.text_group_end_time, handler)
                         if (countdownHandlers[position] == null) {
                             countdownHandlers[position] = handler
                         } else {
