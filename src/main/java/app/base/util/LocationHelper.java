@@ -43,6 +43,10 @@ public final class LocationHelper {
 
             public void handleLocation(AMapLocation location) {
                 Intrinsics.checkParameterIsNotNull(location, "p1");
+                if (location.getErrorCode() != 0) {
+                    this.getAddress.invoke(AppPrefs.Companion.getInstance().getAddress());
+                    return;
+                }
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 String address = location.getAddress();
@@ -53,7 +57,7 @@ public final class LocationHelper {
                 this.getAddress.invoke(AppPrefs.Companion.getInstance().getAddress());
                 AppPrefs.Companion.getInstance().setDoubleOne(latitude);
                 AppPrefs.Companion.getInstance().setDoubleTwo(longitude);
-                AppPrefs.Companion.getInstance().setAddress(GsonUtils.Companion.getInstance().toJson(location));
+                AppPrefs.Companion.getInstance().setAddress(address);
                 LogUtils.instance.logInfo("当前地址=", address);
                 LogUtils.instance.logInfo("latitude=", String.valueOf(latitude));
                 LogUtils.instance.logInfo("longitude=", String.valueOf(longitude));
