@@ -13,6 +13,6 @@ public final class PriceFormatter {
     }
 
     public final double roundPrice(double price) {
-        return new BigDecimal(price).setScale(2, 4).doubleValue();
+        return BigDecimal.valueOf(price).setScale(2, 4).doubleValue();
     }
 }
