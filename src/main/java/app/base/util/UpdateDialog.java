@@ -40,6 +40,7 @@ public final class UpdateDialog {
 
     public static View horizontalBar;
     public static View verticalBar;
+    private static boolean forceUpdate;
 
     public static final UpdateDialog INSTANCE = new UpdateDialog();
     public static final UpdateDialog instance = INSTANCE;
@@ -197,6 +198,7 @@ public final class UpdateDialog {
 
         tvVersion.setText("最新版本V" + version);
         tvUpdateCon.setText(content);
+        forceUpdate = isFoece;
 
         if (isFoece) {
             if (cancelUpdateView != null) {
@@ -343,10 +345,10 @@ public final class UpdateDialog {
             horizontalBar.setVisibility(state? View.INVISIBLE: View.VISIBLE);
         }
         if (verticalBar != null) {
-            verticalBar.setVisibility(state? View.INVISIBLE: View.VISIBLE);
+            verticalBar.setVisibility(state? View.INVISIBLE: (forceUpdate? View.GONE: View.VISIBLE));
         }
         if (cancelUpdateView != null) {
-            cancelUpdateView.setVisibility(state? View.INVISIBLE: View.VISIBLE);
+            cancelUpdateView.setVisibility(state? View.INVISIBLE: (forceUpdate? View.GONE: View.VISIBLE));
         }
         if (startUpdateView != null) {
             startUpdateView.setVisibility(state? View.INVISIBLE: View.VISIBLE);
