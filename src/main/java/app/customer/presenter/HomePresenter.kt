@@ -100,6 +100,7 @@ class HomePresenter(mView: HomeView) : BasePresenter<HomeView>(mView) {
                 ModelCallback<BaseHttpEntity<UpdateEntity?>>() {
 
             override fun onSuccess(t: BaseHttpEntity<UpdateEntity?>) {
+                if (t.data == null) return
                 view?.showUpdate(t.data!!)
             }
         })
