@@ -57,9 +57,6 @@ public final class ServicePresenter
           f_2.b(t, "t");
           AllServiceEntity allServiceEntity = (AllServiceEntity)t.getData();
           ArrayList<ServiceEntity> serviceEntities = allServiceEntity != null ? allServiceEntity.getBasicServices() : null;
-          if (serviceEntities == null) {
-            f_2.a();
-          }
           if (serviceEntities == null)
           {
             ServiceListView view = ServicePresenter.this.getView();
@@ -76,9 +73,6 @@ public final class ServicePresenter
           }
           allServiceEntity = (AllServiceEntity)t.getData();
           serviceEntities = allServiceEntity != null ? allServiceEntity.getCommercialService() : null;
-          if (serviceEntities == null) {
-            f_2.a();
-          }
           if (serviceEntities == null)
           {
             ServiceListView view = ServicePresenter.this.getView();
