@@ -63,6 +63,7 @@ abstract class HttpObserver<T> : e.a.p.a<T>() {
                             showMessage("服务器正在升级中，请稍候再试")
                         }
                         else -> {
+                            showMessage("错误码" + e.code())
 
                         }
                     }
