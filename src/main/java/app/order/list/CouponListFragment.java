@@ -203,13 +203,17 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
         f_2.b(str, "str");
         ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).finishRefresh();
         ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).finishLoadMore();
-        showEmptyState(true);
+        if (this.page > 1) {
+            this.page = this.page - 1;
+        } else {
+            showEmptyState(true);
+        }
     }
 
     @Override
     public void showCoupons(ArrayList<CouponEntity> arrayList) {
         f_2.b(arrayList, "list");
-        if (arrayList.size() > 0) {
+        if (arrayList.size() > 0 || this.page > 1) {
             showEmptyState(false);
         } else {
             showEmptyState(true);
