@@ -378,7 +378,7 @@ class OrderListFragment : BaseMvpFragment<OrderListView>(), OrderListView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOrderPaySuccess(event: OrderPayEvent) {
         if (event.status == 1) {
-            val itemInfo = mAdapter?.getData()?.get(clickIndex)?:throw NullPointerException()
+            val itemInfo = mAdapter?.getData()?.getOrNull(clickIndex) ?: return
             itemInfo.status = 1
             mAdapter?.notifyItemChanged(clickIndex)
         }
