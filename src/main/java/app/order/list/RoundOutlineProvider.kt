@@ -9,7 +9,7 @@ class RoundOutlineProvider : ViewOutlineProvider() {
         if (outline != null) {
             val integer = view!!.width
             val realRadius = 18F
-            outline.setRoundRect(0, 0, integer, view.width, realRadius)
+            outline.setRoundRect(0, 0, integer, view.height, realRadius)
         }
     }
 }
