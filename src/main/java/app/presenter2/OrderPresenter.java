@@ -49,7 +49,7 @@ public final class OrderPresenter extends BasePresenter<OrderSubmitView> {
                     if (data != null) {
                         viewOf.showSubmitOrder(data);
                     } else {
-                        throw new NullPointerException();
+                        onError("订单数据异常");
                     }
                 }
             }
