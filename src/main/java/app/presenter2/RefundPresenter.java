@@ -37,8 +37,7 @@ public final class RefundPresenter extends BasePresenter<RefundReasonView> {
                             throw null;
                         }
                     } else {
-                        f_2.a();
-                        throw null;
+                        return;
                     }
                 }
                 onError("暂无数据");
@@ -77,8 +76,7 @@ public final class RefundPresenter extends BasePresenter<RefundReasonView> {
                                 throw null;
                             }
                         } else {
-                            f_2.a();
-                            throw null;
+                            return;
                         }
                         BaseView baseView = getView();
                         if (baseView != null) {
