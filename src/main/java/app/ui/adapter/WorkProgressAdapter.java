@@ -129,6 +129,7 @@ public final class WorkProgressAdapter  extends HeaderFooterAdapter<WorkEntity> 
                       tvContact.setText("联系电话: " + StringsKt.split(entity.getHandlerDes(),new String[]{" "}, false, 0, 6).get(1));
                   }else if(entity.getHandlerDes()!=null){
                       tvRepairPeo.setText("维修人员: " + entity.getHandlerDes());
+                      tvContact.setText("联系电话: ");
                   }else{
                       tvRepairPeo.setVisibility(View.GONE);
                       tvContact.setVisibility(View.GONE);
@@ -167,6 +168,7 @@ public final class WorkProgressAdapter  extends HeaderFooterAdapter<WorkEntity> 
           }
       }else{
           tvRepairPerVillage.setVisibility(View.GONE);
+          tvRepairPeo.setVisibility(View.VISIBLE);
           tvWorkName.setText(CommonUtilsKt.getRepairTypes().get(Integer.parseInt(entity.getType()))+"");
           switch (workType){
               case "1":
