@@ -13,10 +13,10 @@ data class Daily(val pic: String, val position: Int, val url: String) : Serializ
             if (url.contains("https://item.mall.example/")) {
                 id = url.replace("https://item.mall.example/", "")
                         .replace(".html", "")
-                        .toInt()
+                        .toIntOrNull() ?: 0
             } else if (url.contains("https://h5.mall.example/category")) {
                 id = url.replace("https://h5.mall.example/category/", "")
-                        .toInt()
+                        .toIntOrNull() ?: 0
             }
 
             return id
