@@ -105,7 +105,7 @@ public final class AgentFaceListActivity extends BaseMvpActivity<CustomerListVie
                     CustomerAdapter access$getAdapter$p = AgentFaceListActivity.access$getAdapter$p(AgentFaceListActivity.this);
                     CustomerEntity customerEntity2 = (access$getAdapter$p == null || (data2 = access$getAdapter$p.getData()) == null) ? null : (CustomerEntity) data2.get(position);
                     if ((customerEntity2 != null ? customerEntity2.getStatus() : 0) != 1) {
-                        View childAt = ((RecyclerView) AgentFaceListActivity.this._$_findCachedViewById(ViewIds.recycler_agent)).getChildAt(position);
+                        View childAt = ((RecyclerView) AgentFaceListActivity.this._$_findCachedViewById(ViewIds.recycler_agent)).getLayoutManager().findViewByPosition(position);
                         if (childAt != null) {
                             TextView edit = (TextView) childAt.findViewById(ViewIds.tv_edit);
                             CustomerAdapter access$getAdapter$p2 = AgentFaceListActivity.access$getAdapter$p(AgentFaceListActivity.this);
