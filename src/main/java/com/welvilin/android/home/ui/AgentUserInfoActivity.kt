@@ -67,7 +67,12 @@ class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.On
             tv_card_type.text = "身份证号"
 
             val entity = AppPrefs.getInstance()?.agentFace
-            if (entity != null) {
+            if (entity != null
+                && entity.houseNum == addAgentEntity.houseNum
+                && entity.buildingNum == addAgentEntity.buildingNum
+                && entity.unitNum == addAgentEntity.unitNum
+                && entity.comId == addAgentEntity.comId
+                && entity.customerId == addAgentEntity.customerId) {
                 addAgentEntity = entity
                 fillFormFromEntity()
             }
