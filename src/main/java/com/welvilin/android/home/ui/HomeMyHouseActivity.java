@@ -467,8 +467,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
                     refreshLayout.setVisibility(8);
                     NoMessageView conNoDoor = (NoMessageView) this.findView(ViewIds.conNoDoor);
                     conNoDoor.setVisibility(8);
-                    LoginEntity loginInfo = AppPrefs.Companion.builds().getLoginInfo();
-                    this.phone = String.valueOf(loginInfo != null ? loginInfo.getPhone() : null);
+                    this.phone = String.valueOf(userInfo != null ? userInfo.getPhone() : null);
                     HousePresenter housePresenter = this.presenter;
                     housePresenter.loadCommunities(this.phone);
                     this.setTitleText("小区列表");
@@ -479,8 +478,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
                     refreshLayout.setVisibility(View.GONE);
                     refreshLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshDoor);
                     refreshLayout.setVisibility(View.VISIBLE);
-                    LoginEntity loginInfo = AppPrefs.Companion.builds().getLoginInfo();
-                    this.customerId = String.valueOf(loginInfo != null ? Integer.valueOf(loginInfo.getCustomerId()) : null);
+                    this.customerId = String.valueOf(userInfo != null ? userInfo.getCustomerId() : null);
                     HousePresenter housePresenter = this.presenter;
                     housePresenter.loadHouses(this.customerId);
                     this.setTitleText("我的房屋");
