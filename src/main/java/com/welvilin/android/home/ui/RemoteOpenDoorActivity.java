@@ -220,17 +220,23 @@ public final class RemoteOpenDoorActivity extends BaseMvpActivity<DoorView> impl
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             RemoteOpenDoorActivity.this.webSocket = webSocket;
-            // 连接建立后立即发送开门指令
-            try {
-                JSONObject requestData = new JSONObject();
-                ArrayList<MyDoorEntity> doors = doorAdapter != null ? doorAdapter.getData2() : null;
-                MyDoorEntity door = doors != null ? doors.get(selectedPosition) : null;
-                requestData.put("sn", door != null ? door.getSn() : null);
-                requestData.put("cId", AppPrefs.Companion.Builds().loadComId());
-                webSocket.send(requestData.toString());
-            } catch (JSONException e) {
-                throw rethrow(e);
-            }
+            // 连接建立后立即发送开门指令（在主线程读取列表状态）
+            RemoteOpenDoorActivity.this.runOnUiThread(() -> {
+                try {
+                    JSONObject requestData = new JSONObject();
+                    ArrayList<MyDoorEntity> doors = doorAdapter != null ? doorAdapter.getData2() : null;
+                    if (doors == null || selectedPosition < 0 || selectedPosition >= doors.size()) {
+                        webSocket.close(3004, "界面退出关闭");
+                        return;
+                    }
+                    MyDoorEntity door = doors.get(selectedPosition);
+                    requestData.put("sn", door != null ? door.getSn() : null);
+                    requestData.put("cId", AppPrefs.Companion.Builds().loadComId());
+                    webSocket.send(requestData.toString());
+                } catch (JSONException e) {
+                    throw rethrow(e);
+                }
+            });
         }
 
         @Override
