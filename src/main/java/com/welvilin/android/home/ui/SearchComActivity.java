@@ -238,6 +238,8 @@ public final class SearchComActivity extends BaseMvpActivity<NearbyComView> impl
             if (searchAdapter != null) {
                 searchAdapter.setData(msg);
             }
+        } else if (searchAdapter != null) {
+            searchAdapter.setData(msg);
         }
     }
 
