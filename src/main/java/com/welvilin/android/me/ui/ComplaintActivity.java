@@ -89,6 +89,7 @@ public final class ComplaintActivity extends BaseMvpActivity<ComplaintView> impl
     @Override
     public void onResume() {
         super.onResume();
+        this.pageNum = 1;
         this.loadComplaints();
     }
 
