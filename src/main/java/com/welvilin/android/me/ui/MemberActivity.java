@@ -365,6 +365,10 @@ public final class MemberActivity extends BaseMvpActivity<MemberView> implements
           ViewIds.conNoHistory);
       Intrinsics.checkNotNullExpressionValue(conNoHistory2, "conNoHistory");
       conNoHistory2.setVisibility(View.VISIBLE);
+      ((SwipeRefreshLayout) findView(ViewIds.refreshEx)).setRefreshing(false);
+      if (adapter != null) {
+        adapter.updateStatusAndData(statu, msg);
+      }
     }
     dismissLoading();
   }
