@@ -168,6 +168,8 @@ class MyVisitorActivity : BaseMvpActivity<InviteView>(), InviteView, View.OnClic
             val str = data?.getStringExtra("str").toString()
             tvComName.text = str.split("  ")[0]
             tvAddress.text = str.split("  ")[1]
+            tvNoMsg.visibility = View.GONE
+            btGenpsd.visibility = View.VISIBLE
         }
     }
 
