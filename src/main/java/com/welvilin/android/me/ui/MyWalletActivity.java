@@ -51,8 +51,7 @@ public final class MyWalletActivity extends BaseActivity {
             url = null;
         }
         if (url == null) {
-            f_2.a();
-            throw null;
+            imgIcon.setImageDrawable(null);
         }
 
         float radius = 8.0F;
