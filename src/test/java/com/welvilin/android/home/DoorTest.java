@@ -173,7 +173,7 @@ public class DoorTest {
         assertEquals("房间号:  101", text(screen, ViewIds.tv_house));
 
         ((ImageView) screen.findViewById(ViewIds.imgQrCode)).setImageDrawable(null);
-        clock.advanceTimeBy(30_000, TimeUnit.SECONDS);
+        clock.advanceTimeBy(29, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         assertEquals(1, server.received("/visitor/getQRCode").size()); // the timer has not run out yet
         clock.advanceTimeBy(1, TimeUnit.SECONDS);

@@ -305,7 +305,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
     }
 
     public final void startCountdown() {
-        long time = 30000L;
+        long time = 30L;
         Observable.interval(0L, 1L, TimeUnit.SECONDS).take(time + 1).map(new CountdownMapper(time)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
