@@ -201,6 +201,7 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
             CommonUtilsKt.setCanClick(tvInviteVisitor2, true);
             return;
         }
+        ((SwipeRefreshLayout) findView(ViewIds.refreshVisitor)).setRefreshing(false);
         NoMessageView conNoHistory2 = (NoMessageView) findView(ViewIds.conNoHistory);
         conNoHistory2.setVisibility(0);
         TextView tvInviteVisitor3 = (TextView) findView(ViewIds.tvInviteVisitor);
