@@ -343,7 +343,7 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
             if (entity.getAddress() != null && entity.getAddress().length() > 0) {
                 TextView addressView = (TextView) this.findView(R.id.tvAddress);
                 Intrinsics.checkNotNullExpressionValue(addressView, "tvAddress");
-                addressView.setText(CommonUtilsKt.maskPhone(entity.getAddress()));
+                addressView.setText(entity.getAddress());
             }
 
             if (entity.getIdentity() != null && entity.getIdentity().length() > 0) {
