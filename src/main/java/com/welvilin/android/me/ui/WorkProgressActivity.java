@@ -65,7 +65,9 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
    @Override
    public void initData() {
       String extra = this.getIntent().getStringExtra("tab");
-      this.tab = extra;
+      if (extra != null) {
+         this.tab = extra;
+      }
       extra = this.getIntent().getStringExtra("funType");
       this.funType = extra;
       this.setTitleText(this.funType);
