@@ -350,7 +350,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
                 UploadImgEntity entity = uploadImgEntity;
                 Bitmap netBitmap = helper.getNetBitmap(entity != null ? entity.getUrl() : null);
                 if (netBitmap == null) {
-                    throw new NullPointerException();
+                    return;
                 }
                 AddDoorActivity.this.faceImage = ImageUtils.helper.bitmapToBase64(netBitmap);
             }
