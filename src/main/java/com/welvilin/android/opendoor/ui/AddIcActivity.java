@@ -320,8 +320,10 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
         if (userHouseEntity != null) {
             String relCdText = userHouseEntity.getRelCd();
             Integer num = relCdText != null ? Integer.valueOf(Integer.parseInt(relCdText)) : null;
-            // a missing relation code ends here with a NullPointerException
-            this.relCd = num;
+            // a missing relation code keeps the current value
+            if (num != null) {
+                this.relCd = num;
+            }
             this.comId = String.valueOf(userHouseEntity.getComId());
             UserInfoEntity userInfo = AppPrefs.Companion.getInstance().getUserInfo();
             if (userInfo != null) {
@@ -345,7 +347,7 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
                     conUPhone2.setVisibility(8);
                 }
             }
-            switch (userHouseEntity.getRelCd()) {
+            switch (relCdText != null ? relCdText : "") {
                 case "1":
                     ((RadioGroup) findView(ViewIds.radioId)).check(ViewIds.radioOwner);
                     break;
@@ -445,7 +447,9 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
             timePickerBuilder.a(todayCalendar);
             timePickerBuilder.a("年", "月", "日", "时", "分", "秒");
             timePickerBuilder.b(true);
-            timePickerBuilder.a(this.startCalendar, this.endCalendar);
+            Calendar startMinCalendar = Calendar.getInstance();
+            startMinCalendar.set(CommonUtilsKt.getShortDuration(), 0, 1);
+            timePickerBuilder.a(startMinCalendar, this.endCalendar);
             d.d.a.k.a startPicker = timePickerBuilder.a();
             pickerRef[0] = startPicker;
             startPicker.l();
