@@ -153,7 +153,6 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
             }
 
 
-            imageChanged = false
             requestStoragePermissions { granted ->
                 if (granted) {
                     Matisse.from(this)
@@ -445,7 +444,8 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
                     )
                 )
         } else if (requestCode == cameraRequestCode && resultCode == Activity.RESULT_OK) {
-            val bitmap: Bitmap = data?.extras?.get("data") as Bitmap
+            val bitmap: Bitmap = data?.extras?.get("data") as? Bitmap ?: return
+            imageChanged = true
             val compressScale = ImageUtils.ImageHelper.compressScale(bitmap)
             faceBase64 = ImageUtils.ImageHelper.bitmapToBase64(compressScale)
             AppPrefs.Builds().saveTemporaryFace(faceBase64)
