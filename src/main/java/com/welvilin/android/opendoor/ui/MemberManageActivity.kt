@@ -64,7 +64,7 @@ class MemberManageActivity : BaseMvpActivity<CustomerView>(), CustomerView {
 
         val user = AppPrefs.getInstance().userInfo
         @Suppress("KotlinConstantConditions")
-        Glide.with(this).asBitmap().load(user?.avatarUrl!!).centerCrop()
+        Glide.with(this).asBitmap().load(user?.avatarUrl).centerCrop()
             .into(RoundedAvatarTarget(houseIcon, this, cornerRadius, houseIcon))
         findViewById<TextView>(R.id.tvHousN).text = "${house?.comName}  ${house?.buildingNum}-${house?.unitNum}-${house?.houseNum}"
         memberAdapter = CustomerAdapter(this, ArrayList<CustomerEntity>())
