@@ -219,7 +219,8 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
         this.isFromNetwork = false;
         Bitmap bitmap = ImageUtils.helper.decodeBitmap(selectedPath);
         if (bitmap == null) {
-          throw new NullPointerException();
+          ToastUtils.showShort("图片无法读取，请重新选择");
+          return;
         }
         bitmap = ImageUtils.helper.compressImage(bitmap);
         this.imageData = ImageUtils.helper.bitmapToBase64(bitmap);
