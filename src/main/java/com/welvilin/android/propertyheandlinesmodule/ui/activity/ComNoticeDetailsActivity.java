@@ -80,7 +80,8 @@ public final class ComNoticeDetailsActivity extends BaseMvpActivity<NoticeDetail
         TextView tvIssueTime = (TextView) findView(ResourceIds.tvIssueTime);
         tvIssueTime.setText(msg.getOnTime());
         WebView webView = (WebView) findView(ResourceIds.webTest);
-        webView.loadDataWithBaseURL(null, HtmlUtils.companion.resizeImages(msg.getAnnouceDesc()), "text/html", "utf-8", null);
+        noticeHtml = HtmlUtils.companion.resizeImages(msg.getAnnouceDesc());
+        webView.loadDataWithBaseURL(null, noticeHtml, "text/html", "utf-8", null);
 
     }
 
@@ -94,6 +95,17 @@ public final class ComNoticeDetailsActivity extends BaseMvpActivity<NoticeDetail
         super.onStop();
         WebView webView = (WebView) findView(ResourceIds.webTest);
         webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+    }
+
+    private String noticeHtml;
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (noticeHtml != null) {
+            WebView webView = (WebView) findView(ResourceIds.webTest);
+            webView.loadDataWithBaseURL(null, noticeHtml, "text/html", "utf-8", null);
+        }
     }
 
     public HashMap viewCache49;
