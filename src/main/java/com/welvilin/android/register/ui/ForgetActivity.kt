@@ -39,7 +39,7 @@ class ForgetActivity : BaseMvpActivity<LoginView>(), LoginView, View.OnClickList
     }
 
     override fun initData() {
-        title = intent.getStringExtra("titleName")
+        title = intent.getStringExtra("titleName") ?: title
         setTitleText(title)
         setBackVisible(true)
         initListeners()
