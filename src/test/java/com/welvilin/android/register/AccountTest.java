@@ -14,7 +14,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 
 
 import com.welvilin.android.futurecommunity52.AppTestSupport;
@@ -92,6 +94,9 @@ public class AccountTest {
         assertEquals("请输入6位验证码", toastOnTap(login, ViewIds.btLogin));
         type(login, ViewIds.editAccount, "");
         assertEquals("请输入手机号", toastOnTap(login, ViewIds.tvGetCode));
+        tap(login, ViewIds.btLoginType); // back to the password, hidden as the unticked box says
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((EditText) login.findViewById(ViewIds.editSecCode)).getInputType());
         assertEquals(0, server.received("/customer/loginByAccount").size() + server.received("/sms/send").size()
                 + server.received("/customer/loginByPhone").size());
     }

@@ -169,7 +169,9 @@ public final class LoginActivity extends BaseMvpActivity<LoginCodeView> implemen
                         new InputFilter.LengthFilter(cdMax2)});
                 EditText editText2 = (EditText) findView(ResourceIds.editSecCode);
                 editText2.setInputType(InputType.TYPE_CLASS_TEXT |
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        (((CheckBox) findView(ResourceIds.checkPsd)).isChecked()
+                                ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                                : InputType.TYPE_TEXT_VARIATION_PASSWORD));
 
             }
         });
