@@ -108,6 +108,7 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
             @Override
             public final void b(f_2 refreshLayout) {
                 pageNum = 1;
+                maxPage = 999;
                 mPresenter.loadAddressList(pageNum);
             }
         });
@@ -178,13 +179,15 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
     @Override
     public void onRestart() {
         super.onRestart();
+        this.pageNum = 1;
+        this.maxPage = 999;
         AddressListPresenter addressListPresenter = this.mPresenter;
         addressListPresenter.loadAddressList(this.pageNum);
     }
 
     @Override
     public void showAddressList(ArrayList<AddressEntity> arrayList) {
-        if (arrayList.size() == 0) {
+        if (arrayList.size() == 0 && this.pageNum == 1) {
             setEmptyState(true);
         } else {
             setEmptyState(false);
