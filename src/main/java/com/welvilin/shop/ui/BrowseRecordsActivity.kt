@@ -148,6 +148,7 @@ class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecord
     }
 
     override fun onRecordsCleared() {
+        pageNum = 1
         showBrowseRecords(ArrayList())
         ToastUtils.showShort("已清空")
 }
