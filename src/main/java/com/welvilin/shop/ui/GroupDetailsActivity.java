@@ -78,7 +78,11 @@ public final class GroupDetailsActivity extends BaseMvpActivity<GroupDetailsView
         if (intent.getData() != null) {
             Intent intent2 = getIntent();
             // opened from a link: the id is the value after "groupDetail?" and "="
-            i = Integer.parseInt((String) StringsKt.split((CharSequence) StringsKt.split(String.valueOf(intent2.getData()), new String[]{"groupDetail?"}, false, 0).get(1), new String[]{"="}, false, 0).get(1));
+            try {
+                i = Integer.parseInt((String) StringsKt.split((CharSequence) StringsKt.split(String.valueOf(intent2.getData()), new String[]{"groupDetail?"}, false, 0).get(1), new String[]{"="}, false, 0).get(1));
+            } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                i = intent2.getIntExtra("orderId", 0);
+            }
         } else {
             i = getIntent().getIntExtra("orderId", 0);
         }
