@@ -250,7 +250,7 @@ class OrderDetailsActivity : BaseMvpActivity<OrderView>(), OrderView {
 
         var orderId = 0
         if (intent.data != null) {
-            orderId = intent.data.toString().split("orderDetail?")[1].split("=")[1].toInt()
+            orderId = intent.data.toString().split("orderDetail?").getOrNull(1)?.split("=")?.getOrNull(1)?.toIntOrNull() ?: 0
         } else {
             orderId = intent.getIntExtra(OrderDetailsActivity.INTENT_INT_ID, 0)
         }
