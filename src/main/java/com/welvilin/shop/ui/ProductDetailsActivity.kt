@@ -99,9 +99,9 @@ class ProductDetailsActivity : BaseMvpActivity<GroupView>(), GroupView, View.OnC
     }
 
     override fun initView() {
-        Log.e("外部唤起app", intent.data?.toString())
+        Log.e("外部唤起app", intent.data?.toString() ?: "")
         productId = if (intent.data != null) {
-            intent.data.toString().split("goodDetail?")[1].split("=")[1].toInt()
+            intent.data.toString().split("goodDetail?").getOrNull(1)?.split("=")?.getOrNull(1)?.toIntOrNull() ?: 0
         } else {
             intent.getIntExtra("productId", 0);
         }
@@ -335,6 +335,7 @@ class ProductDetailsActivity : BaseMvpActivity<GroupView>(), GroupView, View.OnC
 
     override fun showGroupCoupons(list: ArrayList<CouponEntity>) {
         if (!list.isEmpty()) {
+            couponAdapter!!.clearData()
             couponAdapter!!.addItems(list)
         } else {
             text_receive_coupon_buy.text = "立即购买"
