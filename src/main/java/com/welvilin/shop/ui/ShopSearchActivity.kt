@@ -211,6 +211,7 @@ class ShopSearchActivity : BaseMvpActivity<ProductView>(), ProductView {
         historyAdapter?.setOnClickItemListener(object : OnItemClickListener{
             override fun onItemClick(view: View, position: Int) {
                 val name = historyAdapter?.getDataList()?.get(position).toString()
+                page = 1
                 findViewById<EditText>(R.id.tvSearch).setText(name)
                 doSearch(name)
             }
@@ -220,6 +221,7 @@ class ShopSearchActivity : BaseMvpActivity<ProductView>(), ProductView {
         hotAdapter?.setOnClickItemListener(object : OnItemClickListener{
             override fun onItemClick(view: View, position: Int) {
                 val name = hotAdapter?.getDataList()?.get(position)
+                page = 1
                 findViewById<EditText>(R.id.tvSearch).setText(name)
                 doSearch(name!!)
             }
@@ -229,6 +231,7 @@ class ShopSearchActivity : BaseMvpActivity<ProductView>(), ProductView {
         inputAdapter?.setOnClickItemListener(object : OnItemClickListener{
             override fun onItemClick(view: View, position: Int) {
                 val name = inputAdapter?.getDataList()?.get(position)?.name
+                page = 1
                 findViewById<EditText>(R.id.tvSearch).setText(name)
                 doSearch(name!!)
             }
@@ -258,6 +261,7 @@ class ShopSearchActivity : BaseMvpActivity<ProductView>(), ProductView {
         findViewById<Button>(R.id.bt_search).setOnClickListener {
             val name = findViewById<EditText>(R.id.tvSearch).text.toString().trim()
             if (name.isNotEmpty()){
+                page = 1
                 doSearch(name)
             }else{
                 ToastUtils.showShort("请输入搜索内容")
