@@ -66,6 +66,7 @@ class SmallGroupListActivity : BaseMvpActivity<GroupListView?>(), GroupListView 
         findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 pageNum =  1
+                maxPage = 999
                 mPresenter.loadPromotion(productInfo.productId, pageNum)
             }
         })
