@@ -111,7 +111,7 @@ class SubmitOrderActivity : BaseMvpActivity<OrderSubmitView>(), OrderSubmitView 
                         }
                     }
                     R.id.img_add ->{
-                        if (cartPromotion!!.quantity <= cartPromotion.realStock){
+                        if (cartPromotion!!.quantity < cartPromotion.realStock){
                             cartPromotion.quantity += 1
 
                             mPresenter.changeCartQuantity(cartPromotion.id, cartPromotion.quantity, position)
