@@ -281,7 +281,8 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
                 ImageUtils.Companion imageUtils = ImageUtils.Companion;
                 Bitmap bitmap = imageUtils.decodeBitmap(path);
                 if (bitmap == null) {
-                    throw new NullPointerException();
+                    ToastUtils.showShort("图片无法读取，请重新选择");
+                    return;
                 }
                 Bitmap imgCompress = imageUtils.compressImage(bitmap);
                 this.faceImage = ImageUtils.Companion.bitmapToString(imgCompress);

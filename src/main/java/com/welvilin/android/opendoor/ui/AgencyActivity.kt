@@ -480,7 +480,10 @@ class AgencyActivity : BaseMvpActivity<AgencyView>(), AgencyView, View.OnClickLi
                 val mSelected = Matisse.obtainPathResult(data)
                 val path = mSelected[0]
                 path?.apply {
-                    val bigBitMap = ImageUtils.getBitmapFromPath(path)!!
+                    val bigBitMap = ImageUtils.getBitmapFromPath(path) ?: run {
+                        ToastUtils.showShort("图片无法读取，请重新选择")
+                        return
+                    }
                     val bitmap = ImageUtils.compressBitmap(bigBitMap)
                     faceUrl = ImageUtils.bitmapToString(bitmap)
                 }

@@ -409,7 +409,10 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
 
             val selectImagePath: String = Matisse.obtainPathResult(data)[0] ?: return
 
-            val bitmap = ImageUtils.ImageHelper.getBitmapFromPath(selectImagePath)!!
+            val bitmap = ImageUtils.ImageHelper.getBitmapFromPath(selectImagePath) ?: run {
+                ToastUtils.showShort("图片无法读取，请重新选择")
+                return
+            }
             val imgCompress = ImageUtils.ImageHelper.compressScale(bitmap)
             faceBase64 = ImageUtils.ImageHelper.bitmapToBase64(imgCompress)
             AppPrefs.Builds().saveTemporaryFace(faceBase64)
