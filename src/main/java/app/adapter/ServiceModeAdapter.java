@@ -11,7 +11,7 @@ import app.base.adapter.ItemViewHolder;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import d.f.a.b_2;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceModeAdapter
         extends HeaderFooterAdapter<ServiceEntity> {
@@ -21,7 +21,7 @@ public final class ServiceModeAdapter
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        f_2.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.findTextView(ViewIds.tvModeName).setText(((ServiceEntity)getData2().get(position)).getName());
         b_2.e(getContextCopy()).a(((ServiceEntity)getData2().get(position)).getServiceIcon()).a(holder.findImageView(ViewIds.imgModeSrc));
     }

@@ -23,7 +23,7 @@ import app.res4.ViewIds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -56,18 +56,18 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
             AppCompatActivity hostActivity = getActivity();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity, 1, false);
             RecyclerView recyclerView = (RecyclerView) contentView.findViewById(ViewIds.recyclerview);
-            f_2.a(recyclerView, "contentView.recyclerview");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "contentView.recyclerview");
             recyclerView.setLayoutManager(linearLayoutManager);
             Activity activity = getActivity();
             if (activity == null) {
-                f_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Context applicationContext = activity.getApplicationContext();
-            f_2.a(applicationContext, "activity!!.applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "activity!!.applicationContext");
             final CouponAdapter2 couponAdapter2 = new CouponAdapter2(applicationContext, new ArrayList<CouponEntity>(), 5);
             RecyclerView recyclerView2 = (RecyclerView) contentView.findViewById(ViewIds.recyclerview);
-            f_2.a(recyclerView2, "contentView.recyclerview");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "contentView.recyclerview");
             recyclerView2.setAdapter(couponAdapter2);
             ArrayList<CouponEntity> arrayList = this.couponList;
             if (arrayList != null) {
@@ -79,9 +79,9 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
             couponAdapter2.setOnChildClickListener(new OnItemLongClickListener() {
                 @Override
                 public void onItemLongClick(View view, int position) {
-                    f_2.b(view, "view");
+                    Intrinsics.checkParameterIsNotNull(view, "view");
                     Object item = couponAdapter2.getData().get(position);
-                    f_2.a(item, "adapter.getData()[position]");
+                    Intrinsics.checkExpressionValueIsNotNull(item, "adapter.getData()[position]");
                     CouponEntity couponEntity = (CouponEntity) item;
                     if (AppPrefs.Companion.getInstance().isLoggedIn()) {
                         CouponReceivePresenter receivePresenter = CouponPopup.this.presenter;
@@ -92,7 +92,7 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
                         Postcard postcard = d.a.a.a.d.a.b().a("/loginAndRegister/login");
                         AppCompatActivity loginActivity = CouponPopup.this.getActivity();
                         if (loginActivity == null) {
-                            f_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         postcard.navigation(loginActivity);
@@ -102,22 +102,22 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
             });
             return;
         }
-        f_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     public CouponPopup(AppCompatActivity context, View fatherView, ArrayList<CouponEntity> arrayList) {
         super(context, fatherView);
-        f_2.b(context, "context");
-        f_2.b(fatherView, "fatherView");
-        f_2.b(arrayList, "couponList");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(fatherView, "fatherView");
+        Intrinsics.checkParameterIsNotNull(arrayList, "couponList");
         this.couponList = arrayList;
         initView();
     }
 
     @Override
     public void showReceiveResult(String str) {
-        f_2.b(str, "entity");
+        Intrinsics.checkParameterIsNotNull(str, "entity");
         ToastUtils.showShort("领取成功", new Object[0]);
     }
 }

@@ -22,7 +22,7 @@ import app.res4.ViewIds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -51,19 +51,19 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
     public void initView() {
         super.initView();
         View contentView = getPopupWindow().getContentView();
-        f_2.a(contentView, "contentView");
+        Intrinsics.checkExpressionValueIsNotNull(contentView, "contentView");
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(ViewIds.recyclerView);
-        f_2.a(recyclerView, "contentView.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "contentView.recyclerView");
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         AppCompatActivity activity = getActivity();
         if (activity == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ArrayList<GroupTypeEntity> arrayList = new ArrayList<>();
         this.adapter = new StartGroupAdapter(activity, arrayList);
         RecyclerView recyclerView2 = (RecyclerView) contentView.findViewById(ViewIds.recyclerView);
-        f_2.a(recyclerView2, "contentView.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "contentView.recyclerView");
         recyclerView2.setAdapter(this.adapter);
         HeaderFooterAdapter<GroupTypeEntity> groupAdapter = this.adapter;
         if (groupAdapter != null) {
@@ -74,11 +74,11 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
             groupAdapter2.setOnClickItemListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    f_2.b(view, "view");
+                    Intrinsics.checkParameterIsNotNull(view, "view");
                     HeaderFooterAdapter<GroupTypeEntity> currentAdapter = GroupPopup.this.adapter;
                     ArrayList<GroupTypeEntity> list = currentAdapter != null ? currentAdapter.getData() : null;
                     if (list == null) {
-                        f_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     int size = list.size();
@@ -87,11 +87,11 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
                         HeaderFooterAdapter<GroupTypeEntity> itemAdapter = GroupPopup.this.adapter;
                         ArrayList<GroupTypeEntity> data = itemAdapter != null ? itemAdapter.getData() : null;
                         if (data == null) {
-                            f_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         GroupTypeEntity entity = data.get(index);
-                        f_2.a(entity, "mAdapter?.getData()!![index]");
+                        Intrinsics.checkExpressionValueIsNotNull(entity, "mAdapter?.getData()!![index]");
                         entity.setCheck(index == position);
                     }
                     StartGroupAdapter startGroupAdapter = GroupPopup.this.adapter;
@@ -114,7 +114,7 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
                 HeaderFooterAdapter<GroupTypeEntity> currentAdapter = GroupPopup.this.adapter;
                 ArrayList<GroupTypeEntity> list = currentAdapter != null ? currentAdapter.getData() : null;
                 if (list == null) {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 for (GroupTypeEntity entity : list) {
@@ -126,7 +126,7 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
                 GroupJoinPresenter joinPresenter = GroupPopup.this.presenter;
                 if (joinPresenter != null) {
                     if (indexEntity == null) {
-                        f_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     joinPresenter.createGroupOrder(GroupPopup.this.productId, GroupPopup.this.productSkuId,
@@ -139,11 +139,11 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
 
     @Override
     public void showGroupJoinOrder(GroupJoinOrderResult groupJoinOrderResult) {
-        f_2.b(groupJoinOrderResult, "data");
+        Intrinsics.checkParameterIsNotNull(groupJoinOrderResult, "data");
         SubmitOrderActivity.Launcher companion = SubmitOrderActivity.Launcher;
         AppCompatActivity activity = getActivity();
         if (activity == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         companion.start(activity, String.valueOf(groupJoinOrderResult.getCartId()), groupJoinOrderResult.getGroupId(), false);
@@ -152,9 +152,9 @@ public final class GroupPopup extends BasePopup implements GroupJoinOrderView {
 
     public GroupPopup(AppCompatActivity context, View fatherView, ArrayList<GroupTypeEntity> arrayList, int productId, int productSkuId, int quantity) {
         super(context, fatherView);
-        f_2.b(context, "context");
-        f_2.b(fatherView, "fatherView");
-        f_2.b(arrayList, "list");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(fatherView, "fatherView");
+        Intrinsics.checkParameterIsNotNull(arrayList, "list");
         if (!arrayList.isEmpty()) {
             arrayList.get(0).setCheck(true);
         }

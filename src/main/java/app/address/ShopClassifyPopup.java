@@ -21,7 +21,7 @@ import app.res4.ViewIds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShopClassifyPopup extends BasePopup {
 
@@ -33,7 +33,7 @@ public final class ShopClassifyPopup extends BasePopup {
     }
 
     public final void setClickListener(View.OnClickListener onClickListener) {
-        f_2.b(onClickListener, "listener");
+        Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
         this.clickListener = onClickListener;
     }
 
@@ -49,7 +49,7 @@ public final class ShopClassifyPopup extends BasePopup {
             popupWindow.setHeight(instance.dpToPx(applicationContext, 270.0f));
             getPopupWindow().setClippingEnabled(false);
             View contentView = getPopupWindow().getContentView();
-            f_2.a(contentView, "contentView");
+            Intrinsics.checkExpressionValueIsNotNull(contentView, "contentView");
             ((ImageView) contentView.findViewById(ViewIds.img_close)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -81,7 +81,7 @@ public final class ShopClassifyPopup extends BasePopup {
                         BrowseRecordsActivity.Companion companion = BrowseRecordsActivity.Companion;
                         AppCompatActivity hostActivity = ShopClassifyPopup.this.getActivity();
                         if (hostActivity == null) {
-                            f_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         companion.start(hostActivity);
@@ -98,7 +98,7 @@ public final class ShopClassifyPopup extends BasePopup {
                         ShoppingCartActivity.Companion companion = ShoppingCartActivity.Companion;
                         AppCompatActivity hostActivity = ShopClassifyPopup.this.getActivity();
                         if (hostActivity == null) {
-                            f_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         companion.start(hostActivity);
@@ -115,7 +115,7 @@ public final class ShopClassifyPopup extends BasePopup {
                         AddressListActivity.Launcher companion = AddressListActivity.LAUNCHER;
                         AppCompatActivity hostActivity = ShopClassifyPopup.this.getActivity();
                         if (hostActivity == null) {
-                            f_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         companion.start(hostActivity, false);
@@ -131,7 +131,7 @@ public final class ShopClassifyPopup extends BasePopup {
                     ProblemFeedbackActivity.Companion companion = ProblemFeedbackActivity.Companion;
                     AppCompatActivity hostActivity = ShopClassifyPopup.this.getActivity();
                     if (hostActivity == null) {
-                        f_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     companion.start(hostActivity);
@@ -140,7 +140,7 @@ public final class ShopClassifyPopup extends BasePopup {
             });
             return;
         }
-        f_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -152,8 +152,8 @@ public final class ShopClassifyPopup extends BasePopup {
 
     public ShopClassifyPopup(AppCompatActivity context, View fatherView) {
         super(context, fatherView);
-        f_2.b(context, "context");
-        f_2.b(fatherView, "fatherView");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(fatherView, "fatherView");
         initView();
     }
 }

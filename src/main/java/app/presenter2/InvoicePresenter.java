@@ -7,14 +7,14 @@ import app.mvp.base.ModelCallback;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.InvoiceEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvoicePresenter extends BasePresenter<InvoiceView> {
     public final InvoiceModel repository;
 
     public InvoicePresenter(InvoiceView mView) {
         super(mView);
-        f_2.b(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
         this.repository = new InvoiceModel();
     }
 
@@ -22,7 +22,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceView> {
         e.a.p.a<BaseHttpEntity<InvoiceEntity>> disposable = repository.getInvoice(new ModelCallback<BaseHttpEntity<InvoiceEntity>>() {
             @Override
             public void onSuccess(BaseHttpEntity<InvoiceEntity> response) {
-                f_2.b(response, "t");
+                Intrinsics.checkParameterIsNotNull(response, "t");
                 InvoiceView view = getView();
                 if (view != null) {
                     view.showInvoice(response.getData());
@@ -31,7 +31,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceView> {
 
             @Override
             public void onError(String str) {
-                f_2.b(str, "str");
+                Intrinsics.checkParameterIsNotNull(str, "str");
                 ToastUtils.showShort(str, new Object[0]);
             }
         });
@@ -41,20 +41,20 @@ public final class InvoicePresenter extends BasePresenter<InvoiceView> {
     public void submitInvoice(String billReceiverEmail, String billReceiverPhone, String dutyParagraph,
                               String header, int headerType, String registAddress, String registBank,
                               String registBankCard, String registPhone) {
-        f_2.b(header, "header");
+        Intrinsics.checkParameterIsNotNull(header, "header");
         e.a.p.a<BaseHttpEntity<Integer>> disposable = repository.saveInvoice(billReceiverEmail, billReceiverPhone,
                 dutyParagraph, header, headerType, registAddress, registBank, registBankCard, registPhone,
                 new ModelCallback<BaseHttpEntity<Integer>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<Integer> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         InvoiceView view = getView();
                         if (view != null) {
                             Integer data = response.getData();
                             if (data != null) {
                                 view.onInvoiceTypeChanged(data);
                             } else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -62,7 +62,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -72,13 +72,13 @@ public final class InvoicePresenter extends BasePresenter<InvoiceView> {
     public void submitInvoiceForOrder(String billReceiverEmail, String billReceiverPhone, String dutyParagraph,
                                       String header, int headerType, String registAddress, String registBank,
                                       String registBankCard, String registPhone, int orderId) {
-        f_2.b(header, "header");
+        Intrinsics.checkParameterIsNotNull(header, "header");
         e.a.p.a<BaseHttpEntity<Integer>> disposable = repository.saveOrderInvoice(billReceiverEmail, billReceiverPhone,
                 dutyParagraph, header, headerType, registAddress, registBank, registBankCard, registPhone, orderId,
                 new ModelCallback<BaseHttpEntity<Integer>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<Integer> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         InvoiceView view = getView();
                         if (view != null) {
                             view.onInvoiceSaved();
@@ -87,7 +87,7 @@ public final class InvoicePresenter extends BasePresenter<InvoiceView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });

@@ -7,14 +7,14 @@ import app.mvp.base.ModelCallback;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.LogisticsDetailsEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogisticsPresenter extends BasePresenter<LogisticsView> {
     public final LogisticsModel repository;
 
     public LogisticsPresenter(LogisticsView mView) {
         super(mView);
-        f_2.b(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
         this.repository = new LogisticsModel();
     }
 
@@ -23,14 +23,14 @@ public final class LogisticsPresenter extends BasePresenter<LogisticsView> {
                 new ModelCallback<BaseHttpEntity<LogisticsDetailsEntity>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<LogisticsDetailsEntity> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         LogisticsView view = getView();
                         if (view != null) {
                             LogisticsDetailsEntity data = response.getData();
                             if (data != null) {
                                 view.showLogistics(data);
                             } else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -38,7 +38,7 @@ public final class LogisticsPresenter extends BasePresenter<LogisticsView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });

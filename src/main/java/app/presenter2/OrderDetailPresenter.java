@@ -7,14 +7,14 @@ import app.mvp.base.ModelCallback;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.OrderEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderDetailPresenter extends BasePresenter<OrderView> {
     public final OrderActionModel repository;
 
     public OrderDetailPresenter(OrderView mView) {
         super(mView);
-        f_2.b(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
         this.repository = new OrderActionModel();
     }
 
@@ -23,14 +23,14 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                 new ModelCallback<BaseHttpEntity<OrderEntity>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<OrderEntity> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderView view = getView();
                         if (view != null) {
                             OrderEntity data = response.getData();
                             if (data != null) {
                                 view.showOrder(data);
                             } else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -38,7 +38,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -50,14 +50,14 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                 new ModelCallback<BaseHttpEntity<Object>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<Object> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderView view = getView();
                         if (view != null) {
                             Object data = response.getData();
                             if (data != null) {
                                 view.showOrderCancelled(data);
                             } else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -65,7 +65,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -77,14 +77,14 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                 new ModelCallback<BaseHttpEntity<Object>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<Object> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderView view = getView();
                         if (view != null) {
                             Object data = response.getData();
                             if (data != null) {
                                 view.showOrderResult(data);
                             } else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -92,7 +92,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -109,7 +109,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                 new ModelCallback<BaseHttpEntity<String>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<String> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderView view = getView();
                         if (view != null) {
                             view.showEmpty();
@@ -118,7 +118,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -130,7 +130,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                 new ModelCallback<BaseHttpEntity<String>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<String> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderView view = getView();
                         if (view != null) {
                             view.showEmpty();
@@ -139,7 +139,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -151,7 +151,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                 new ModelCallback<BaseHttpEntity<String>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<String> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderView view = getView();
                         if (view != null) {
                             view.onRefresh();
@@ -160,7 +160,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -172,7 +172,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
                 new ModelCallback<BaseHttpEntity<String>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<String> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderView view = getView();
                         if (view != null) {
                             view.onLoadMore();
@@ -181,7 +181,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });

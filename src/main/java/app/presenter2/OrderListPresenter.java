@@ -7,7 +7,7 @@ import app.mvp.base.ModelCallback;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.OrderEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
 
     public OrderListPresenter(OrderListView mView) {
         super(mView);
-        f_2.b(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
         this.repository = new OrderListModel();
     }
 
@@ -25,7 +25,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
                 new ModelCallback<BaseHttpEntity<ArrayList<OrderEntity>>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<ArrayList<OrderEntity>> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderListView view = getView();
                         if (view != null) {
                             view.showOrders(response.getData());
@@ -34,7 +34,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -46,7 +46,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
                 new ModelCallback<BaseHttpEntity<String>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<String> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderListView view = getView();
                         if (view != null) {
                             view.showOrderCount(position);
@@ -55,7 +55,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -63,19 +63,19 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
     }
 
     public void payWithBill(OrderEntity orderEntity, int orderId, int payType, Integer billId) {
-        f_2.b(orderEntity, "orderEntity");
+        Intrinsics.checkParameterIsNotNull(orderEntity, "orderEntity");
         e.a.p.a<BaseHttpEntity<Object>> disposable = repository.payOrder(orderId, payType, billId,
                 new ModelCallback<BaseHttpEntity<Object>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<Object> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderListView view = getView();
                         if (view != null) {
                             Object data = response.getData();
                             if (data != null) {
                                 view.showOrderUpdate(orderEntity, data);
                             } else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -83,7 +83,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -91,19 +91,19 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
     }
 
     public void pay(OrderEntity orderEntity, int orderId, int payType) {
-        f_2.b(orderEntity, "orderEntity");
+        Intrinsics.checkParameterIsNotNull(orderEntity, "orderEntity");
         e.a.p.a<BaseHttpEntity<Object>> disposable = repository.requestPayment(orderId, payType,
                 new ModelCallback<BaseHttpEntity<Object>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<Object> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderListView view = getView();
                         if (view != null) {
                             Object data = response.getData();
                             if (data != null) {
                                 view.showOrderAction(orderEntity, data);
                             } else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -111,7 +111,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -128,7 +128,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
                 new ModelCallback<BaseHttpEntity<String>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<String> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         OrderListView view = getView();
                         if (view != null) {
                             view.showOrderTab(position);
@@ -137,7 +137,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });

@@ -7,7 +7,7 @@ import app.mvp.base.ModelCallback;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.ProductListEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class ProductListPresenter extends BasePresenter<ProductListView> {
 
     public ProductListPresenter(ProductListView mView) {
         super(mView);
-        f_2.b(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
         this.repository = new ProductListModel();
     }
 
@@ -27,14 +27,14 @@ public final class ProductListPresenter extends BasePresenter<ProductListView> {
                     new ModelCallback<BaseHttpEntity<ArrayList<ProductListEntity>>>() {
                         @Override
                         public void onSuccess(BaseHttpEntity<ArrayList<ProductListEntity>> response) {
-                            f_2.b(response, "t");
+                            Intrinsics.checkParameterIsNotNull(response, "t");
                             ProductListView view = getView();
                             if (view != null) {
                                 ArrayList<ProductListEntity> data = response.getData();
                                 if (data != null) {
                                     view.showProducts(data);
                                 } else {
-                                    f_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
@@ -42,7 +42,7 @@ public final class ProductListPresenter extends BasePresenter<ProductListView> {
 
                         @Override
                         public void onError(String str) {
-                            f_2.b(str, "str");
+                            Intrinsics.checkParameterIsNotNull(str, "str");
                             ToastUtils.showShort(str, new Object[0]);
                         }
                     });
@@ -51,14 +51,14 @@ public final class ProductListPresenter extends BasePresenter<ProductListView> {
                     new ModelCallback<BaseHttpEntity<ArrayList<ProductListEntity>>>() {
                         @Override
                         public void onSuccess(BaseHttpEntity<ArrayList<ProductListEntity>> response) {
-                            f_2.b(response, "t");
+                            Intrinsics.checkParameterIsNotNull(response, "t");
                             ProductListView view = getView();
                             if (view != null) {
                                 ArrayList<ProductListEntity> data = response.getData();
                                 if (data != null) {
                                     view.showProducts(data);
                                 } else {
-                                    f_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
@@ -66,7 +66,7 @@ public final class ProductListPresenter extends BasePresenter<ProductListView> {
 
                         @Override
                         public void onError(String str) {
-                            f_2.b(str, "str");
+                            Intrinsics.checkParameterIsNotNull(str, "str");
                             ToastUtils.showShort(str, new Object[0]);
                         }
                     });

@@ -7,14 +7,14 @@ import app.mvp.base.ModelCallback;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.ProductSkuEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductSkuPresenter extends BasePresenter<ProductSkuView> {
     public final ProductSkuModel repository;
 
     public ProductSkuPresenter(ProductSkuView mView) {
         super(mView);
-        f_2.b(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
         this.repository = new ProductSkuModel();
     }
 
@@ -23,14 +23,14 @@ public final class ProductSkuPresenter extends BasePresenter<ProductSkuView> {
                 new ModelCallback<BaseHttpEntity<Integer>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<Integer> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         if (response.getData() != null) {
                             ProductSkuPresenter presenter = ProductSkuPresenter.this;
                             Integer data = response.getData();
                             if (data != null) {
                                 presenter.loadProductSku(data);
                             } else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -38,7 +38,7 @@ public final class ProductSkuPresenter extends BasePresenter<ProductSkuView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });
@@ -50,7 +50,7 @@ public final class ProductSkuPresenter extends BasePresenter<ProductSkuView> {
                 new ModelCallback<BaseHttpEntity<ProductSkuEntity>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<ProductSkuEntity> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         if (response.getData() != null) {
                             ProductSkuEntity data = response.getData();
                             if (data != null) {
@@ -60,7 +60,7 @@ public final class ProductSkuPresenter extends BasePresenter<ProductSkuView> {
                                     view.showProductSku(response.getData());
                                 }
                             } else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -68,7 +68,7 @@ public final class ProductSkuPresenter extends BasePresenter<ProductSkuView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         ToastUtils.showShort(str, new Object[0]);
                     }
                 });

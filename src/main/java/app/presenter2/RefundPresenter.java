@@ -8,7 +8,7 @@ import app.mvp.base.ModelCallback;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.ReasonEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class RefundPresenter extends BasePresenter<RefundReasonView> {
 
     public RefundPresenter(RefundReasonView mView) {
         super(mView);
-        f_2.b(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
         this.repository = new RefundModel();
     }
 
@@ -25,7 +25,7 @@ public final class RefundPresenter extends BasePresenter<RefundReasonView> {
         e.a.p.a<BaseHttpEntity<ArrayList<ReasonEntity>>> disposable = repository.getRefundReasons(new ModelCallback<BaseHttpEntity<ArrayList<ReasonEntity>>>() {
             @Override
             public void onSuccess(BaseHttpEntity<ArrayList<ReasonEntity>> response) {
-                f_2.b(response, "t");
+                Intrinsics.checkParameterIsNotNull(response, "t");
                 if (response.getData() != null) {
                     RefundReasonView view = getView();
                     if (view != null) {
@@ -33,7 +33,7 @@ public final class RefundPresenter extends BasePresenter<RefundReasonView> {
                         if (mutableList != null) {
                             view.showReasons(mutableList);
                         } else {
-                            f_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
@@ -45,7 +45,7 @@ public final class RefundPresenter extends BasePresenter<RefundReasonView> {
 
             @Override
             public void onError(String str) {
-                f_2.b(str, "str");
+                Intrinsics.checkParameterIsNotNull(str, "str");
             }
         });
         addDisposable(disposable);
@@ -53,26 +53,26 @@ public final class RefundPresenter extends BasePresenter<RefundReasonView> {
 
     public void submitReturn(Integer itemId, Integer orderId, String reason, double amount, String state,
                              String details, String pic1, String pic2, String pic3) {
-        f_2.b(reason, "reason");
-        f_2.b(state, "state");
-        f_2.b(details, "details");
-        f_2.b(pic1, "pic1");
-        f_2.b(pic2, "pic2");
-        f_2.b(pic3, "pic3");
+        Intrinsics.checkParameterIsNotNull(reason, "reason");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(details, "details");
+        Intrinsics.checkParameterIsNotNull(pic1, "pic1");
+        Intrinsics.checkParameterIsNotNull(pic2, "pic2");
+        Intrinsics.checkParameterIsNotNull(pic3, "pic3");
         // empty picture paths are sent as null
         e.a.p.a<BaseHttpEntity<Integer>> disposable = repository.submitRefund(itemId, orderId, reason, amount, state,
                 details, pic1.length() > 0 ? pic1 : null, pic2.length() > 0 ? pic2 : null, pic3.length() > 0 ? pic3 : null,
                 new ModelCallback<BaseHttpEntity<Integer>>() {
                     @Override
                     public void onSuccess(BaseHttpEntity<Integer> response) {
-                        f_2.b(response, "t");
+                        Intrinsics.checkParameterIsNotNull(response, "t");
                         RefundReasonView view = getView();
                         if (view != null) {
                             Integer data = response.getData();
                             if (data != null) {
                                 view.onReasonSelected(data);
                             } else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
@@ -86,7 +86,7 @@ public final class RefundPresenter extends BasePresenter<RefundReasonView> {
 
                     @Override
                     public void onError(String str) {
-                        f_2.b(str, "str");
+                        Intrinsics.checkParameterIsNotNull(str, "str");
                         BaseView baseView = getView();
                         if (baseView != null) {
                             baseView.hideLoading();

@@ -6,7 +6,7 @@ import com.welvilin.android.commonmodule.entity.NoticeDesEntity;
 import app.mvp.base.ModelCallback;
 import app.net.api.HttpObserver;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoticeDetailCallback extends HttpObserver<BaseHttpEntity<NoticeDesEntity>> {
 
@@ -23,14 +23,14 @@ public final class NoticeDetailCallback extends HttpObserver<BaseHttpEntity<Noti
         if (message != null) {
             callback.onError(message);
         } else {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
 
     }
 
     @Override
     public void onSuccess(BaseHttpEntity<NoticeDesEntity> t) {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         this.model.onSuccess(t);
     }
 

@@ -8,17 +8,17 @@ import app.mvp.base.RequestHelper;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoticeDetailRepository extends RequestHelper {
 
  public final e.a.p.a<BaseHttpEntity<NoticeDesEntity>> fetchNoticeDetail(int id, ModelCallback<BaseHttpEntity<NoticeDesEntity>> model) {
-  f_2.b(model, "model");
+  Intrinsics.checkParameterIsNotNull(model, "model");
   ApiService service = ApiClient.Companion.getInstance().getApiService();
   if (service != null) {
    return subscribe(service.getNoticeInfo(id), new NoticeDetailCallback(model));
   } else {
-   f_2.a();
+   Intrinsics.throwNpe();
    return null;
   }
  }

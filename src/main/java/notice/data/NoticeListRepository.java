@@ -9,7 +9,7 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -20,13 +20,13 @@ public final class NoticeListRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<ArrayList<NoticeEntity>>> fetchNotices(String communityId, double latitude, double longitude, ModelCallback<BaseHttpEntity<ArrayList<NoticeEntity>>> model) {
-        f_2.b(communityId, "communityId");
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(communityId, "communityId");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service != null) {
             return subscribe(service.getNoticeList(communityId, latitude, longitude), ApiCallbackFactory.INSTANCE.wrap(model));
         } else {
-            f_2.a();
+            Intrinsics.throwNpe();
             return null;
         }
     }

@@ -6,7 +6,7 @@ import com.welvilin.android.commonmodule.entity.NoticeDesEntity;
 import app.mvp.base.BasePresenter;
 import app.mvp.base.ModelCallback;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import notice.data.NoticeDetailRepository;
 import notice.view.NoticeDetailView;
@@ -17,7 +17,7 @@ public final class NoticeDetailPresenter extends BasePresenter<NoticeDetailView>
 
     public NoticeDetailPresenter(final NoticeDetailView mView) {
         super(mView);
-        f_2.b(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
     }
 
     public void loadNoticeDetail(int id) {
@@ -26,19 +26,19 @@ public final class NoticeDetailPresenter extends BasePresenter<NoticeDetailView>
 
             @Override
             public void onSuccess(BaseHttpEntity<NoticeDesEntity> t) {
-                f_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 NoticeDetailView view = NoticeDetailPresenter.this.getView();
                 if (view != null) {
                     NoticeDesEntity data = t.getData();
                     if (data == null) {
-                        f_2.a();
+                        Intrinsics.throwNpe();
                     }
                     view.showNoticeDetail(data);
                 }
             }
             @Override
             public void onError(String str) {
-                f_2.b(str, "str");
+                Intrinsics.checkParameterIsNotNull(str, "str");
                 super.onError(str);
                 NoticeDetailView view = NoticeDetailPresenter.this.getView();
                 if (view != null) {

@@ -7,7 +7,7 @@ import app.base.util.AppPrefs;
 import app.mvp.base.BasePresenter;
 import app.mvp.base.ModelCallback;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import notice.data.NoticeListRepository;
 import notice.view.NoticeView;
@@ -20,16 +20,16 @@ public final class NoticeListPresenter extends BasePresenter<NoticeView> {
 
     public NoticeListPresenter(final NoticeView mView) {
         super(mView);
-        f_2.b(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
     }
 
     public void loadNotices(String communityId, double latitude, double longitude) {
-        f_2.b(communityId, "communityId");
+        Intrinsics.checkParameterIsNotNull(communityId, "communityId");
 
         e.a.p.a<BaseHttpEntity<ArrayList<NoticeEntity>>> mGetNotices = repository.fetchNotices(communityId, latitude, longitude, new ModelCallback<BaseHttpEntity<ArrayList<NoticeEntity>>>() {
             @Override
             public void onSuccess(BaseHttpEntity<ArrayList<NoticeEntity>> t) {
-                f_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 AppPrefs.Companion.getInstance().setNoticeList(t.getData());
                 NoticeView view = NoticeListPresenter.this.getView();
                 if (view != null) {
@@ -38,7 +38,7 @@ public final class NoticeListPresenter extends BasePresenter<NoticeView> {
             }
             @Override
             public void onError(String str) {
-                f_2.b(str, "str");
+                Intrinsics.checkParameterIsNotNull(str, "str");
                 super.onError(str);
             }
         });

@@ -2,7 +2,7 @@ package notice.presenter;
 
 import app.mvp.base.BasePresenter;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import notice.view.ProHeadlineView;
 
@@ -10,7 +10,7 @@ public final class NoticePresenter extends BasePresenter<ProHeadlineView> {
 
     public NoticePresenter(final ProHeadlineView mView) {
         super(mView);
-        f_2.b(mView, "mView");
+        Intrinsics.checkParameterIsNotNull(mView, "mView");
     }
 
 }

@@ -8,23 +8,23 @@ import app.mvp.base.RequestHelper;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 public final class CustomerModel extends RequestHelper {
     public final a<BaseHttpEntity<Object>> fetchCustomer(String customerId, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
         String token = AppPrefs.Companion.Builds().loadToken();
-        f_2.a(token, "MMkvUtils.Builds().loadToken()");
+        Intrinsics.checkExpressionValueIsNotNull(token, "MMkvUtils.Builds().loadToken()");
         map.put("token", token);
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.deleteCustomer(map), new CustomerObserver(modelCallback));

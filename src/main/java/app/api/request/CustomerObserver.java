@@ -4,7 +4,7 @@ import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 
 import app.mvp.base.ModelCallback;
 import app.net.api.HttpObserver;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomerObserver extends HttpObserver<BaseHttpEntity<Object>> {
     private final ModelCallback modelCallback;
@@ -18,7 +18,7 @@ public final class CustomerObserver extends HttpObserver<BaseHttpEntity<Object>>
     public void showMessage(String msg) {
         ModelCallback callback = this.modelCallback;
         if (msg == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         callback.onError(msg);
@@ -26,7 +26,7 @@ public final class CustomerObserver extends HttpObserver<BaseHttpEntity<Object>>
 
     @Override
     public void onSuccess(BaseHttpEntity<Object> t) {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         this.modelCallback.onSuccess(t);
     }
 }

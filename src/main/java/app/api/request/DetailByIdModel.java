@@ -8,16 +8,16 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailByIdModel extends RequestHelper {
     public final a<BaseHttpEntity<Object>> getDetailById(String id, ModelCallback<BaseHttpEntity<Object>> model) {
-        f_2.b(id, "id");
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.checkInvitationExpired(id), ApiCallbackFactory.INSTANCE.wrap(model));

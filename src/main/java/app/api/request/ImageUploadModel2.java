@@ -9,16 +9,16 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 public final class ImageUploadModel2 extends RequestHelper {
     public final a<BaseHttpEntity<UploadImgEntity>> uploadImage(String code, String file, String filePath, int isPublic, ModelCallback<BaseHttpEntity<UploadImgEntity>> modelCallback) {
-        f_2.b(code, "code");
-        f_2.b(file, "file");
-        f_2.b(filePath, "filePath");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        Intrinsics.checkParameterIsNotNull(file, "file");
+        Intrinsics.checkParameterIsNotNull(filePath, "filePath");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, Object> map = new HashMap<>();
         map.put("base64Img", file);
         map.put("code", code);
@@ -28,7 +28,7 @@ public final class ImageUploadModel2 extends RequestHelper {
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getMallApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<UploadImgEntity>> subscribe = requestHelper.subscribe(apiService.uploadBase64Image(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -36,12 +36,12 @@ public final class ImageUploadModel2 extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<Object>> postImageMap(HashMap<String,String> map, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(map, "map");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.appraiseReport(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

@@ -9,18 +9,18 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 public final class InviteListModel extends RequestHelper {
     public final a<BaseHttpEntity<InviteEntity>> getInviteList(HashMap<String, String> map, ModelCallback<BaseHttpEntity<InviteEntity>> modelCallback) {
-        f_2.b(map, "map");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<InviteEntity>> subscribe = requestHelper.subscribe(apiService.getVisitorPassword(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

@@ -9,18 +9,18 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 public final class PropertyNoticeModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<PropertyNoticeEntity>>> getPropertyNotices(String comId, ModelCallback<BaseHttpEntity<ArrayList<PropertyNoticeEntity>>> modelCallback) {
-        f_2.b(comId, "comId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(comId, "comId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<ArrayList<PropertyNoticeEntity>>> subscribe = requestHelper.subscribe(apiService.getCustomerNotices(comId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

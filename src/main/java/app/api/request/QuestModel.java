@@ -9,17 +9,17 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 public final class QuestModel extends RequestHelper {
     public final a<BaseHttpEntity<QuestDetailEntity>> getQuestDetail(int id, ModelCallback<BaseHttpEntity<QuestDetailEntity>> modelCallback) {
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<QuestDetailEntity>> subscribe = requestHelper.subscribe(apiService.getQuestionDetail(id), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -27,16 +27,16 @@ public final class QuestModel extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<Object>> askQuestion(String customerId, String question, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(question, "question");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(question, "question");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("question", question);
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.insertQuestion(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

@@ -8,17 +8,17 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 public final class RealNameModel extends RequestHelper {
     public final a<BaseHttpEntity<Object>> submitRealName(String cardNo, String customerId, String mobile, String realName, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(cardNo, "cardNo");
-        f_2.b(customerId, "customerId");
-        f_2.b(mobile, "mobile");
-        f_2.b(realName, "realName");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(cardNo, "cardNo");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(realName, "realName");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> map = new HashMap<>();
         map.put("cardNo", cardNo);
         map.put("customerId", customerId);
@@ -27,7 +27,7 @@ public final class RealNameModel extends RequestHelper {
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.authCustomer(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

@@ -8,18 +8,18 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 public final class StringResultModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> postMap(HashMap<String,String> map, ModelCallback<BaseHttpEntity<String>> modelCallback) {
-        f_2.b(map, "map");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<String>> subscribe = requestHelper.subscribe(apiService.getVisitorQrCode(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

@@ -9,18 +9,18 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 public final class VisitorModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<VisitorEntity>>> getVisitors(String customerId, ModelCallback<BaseHttpEntity<ArrayList<VisitorEntity>>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<ArrayList<VisitorEntity>>> subscribe = requestHelper.subscribe(apiService.getVisitors(customerId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -28,11 +28,11 @@ public final class VisitorModel extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<Object>> getVisitorById(int id, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.removeVisitorRecord(id), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

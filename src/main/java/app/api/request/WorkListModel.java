@@ -9,20 +9,20 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class WorkListModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<WorkEntity>>> getWorkList(String orderStatus, String phone, ModelCallback<BaseHttpEntity<ArrayList<WorkEntity>>> modelCallback) {
-        f_2.b(orderStatus, "orderStatus");
-        f_2.b(phone, "phone");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(orderStatus, "orderStatus");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<ArrayList<WorkEntity>>> subscribe = requestHelper.subscribe(apiService.getRepairList(orderStatus, phone), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -30,13 +30,13 @@ public final class WorkListModel extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<ArrayList<WorkEntity>>> getWorkListByCustomer(String customerId, String state, ModelCallback<BaseHttpEntity<ArrayList<WorkEntity>>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(state, "state");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<ArrayList<WorkEntity>>> subscribe = requestHelper.subscribe(apiService.getReportList(customerId, state), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -44,13 +44,13 @@ public final class WorkListModel extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<Object>> updateWorkStatus(String id, String orderStatus, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(id, "id");
-        f_2.b(orderStatus, "orderStatus");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(orderStatus, "orderStatus");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.changeRepairStatus(id, orderStatus), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -58,14 +58,14 @@ public final class WorkListModel extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<Object>> submitReport(String id, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(id, "id");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> map = new HashMap<>();
         map.put("reportId", id);
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.cancelReport(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -73,14 +73,14 @@ public final class WorkListModel extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<Object>> cancelReport(String id, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(id, "id");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> map = new HashMap<>();
         map.put("reportId", id);
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.completeReport(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

@@ -9,19 +9,19 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 public final class WorkOrderModel extends RequestHelper {
     public final a<BaseHttpEntity<Object>> updateOrderStatus(String id, String orderStatus, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(id, "id");
-        f_2.b(orderStatus, "orderStatus");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(orderStatus, "orderStatus");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.changeRepairStatus(id, orderStatus), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -29,14 +29,14 @@ public final class WorkOrderModel extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<Object>> submitReport(String id, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(id, "id");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> map = new HashMap<>();
         map.put("reportId", id);
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.cancelReport(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -44,13 +44,13 @@ public final class WorkOrderModel extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<WorkDetailEntity>> getWorkDetail(String id, String orderStatus, ModelCallback<BaseHttpEntity<WorkDetailEntity>> modelCallback) {
-        f_2.b(id, "id");
-        f_2.b(orderStatus, "orderStatus");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(orderStatus, "orderStatus");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<WorkDetailEntity>> subscribe = requestHelper.subscribe(apiService.getRepairDetail(id, orderStatus), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -58,12 +58,12 @@ public final class WorkOrderModel extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<WorkDetailEntity>> getWorkDetailById(String id, ModelCallback<BaseHttpEntity<WorkDetailEntity>> modelCallback) {
-        f_2.b(id, "id");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<WorkDetailEntity>> subscribe = requestHelper.subscribe(apiService.getReportDetail(id), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -71,14 +71,14 @@ public final class WorkOrderModel extends RequestHelper {
     }
 
     public final a<BaseHttpEntity<Object>> cancelReport(String id, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(id, "id");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> map = new HashMap<>();
         map.put("reportId", id);
         RequestHelper requestHelper = this;
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         a<BaseHttpEntity<Object>> subscribe = requestHelper.subscribe(apiService.completeReport(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

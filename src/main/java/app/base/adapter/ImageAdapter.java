@@ -9,7 +9,7 @@ import app.base.util.RoundedBitmapTarget;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class ImageAdapter extends HeaderFooterAdapter<String> {
 
     @Override
     public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        f_2.b(itemViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(itemViewHolder, "holder");
         super.onBindViewHolder(itemViewHolder, i);
 
         ImageView imageDelete = itemViewHolder.findImageView(ViewIds.imCancelPhoto);
@@ -34,7 +34,7 @@ public final class ImageAdapter extends HeaderFooterAdapter<String> {
         if (getData2().size() > i) {// 该位置已有选中的图片
             imageDelete.setVisibility(View.VISIBLE);
             String str = getData2().get(i);
-            f_2.a(str, "getData()[position]");
+            Intrinsics.checkExpressionValueIsNotNull(str, "getData()[position]");
             String imageUrl = str;
 
             itemViewHolder.findImageView(ViewIds.image_add).setVisibility(View.GONE);

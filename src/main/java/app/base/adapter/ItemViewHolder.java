@@ -10,7 +10,7 @@ import app.click.ClickDelayKt;
 
 import g.k_2;
 import g.q.a.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import g.q.b.g_2;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -19,7 +19,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
    public ItemViewHolder(View mView, final OnItemClickListener clickListener, final boolean haveHeadView) {
       super(mView);
-      f_2.b(mView, "mView");
+      Intrinsics.checkParameterIsNotNull(mView, "mView");
       this.rootView = mView;
       if (clickListener != null) {
          ClickDelayKt.clickDelay(this.itemView, new ItemClickAction(clickListener, this, haveHeadView));
@@ -28,13 +28,13 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
    public final View findView(int resId) {
       View view = rootView.findViewById(resId);
-      f_2.a(view, "mView.findViewById(resId)");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView.findViewById(resId)");
       return view;
    }
 
    public final TextView findTextView(int resId) {
       View view = rootView.findViewById(resId);
-      f_2.a(view, "mView.findViewById(resId)");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView.findViewById(resId)");
       return (TextView) view;
    }
 
@@ -46,7 +46,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
       }else{
          view=null;
       }
-      f_2.a(view, "mView?.findViewById(resId)");
+      Intrinsics.checkExpressionValueIsNotNull(view, "mView?.findViewById(resId)");
       return (ImageView) view;
    }
 

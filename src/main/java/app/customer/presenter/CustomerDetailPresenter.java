@@ -6,7 +6,7 @@ import app.model.api.CustomerModel;
 import app.ui.view.CustomerDetailView;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.CustomerEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomerDetailPresenter
   extends BasePresenter<CustomerDetailView>
@@ -21,13 +21,13 @@ public final class CustomerDetailPresenter
   
   public void loadCustomer(String customerId, int id)
   {
-    f_2.b(customerId, "customerId");
+    Intrinsics.checkParameterIsNotNull(customerId, "customerId");
     addDisposable(model.requestCustomer(customerId, id, new ModelCallback<BaseHttpEntity<CustomerEntity>>()
     {
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         CustomerDetailView view = CustomerDetailPresenter.this.getView();
         if (view != null) {
@@ -38,13 +38,13 @@ public final class CustomerDetailPresenter
       @Override
       public void onSuccess(BaseHttpEntity<CustomerEntity> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         CustomerDetailView view = CustomerDetailPresenter.this.getView();
         if (view != null)
         {
           CustomerEntity customerEntity = (CustomerEntity)t.getData();
           if (customerEntity == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
           }
           view.showCustomer(customerEntity);
         }

@@ -6,7 +6,7 @@ import app.model.api.CustomerListModel;
 import app.ui.view.CustomerListView;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.CustomerEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,13 +23,13 @@ public final class CustomerListPresenter
   
   public void loadCustomers(String customerId)
   {
-    f_2.b(customerId, "customerId");
+    Intrinsics.checkParameterIsNotNull(customerId, "customerId");
     addDisposable(model.requestCustomerList(customerId, new ModelCallback<BaseHttpEntity<ArrayList<CustomerEntity>>>()
     {
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         CustomerListView view = CustomerListPresenter.this.getView();
         if (view != null) {
@@ -40,13 +40,13 @@ public final class CustomerListPresenter
       @Override
       public void onSuccess(BaseHttpEntity<ArrayList<CustomerEntity>> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         CustomerListView view = CustomerListPresenter.this.getView();
         if (view != null)
         {
           ArrayList<CustomerEntity> customerEntities = (ArrayList)t.getData();
           if (customerEntities == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
           }
           view.showCustomerList(customerEntities);
         }

@@ -5,7 +5,7 @@ import app.mvp.base.ModelCallback;
 import app.model.api.FormModel;
 import app.ui.view.ActionView;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -22,13 +22,13 @@ public final class CustomerSavePresenter
   
   public void addCustomer(HashMap<String, String> map)
   {
-    f_2.b(map, "map");
+    Intrinsics.checkParameterIsNotNull(map, "map");
     addDisposable(model.submitForm(map, new ModelCallback<BaseHttpEntity<String>>()
     {
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         ActionView view = CustomerSavePresenter.this.getView();
         if (view != null) {
@@ -39,7 +39,7 @@ public final class CustomerSavePresenter
       @Override
       public void onSuccess(BaseHttpEntity<String> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         ActionView view = CustomerSavePresenter.this.getView();
         if (view != null) {
           view.showSuccess();
@@ -50,13 +50,13 @@ public final class CustomerSavePresenter
   
   public void updateCustomer(HashMap<String, String> map)
   {
-    f_2.b(map, "map");
+    Intrinsics.checkParameterIsNotNull(map, "map");
     addDisposable(model.queryForm(map, new ModelCallback<BaseHttpEntity<String>>()
     {
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         ActionView view = CustomerSavePresenter.this.getView();
         if (view != null) {
@@ -67,7 +67,7 @@ public final class CustomerSavePresenter
       @Override
       public void onSuccess(BaseHttpEntity<String> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         ActionView view = CustomerSavePresenter.this.getView();
         if (view != null) {
           view.clearForm();

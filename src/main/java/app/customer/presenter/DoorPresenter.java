@@ -7,7 +7,7 @@ import app.ui.view.DoorView;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.HomeCityEntity;
 import com.welvilin.android.commonmodule.entity.MyDoorEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,16 +24,16 @@ public final class DoorPresenter
   
   public void loadDoors(String cId, String buildingNum, String unitNum, String isPro)
   {
-    f_2.b(cId, "cId");
-    f_2.b(buildingNum, "buildingNum");
-    f_2.b(unitNum, "unitNum");
-    f_2.b(isPro, "isPro");
+    Intrinsics.checkParameterIsNotNull(cId, "cId");
+    Intrinsics.checkParameterIsNotNull(buildingNum, "buildingNum");
+    Intrinsics.checkParameterIsNotNull(unitNum, "unitNum");
+    Intrinsics.checkParameterIsNotNull(isPro, "isPro");
     addDisposable(model.requestDoors(cId, buildingNum, unitNum, isPro, new ModelCallback<BaseHttpEntity<ArrayList<MyDoorEntity>>>()
     {
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         DoorView view = DoorPresenter.this.getView();
         if (view != null) {
           view.showUnitError(str);
@@ -43,13 +43,13 @@ public final class DoorPresenter
       @Override
       public void onSuccess(BaseHttpEntity<ArrayList<MyDoorEntity>> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         DoorView view = DoorPresenter.this.getView();
         if (view != null)
         {
           ArrayList<MyDoorEntity> myDoorEntities = (ArrayList)t.getData();
           if (myDoorEntities == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
           }
           view.showDoors(myDoorEntities);
         }
@@ -59,13 +59,13 @@ public final class DoorPresenter
   
   public void loadHomeCity(String customerId)
   {
-    f_2.b(customerId, "customerId");
+    Intrinsics.checkParameterIsNotNull(customerId, "customerId");
     addDisposable(model.fetchHomeCity(customerId, new ModelCallback<BaseHttpEntity<HomeCityEntity>>()
     {
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         DoorView view = DoorPresenter.this.getView();
         if (view != null) {
@@ -76,13 +76,13 @@ public final class DoorPresenter
       @Override
       public void onSuccess(BaseHttpEntity<HomeCityEntity> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         DoorView view = DoorPresenter.this.getView();
         if (view != null)
         {
           HomeCityEntity homeCityEntity = (HomeCityEntity)t.getData();
           if (homeCityEntity == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
           }
           view.showDoorCity(homeCityEntity);
         }

@@ -7,7 +7,7 @@ import app.ui.view.EstateView;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.ComListEntity;
 import com.welvilin.android.commonmodule.entity.HouseEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,13 +24,13 @@ public final class HousePresenter
   
   public void loadCommunities(String phone)
   {
-    f_2.b(phone, "phone");
+    Intrinsics.checkParameterIsNotNull(phone, "phone");
     addDisposable(model.requestComList(phone, new ModelCallback<BaseHttpEntity<ArrayList<ComListEntity>>>()
     {
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         EstateView view = HousePresenter.this.getView();
         if (view != null) {
@@ -41,13 +41,13 @@ public final class HousePresenter
       @Override
       public void onSuccess(BaseHttpEntity<ArrayList<ComListEntity>> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         EstateView view = HousePresenter.this.getView();
         if (view != null)
         {
           ArrayList<ComListEntity> comListEntities = (ArrayList)t.getData();
           if (comListEntities == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
           }
           view.showComList(comListEntities);
         }
@@ -57,13 +57,13 @@ public final class HousePresenter
   
   public void loadHouses(String customerId)
   {
-    f_2.b(customerId, "customerId");
+    Intrinsics.checkParameterIsNotNull(customerId, "customerId");
     model.requestHouses(customerId, new ModelCallback<BaseHttpEntity<ArrayList<HouseEntity>>>()
     {
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         EstateView view = HousePresenter.this.getView();
         if (view != null) {
@@ -74,7 +74,7 @@ public final class HousePresenter
       @Override
       public void onSuccess(BaseHttpEntity<ArrayList<HouseEntity>> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         if (t.getData() == null)
         {
           EstateView view = HousePresenter.this.getView();
@@ -89,7 +89,7 @@ public final class HousePresenter
           {
             ArrayList<HouseEntity> houseEntities = (ArrayList)t.getData();
             if (houseEntities == null) {
-              f_2.a();
+              Intrinsics.throwNpe();
             }
             view.showHouses(houseEntities);
           }
@@ -100,15 +100,15 @@ public final class HousePresenter
   
   public void bindHouse(String customerId, String estateId, String id)
   {
-    f_2.b(customerId, "customerId");
-    f_2.b(estateId, "estateId");
-    f_2.b(id, "id");
+    Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+    Intrinsics.checkParameterIsNotNull(estateId, "estateId");
+    Intrinsics.checkParameterIsNotNull(id, "id");
     addDisposable(model.submitBinding(customerId, estateId, id, new ModelCallback<BaseHttpEntity<Object>>()
     {
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         EstateView view = HousePresenter.this.getView();
         if (view != null) {
@@ -119,7 +119,7 @@ public final class HousePresenter
       @Override
       public void onSuccess(BaseHttpEntity<Object> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         EstateView view = HousePresenter.this.getView();
         if (view != null) {
           view.showEmptyEstates();

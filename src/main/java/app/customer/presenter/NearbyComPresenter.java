@@ -7,7 +7,7 @@ import app.ui.view.NearbyComView;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.NearByComEntity;
 import com.welvilin.android.commonmodule.entity.TestCom;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -25,13 +25,13 @@ public final class NearbyComPresenter
   
   public void loadNearbyComs(String name)
   {
-    f_2.b(name, "name");
+    Intrinsics.checkParameterIsNotNull(name, "name");
     addDisposable(model.requestNearbyComs(name, new ModelCallback<BaseHttpEntity<ArrayList<NearByComEntity>>>()
     {
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         NearbyComView view = NearbyComPresenter.this.getView();
         if (view != null) {
@@ -42,13 +42,13 @@ public final class NearbyComPresenter
       @Override
       public void onSuccess(BaseHttpEntity<ArrayList<NearByComEntity>> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         NearbyComView view = NearbyComPresenter.this.getView();
         if (view != null)
         {
           ArrayList<NearByComEntity> nearByComEntities = (ArrayList)t.getData();
           if (nearByComEntities == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
           }
           view.showNearbyComs(nearByComEntities);
         }
@@ -63,7 +63,7 @@ public final class NearbyComPresenter
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         NearbyComView view = NearbyComPresenter.this.getView();
         if (view != null) {
@@ -74,13 +74,13 @@ public final class NearbyComPresenter
       @Override
       public void onSuccess(BaseHttpEntity<Map<String, ArrayList<TestCom>>> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         NearbyComView view = NearbyComPresenter.this.getView();
         if (view != null)
         {
           Map<String, ArrayList<TestCom>> testMap = (Map)t.getData();
           if (testMap == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
           }
           view.showTestComs(testMap);
         }

@@ -6,7 +6,7 @@ import app.model.api.NearbyLocationModel;
 import app.ui.view.NearbyListView;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.NearByComEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class NearbyPresenter
       @Override
       public void onError(String str)
       {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         super.onError(str);
         NearbyListView view = NearbyPresenter.this.getView();
         if (view != null) {
@@ -39,13 +39,13 @@ public final class NearbyPresenter
       @Override
       public void onSuccess(BaseHttpEntity<ArrayList<NearByComEntity>> t)
       {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         NearbyListView view = NearbyPresenter.this.getView();
         if (view != null)
         {
           ArrayList<NearByComEntity> nearByComEntities = (ArrayList)t.getData();
           if (nearByComEntities == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
           }
           view.showNearbyList(nearByComEntities);
         }

@@ -9,7 +9,7 @@ import com.welvilin.android.commonmodule.entity.AllServiceEntity;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.LoginEntity;
 import com.welvilin.android.commonmodule.entity.ServiceEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class ServicePresenter
   {
     String attribute2 = "1";
     LoginEntity loginInfo = AppPrefs.getInstance().getLoginInfo();
-    if (f_2.a(loginInfo != null ? loginInfo.isProperty() : null, (Object) "1")) {
+    if (Intrinsics.areEqual(loginInfo != null ? loginInfo.isProperty() : null, "1")) {
       attribute2 = "2";
     }
     String giansuStr = "0";
@@ -43,7 +43,7 @@ public final class ServicePresenter
         @Override
         public void onError(String str)
         {
-          f_2.b(str, "str");
+          Intrinsics.checkParameterIsNotNull(str, "str");
           super.onError(str);
           ServiceListView view = ServicePresenter.this.getView();
           if (view != null) {
@@ -54,7 +54,7 @@ public final class ServicePresenter
         @Override
         public void onSuccess(BaseHttpEntity<AllServiceEntity> t)
         {
-          f_2.b(t, "t");
+          Intrinsics.checkParameterIsNotNull(t, "t");
           AllServiceEntity allServiceEntity = (AllServiceEntity)t.getData();
           ArrayList<ServiceEntity> serviceEntities = allServiceEntity != null ? allServiceEntity.getBasicServices() : null;
           if (serviceEntities == null)
@@ -97,7 +97,7 @@ public final class ServicePresenter
         @Override
         public void onError(String str)
         {
-          f_2.b(str, "str");
+          Intrinsics.checkParameterIsNotNull(str, "str");
           super.onError(str);
           ServiceListView view = ServicePresenter.this.getView();
           if (view != null) {
@@ -108,11 +108,11 @@ public final class ServicePresenter
         @Override
         public void onSuccess(BaseHttpEntity<AllServiceEntity> t)
         {
-          f_2.b(t, "t");
+          Intrinsics.checkParameterIsNotNull(t, "t");
           AllServiceEntity allServiceEntity = (AllServiceEntity)t.getData();
           ArrayList<ServiceEntity> serviceEntities = allServiceEntity != null ? allServiceEntity.getBasicServices() : null;
           if (serviceEntities == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
           }
           if (serviceEntities == null)
           {
@@ -131,7 +131,7 @@ public final class ServicePresenter
           allServiceEntity = (AllServiceEntity)t.getData();
           serviceEntities = allServiceEntity != null ? allServiceEntity.getCommercialService() : null;
           if (serviceEntities == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
           }
           if (serviceEntities == null)
           {

@@ -8,7 +8,7 @@ import app.net.api.ApiService;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.BuildEntity;
 import com.welvilin.android.commonmodule.entity.UnitEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -17,11 +17,11 @@ public final class BuildingRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<ArrayList<BuildEntity>>> getBuildings(String id, ModelCallback<BaseHttpEntity<ArrayList<BuildEntity>>> modelCallback) {
-        f_2.b(id, "id");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<ArrayList<BuildEntity>>> subscribe = subscribe(service.getBuildings(id), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -29,12 +29,12 @@ public final class BuildingRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<ArrayList<UnitEntity>>> getUnits(String id, String buildingNum, ModelCallback<BaseHttpEntity<ArrayList<UnitEntity>>> modelCallback) {
-        f_2.b(id, "id");
-        f_2.b(buildingNum, "buildingNum");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(buildingNum, "buildingNum");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<ArrayList<UnitEntity>>> subscribe = subscribe(service.getUnitList(id, buildingNum), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

@@ -7,7 +7,7 @@ import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.CustomerEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,12 +17,12 @@ public final class CustomerEstateRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<ArrayList<CustomerEntity>>> getCustomers(String customerId, String estateId, ModelCallback<BaseHttpEntity<ArrayList<CustomerEntity>>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(estateId, "estateId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(estateId, "estateId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<ArrayList<CustomerEntity>>> subscribe = subscribe(service.getHouseCustomers(customerId, estateId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -30,17 +30,17 @@ public final class CustomerEstateRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> bindRelations(String customerId, String estateId, String relationIds, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(estateId, "estateId");
-        f_2.b(relationIds, "relationIds");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(estateId, "estateId");
+        Intrinsics.checkParameterIsNotNull(relationIds, "relationIds");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
         params.put("estateId", estateId);
         params.put("relationIds", relationIds);
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.deleteHouseList(params), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

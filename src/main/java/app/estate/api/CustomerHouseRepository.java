@@ -9,7 +9,7 @@ import app.net.api.HttpObserver;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.UploadImgEntity;
 import com.welvilin.android.commonmodule.entity.UserHouseEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -18,12 +18,12 @@ public final class CustomerHouseRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<UserHouseEntity>> getUserHouse(int id, final ModelCallback<BaseHttpEntity<UserHouseEntity>> modelCallback) {
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, Integer> params = new HashMap<>();
         params.put("id", id);
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<UserHouseEntity>> subscribe = subscribe(service.getHouseInfo(params), new HttpObserver<BaseHttpEntity<UserHouseEntity>>() {
@@ -31,7 +31,7 @@ public final class CustomerHouseRepository extends RequestHelper {
             public void showMessage(String message) {
                 ModelCallback callback = modelCallback;
                 if (message == null) {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 callback.onError(message);
@@ -39,7 +39,7 @@ public final class CustomerHouseRepository extends RequestHelper {
 
             @Override
             public void onSuccess(BaseHttpEntity<UserHouseEntity> t) {
-                f_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 modelCallback.onSuccess(t);
             }
         });
@@ -47,11 +47,11 @@ public final class CustomerHouseRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> queryCustomers(HashMap<String, String> map, final ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(map, "map");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.updateHouse(map), new HttpObserver<BaseHttpEntity<Object>>() {
@@ -59,7 +59,7 @@ public final class CustomerHouseRepository extends RequestHelper {
             public void showMessage(String message) {
                 ModelCallback callback = modelCallback;
                 if (message == null) {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 callback.onError(message);
@@ -67,7 +67,7 @@ public final class CustomerHouseRepository extends RequestHelper {
 
             @Override
             public void onSuccess(BaseHttpEntity<Object> t) {
-                f_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 modelCallback.onSuccess(t);
             }
         });
@@ -75,11 +75,11 @@ public final class CustomerHouseRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> updateCustomer(HashMap<String, String> map, final ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(map, "map");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.updateHouseRecord(map), new HttpObserver<BaseHttpEntity<Object>>() {
@@ -87,7 +87,7 @@ public final class CustomerHouseRepository extends RequestHelper {
             public void showMessage(String message) {
                 ModelCallback callback = modelCallback;
                 if (message == null) {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 callback.onError(message);
@@ -95,7 +95,7 @@ public final class CustomerHouseRepository extends RequestHelper {
 
             @Override
             public void onSuccess(BaseHttpEntity<Object> t) {
-                f_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 modelCallback.onSuccess(t);
             }
         });
@@ -103,11 +103,11 @@ public final class CustomerHouseRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> submitCustomer(HashMap<String, String> map, final ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(map, "map");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.submitEntry(map), new HttpObserver<BaseHttpEntity<Object>>() {
@@ -115,7 +115,7 @@ public final class CustomerHouseRepository extends RequestHelper {
             public void showMessage(String message) {
                 ModelCallback callback = modelCallback;
                 if (message == null) {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 callback.onError(message);
@@ -123,7 +123,7 @@ public final class CustomerHouseRepository extends RequestHelper {
 
             @Override
             public void onSuccess(BaseHttpEntity<Object> t) {
-                f_2.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 modelCallback.onSuccess(t);
             }
         });
@@ -131,11 +131,11 @@ public final class CustomerHouseRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<UploadImgEntity>> uploadCustomerImage(String customerId, ModelCallback<BaseHttpEntity<UploadImgEntity>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<UploadImgEntity>> subscribe = subscribe(service.hasFace(customerId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

@@ -7,7 +7,7 @@ import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.UploadImgEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -16,11 +16,11 @@ public final class FaceImageRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<UploadImgEntity>> uploadCustomerImage(String customerId, ModelCallback<BaseHttpEntity<UploadImgEntity>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<UploadImgEntity>> subscribe = subscribe(service.hasFace(customerId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -28,17 +28,17 @@ public final class FaceImageRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> uploadFaceImage(String customerId, String faceBase64, String id, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(faceBase64, "faceBase64");
-        f_2.b(id, "id");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(faceBase64, "faceBase64");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
         params.put("faceBase64", faceBase64);
         params.put("id", id);
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.addFace(params), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

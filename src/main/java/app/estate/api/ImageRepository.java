@@ -7,7 +7,7 @@ import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.ImageEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -16,10 +16,10 @@ public final class ImageRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<ImageEntity>> getImage(int id, ModelCallback<BaseHttpEntity<ImageEntity>> modelCallback) {
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<ImageEntity>> subscribe = subscribe(service.getPropertyDetail(id), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -27,11 +27,11 @@ public final class ImageRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> uploadImageMap(HashMap<String, String> map, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(map, "map");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.updateProperty(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

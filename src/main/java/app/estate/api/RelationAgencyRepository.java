@@ -8,7 +8,7 @@ import app.net.api.ApiService;
 import com.welvilin.android.commonmodule.entity.AgencyEntity;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.UploadImgEntity;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,10 +18,10 @@ public final class RelationAgencyRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<ArrayList<String>>> getRelations(ModelCallback<BaseHttpEntity<ArrayList<String>>> modelCallback) {
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<ArrayList<String>>> subscribe = subscribe(service.getCommonList("relation"), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -29,11 +29,11 @@ public final class RelationAgencyRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> updateAgency(HashMap<String, String> map, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(map, "map");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.uploadFace(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -41,10 +41,10 @@ public final class RelationAgencyRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<AgencyEntity>> getAgency(int id, ModelCallback<BaseHttpEntity<AgencyEntity>> modelCallback) {
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<AgencyEntity>> subscribe = subscribe(service.getHouseAgencyInfo(id), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -52,11 +52,11 @@ public final class RelationAgencyRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> getEstateAgency(String estateId, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(estateId, "estateId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(estateId, "estateId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.checkOutOfRange(estateId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -64,11 +64,11 @@ public final class RelationAgencyRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> submitAgency(HashMap<String, String> map, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(map, "map");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.updateHouseAgency(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -76,11 +76,11 @@ public final class RelationAgencyRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> getAgencyByMap(HashMap<String, String> map, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(map, "map");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.assignAgency(map), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -88,11 +88,11 @@ public final class RelationAgencyRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<UploadImgEntity>> uploadCustomerImage(String customerId, ModelCallback<BaseHttpEntity<UploadImgEntity>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<UploadImgEntity>> subscribe = subscribe(service.hasFace(customerId), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -100,17 +100,17 @@ public final class RelationAgencyRepository extends RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<Object>> uploadFaceImage(String customerId, String faceBase64, String id, ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(faceBase64, "faceBase64");
-        f_2.b(id, "id");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(faceBase64, "faceBase64");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
         params.put("faceBase64", faceBase64);
         params.put("id", id);
         ApiService service = ApiClient.Companion.getInstance().getApiService();
         if (service == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         e.a.p.a<BaseHttpEntity<Object>> subscribe = subscribe(service.addFace(params), ApiCallbackFactory.INSTANCE.wrap(modelCallback));

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.mvp.base.ModelCallback;
 import app.net.api.HttpObserver;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComMapCallback extends HttpObserver {
     private final ModelCallback modelCallback;
@@ -30,7 +30,7 @@ public final class ComMapCallback extends HttpObserver {
     }
 
     public void onSuccess(BaseHttpEntity<Map<String, ArrayList<TestCom>>> t) {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         modelCallback.onSuccess(t);
     }
 }

@@ -11,18 +11,18 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomerListModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<CustomerEntity>>>
     requestCustomerList(String customerId, ModelCallback<BaseHttpEntity<ArrayList<CustomerEntity>>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getAgencyList(customerId),
                 ApiCallbackFactory.INSTANCE.wrap(modelCallback));

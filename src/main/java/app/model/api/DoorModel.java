@@ -11,7 +11,7 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 我的门
@@ -23,14 +23,14 @@ public final class DoorModel extends RequestHelper {
             String unitNum, String isPro,
             ModelCallback<BaseHttpEntity<ArrayList<MyDoorEntity>>>
                     modelCallback) {
-        f_2.b(cId, "cId");
-        f_2.b(buildingNum, "buildingNum");
-        f_2.b(unitNum, "unitNum");
-        f_2.b(isPro, "isPro");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(cId, "cId");
+        Intrinsics.checkParameterIsNotNull(buildingNum, "buildingNum");
+        Intrinsics.checkParameterIsNotNull(unitNum, "unitNum");
+        Intrinsics.checkParameterIsNotNull(isPro, "isPro");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getDevices(
                 cId, buildingNum,

@@ -13,7 +13,7 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 小区相关
@@ -22,13 +22,13 @@ import g.q.b.f_2;
 public final class EstateModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<ComListEntity>>> requestComList(
             String phone, ModelCallback<BaseHttpEntity<ArrayList<ComListEntity>>> modelCallback) {
-        f_2.b(phone, "phone");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getPropertyList(
                 phone),
@@ -37,13 +37,13 @@ public final class EstateModel extends RequestHelper {
 
     public final a<BaseHttpEntity<ArrayList<HouseEntity>>> requestHouses(
             String customerId, ModelCallback<BaseHttpEntity<ArrayList<HouseEntity>>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getHouseList(
                 customerId),
@@ -54,10 +54,10 @@ public final class EstateModel extends RequestHelper {
             String customerId, String estateId,
             String id,
             ModelCallback<BaseHttpEntity<Object>> modelCallback) {
-        f_2.b(customerId, "customerId");
-        f_2.b(estateId, "estateId");
-        f_2.b(id, "id");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(estateId, "estateId");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("customerId", customerId);
         map.put("estateId", estateId);
@@ -66,7 +66,7 @@ public final class EstateModel extends RequestHelper {
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.deleteHouse(
                 map),

@@ -10,7 +10,7 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 表单
@@ -20,14 +20,14 @@ public final class FormModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> submitForm(
             HashMap<String, String> map,
             ModelCallback<BaseHttpEntity<String>> model) {
-        f_2.b(map, "map");
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(model, "model");
 
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.updatePropertyAgency(
                 map),
@@ -37,14 +37,14 @@ public final class FormModel extends RequestHelper {
     public final a<BaseHttpEntity<String>> queryForm(
             HashMap<String, String> map,
             ModelCallback<BaseHttpEntity<String>> model) {
-        f_2.b(map, "map");
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(model, "model");
 
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.submitAgency(
                 map),

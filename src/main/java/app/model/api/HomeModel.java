@@ -16,7 +16,7 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 首页Model
@@ -25,13 +25,13 @@ public final class HomeModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<BannerEntity>>> requestBanners(
             String communityId, double latitude, double longitude,
             ModelCallback<BaseHttpEntity<ArrayList<BannerEntity>>> model) {
-        f_2.b(communityId, "communityId");
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(communityId, "communityId");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getAdvertBanners(
                 communityId,
@@ -41,12 +41,12 @@ public final class HomeModel extends RequestHelper {
 
     public final a<BaseHttpEntity<ArrayList<QuestListEntity>>> requestQuestions(
             ModelCallback<BaseHttpEntity<ArrayList<QuestListEntity>>> model) {
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getQuestions(),
                 ApiCallbackFactory.INSTANCE.wrap(model));
@@ -55,13 +55,13 @@ public final class HomeModel extends RequestHelper {
     public final a<BaseHttpEntity<UpdateEntity>> requestUpdate(
             String version,
             ModelCallback<BaseHttpEntity<UpdateEntity>> model) {
-        f_2.b(version, "version");
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(version, "version");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getVersion(
                 version),
@@ -70,13 +70,13 @@ public final class HomeModel extends RequestHelper {
 
     public final a<BaseHttpEntity<ArrayList<PropertyNoticeEntity>>> requestNotices(
             String comId, ModelCallback<BaseHttpEntity<ArrayList<PropertyNoticeEntity>>> modelCallback) {
-        f_2.b(comId, "comId");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(comId, "comId");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getCustomerNotices(comId),
                 ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -84,12 +84,12 @@ public final class HomeModel extends RequestHelper {
 
     public final a<BaseHttpEntity<ArrayList<ServiceEntity>>> requestServices(
             ModelCallback<BaseHttpEntity<ArrayList<ServiceEntity>>> model) {
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getServices(),
                 ApiCallbackFactory.INSTANCE.wrap(model));
@@ -97,12 +97,12 @@ public final class HomeModel extends RequestHelper {
 
     public final a<BaseHttpEntity<ArrayList<ProductEntity>>> requestProducts(
             int page, ModelCallback<BaseHttpEntity<ArrayList<ProductEntity>>> model) {
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(ApiService.ApiDefaults
                 .getHomeProductListDefault(apiService,

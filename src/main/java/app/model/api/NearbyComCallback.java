@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.mvp.base.ModelCallback;
 import app.net.api.HttpObserver;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NearbyComCallback
         extends HttpObserver<BaseHttpEntity<ArrayList<NearByComEntity>>> {
@@ -25,7 +25,7 @@ public final class NearbyComCallback
 
     @Override
     public void onSuccess(BaseHttpEntity<ArrayList<NearByComEntity>> t) {
-        f_2.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         modelCallback.onSuccess(t);
     }
 }

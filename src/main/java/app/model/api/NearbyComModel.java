@@ -12,7 +12,7 @@ import app.mvp.base.RequestHelper;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 选择小区
@@ -22,13 +22,13 @@ public final class NearbyComModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<NearByComEntity>>>
     requestNearbyComs(String name,
                                     ModelCallback<BaseHttpEntity<ArrayList<NearByComEntity>>> modelCallback) {
-        f_2.b(name, "name");
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.searchCommunities(
                 name), new NearbyComCallback(modelCallback));
@@ -36,12 +36,12 @@ public final class NearbyComModel extends RequestHelper {
 
     public final a<BaseHttpEntity<Map<String, ArrayList<TestCom>>>>
     requestNearbyMap(ModelCallback<BaseHttpEntity<Map<String, ArrayList<TestCom>>>> modelCallback) {
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getCommunityList(),
                 new ComMapCallback(modelCallback));

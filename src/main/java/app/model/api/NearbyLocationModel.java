@@ -10,18 +10,18 @@ import app.mvp.base.RequestHelper;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NearbyLocationModel extends RequestHelper {
     public final a<BaseHttpEntity<ArrayList<NearByComEntity>>> requestNearbyByLocation(
             double latitude,
             double longitude, ModelCallback<BaseHttpEntity<ArrayList<NearByComEntity>>> modelCallback) {
-        f_2.b(modelCallback, "modelCallback");
+        Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getNearbyCommunities(
                 latitude, longitude), new NearbyListCallback(modelCallback));

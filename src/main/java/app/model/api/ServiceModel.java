@@ -9,7 +9,7 @@ import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import e.a.p.a;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 服务相关模型
@@ -19,15 +19,15 @@ public final class ServiceModel extends RequestHelper {
     public final a<BaseHttpEntity<AllServiceEntity>> requestAllServices(
             String state, String customerId,
             String isLogin, ModelCallback<BaseHttpEntity<AllServiceEntity>> model) {
-        f_2.b(state, "state");
-        f_2.b(customerId, "customerId");
-        f_2.b(isLogin, "isLogin");
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(isLogin, "isLogin");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getServiceList(
                 state, customerId,
@@ -38,14 +38,14 @@ public final class ServiceModel extends RequestHelper {
     public final a<BaseHttpEntity<AllServiceEntity>> requestAllServicesByLogin(
             String state, String isLogin,
             ModelCallback<BaseHttpEntity<AllServiceEntity>> model) {
-        f_2.b(state, "state");
-        f_2.b(isLogin, "isLogin");
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(isLogin, "isLogin");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         ApiService apiService = ApiClient.Companion
                 .getInstance()
                 .getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
         }
         return subscribe(apiService.getServiceListByLogin(
                 state, isLogin),

@@ -1,6 +1,6 @@
 package app.mvp.base;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -18,17 +18,17 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     public BasePresenter(V view) {
-        f_2.b(view, "mView");
+        Intrinsics.checkParameterIsNotNull(view, "mView");
         attachView(view);
     }
 
     public final void attachView(V view) {
-        f_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
     }
 
     public final void addDisposable(e.a.l.b_2 disposable) {
-        f_2.b(disposable, "disposable");
+        Intrinsics.checkParameterIsNotNull(disposable, "disposable");
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }

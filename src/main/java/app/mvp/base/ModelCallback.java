@@ -1,12 +1,12 @@
 package app.mvp.base;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ModelCallback<T> {
 
 	public abstract void onSuccess(T obj);
 
 	public  void onError(String str){
-		f_2.b(str, "str");
+		Intrinsics.checkParameterIsNotNull(str, "str");
 	}
 }

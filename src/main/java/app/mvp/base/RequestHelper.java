@@ -13,14 +13,14 @@ import app.net.api.ApiService;
 
 import io.reactivex.Observable;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class RequestHelper {
 
     /** 简单设置一下 observer */
     public final <T> e.a.p.a<T> subscribe(Observable<T> observable, e.a.p.a<T> disposableObserver) {
-        f_2.b(observable, "observable");
-        f_2.b(disposableObserver, "disposableObserver");
+        Intrinsics.checkParameterIsNotNull(observable, "observable");
+        Intrinsics.checkParameterIsNotNull(disposableObserver, "disposableObserver");
         if (!k_2.b()) {
             disposableObserver.a(new NetworkErrorException("请检查网络是否链接"));
             return disposableObserver;
@@ -32,11 +32,11 @@ public class RequestHelper {
     }
 
     public final e.a.p.a<BaseHttpEntity<HomeCityEntity>> fetchHomeCity(String communityId, ModelCallback<BaseHttpEntity<HomeCityEntity>> model) {
-        f_2.b(communityId, "communityId");
-        f_2.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(communityId, "communityId");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return subscribe(apiService.getDefaultEstateId(communityId),

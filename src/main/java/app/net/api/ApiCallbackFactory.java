@@ -4,7 +4,7 @@ import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 
 import app.mvp.base.ModelCallback;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiCallbackFactory {
 
@@ -14,7 +14,7 @@ public final class ApiCallbackFactory {
 	}
 
 	public final <T> HttpObserver<BaseHttpEntity<T>> wrap(ModelCallback<BaseHttpEntity<T>> modelCallback){
-		f_2.b(modelCallback, "modelCallback");
+		Intrinsics.checkParameterIsNotNull(modelCallback, "modelCallback");
 		return new CallbackObserver<>(modelCallback);
 	}
 
@@ -29,7 +29,7 @@ public final class ApiCallbackFactory {
 		@Override
 		public void showMessage(String msg) {
 			if (msg == null) {
-				f_2.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 			modelCallback.onError(msg);
@@ -37,7 +37,7 @@ public final class ApiCallbackFactory {
 
 		@Override
 		public void onSuccess(BaseHttpEntity<T> t) {
-			f_2.b(t, "t");
+			Intrinsics.checkParameterIsNotNull(t, "t");
 			modelCallback.onSuccess(t);
 		}
 	}

@@ -8,7 +8,7 @@ import app.base.util.AppPrefs;
 import app.base.util.AppUrls;
 import app.base.util.LogUtils;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.a0;
 import i.c0;
@@ -54,7 +54,7 @@ public final class ApiClient {
 		s retrofit = retrofitBuilder.a();
 		this.retrofit=retrofit;
 		if (retrofit == null) {
-			f_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 
@@ -86,7 +86,7 @@ public final class ApiClient {
         @Override
         public final void log(String it) {
             LogUtils logUtils = LogUtils.instance;
-            f_2.a(it, "message");
+            Intrinsics.checkExpressionValueIsNotNull(it, "message");
             logUtils.logInfo("okhttp", it);
         }
     }
@@ -117,7 +117,7 @@ public final class ApiClient {
                 requestBuilder.a("customerId", (loadLoginMsg != null ? Integer.valueOf(loadLoginMsg.getCustomerId()) : null) != null ? String.valueOf(loadLoginMsg.getCustomerId()) : "0");
                 requestBuilder.a(originalRequest.e(), originalRequest.a());
                 request = requestBuilder.a();
-                f_2.a(request, "requestBuilder.build()");
+                Intrinsics.checkExpressionValueIsNotNull(request, "requestBuilder.build()");
             }else{
                 //未登录
                 a0.a requestBuilder = originalRequest.f();
@@ -129,7 +129,7 @@ public final class ApiClient {
                 requestBuilder.a("origin", "mall");
                 requestBuilder.a(originalRequest.e(), originalRequest.a());
                 request = requestBuilder.a();
-                f_2.a(request, "requestBuilder.build()");
+                Intrinsics.checkExpressionValueIsNotNull(request, "requestBuilder.build()");
             }
             return ((i.i0.g.g_2) chain).a(request);
         }
@@ -153,7 +153,7 @@ public final class ApiClient {
             }
             ApiClient apiClient = ApiClient.getInstance();
             if(apiClient!=null)return apiClient;
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

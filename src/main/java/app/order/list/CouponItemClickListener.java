@@ -5,7 +5,7 @@ import android.view.View;
 import app.base.adapter.OnItemLongClickListener;
 import app.banner.model.OrderPaySuccessEvent;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CouponItemClickListener implements OnItemLongClickListener {
     public CouponItemClickListener() {
@@ -13,7 +13,7 @@ public final class CouponItemClickListener implements OnItemLongClickListener {
 
     @Override
     public void onItemLongClick(View view, int position) {
-        f_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         k.a.a.c_2.d().b(new OrderPaySuccessEvent());
     }
 }

@@ -21,7 +21,7 @@ import app.res4.ViewIds;
 import app.ui.base.BaseMvpFragment;
 
 import g.q.b.d_2;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
         if (couponPresenter != null) {
             return couponPresenter;
         }
-        f_2.c("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -98,7 +98,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
         if (couponPresenter != null) {
             couponPresenter.loadCoupons(this.orderType, this.page);
         } else {
-            f_2.c("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         }
     }
@@ -110,18 +110,18 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
         if (type != null) {
             this.orderType = type.intValue();
         } else {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.text_empty);
-        f_2.a(textView, "text_empty");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "text_empty");
         textView.setText("暂时还没有相关优惠券哦~");
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview);
-        f_2.a(recyclerView, "recyclerview");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerview");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         this.mAdapter = new CouponAdapter2(getContext(), new ArrayList(), this.orderType);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview);
-        f_2.a(recyclerView2, "recyclerview");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerview");
         recyclerView2.setAdapter(this.mAdapter);
         initRefreshListeners();
     }
@@ -135,7 +135,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
         ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setOnRefreshListener(new d.n.a.b.d.d.g_2() {
             @Override
             public final void b(d.n.a.b.d.a.f_2 it) {
-                f_2.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 page = 1;
                 getPresenter(CouponListFragment.this).loadCoupons(orderType, page);
             }
@@ -143,13 +143,13 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
         ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setOnLoadMoreListener(new d.n.a.b.d.d.e_2() {
             @Override
             public final void a(d.n.a.b.d.a.f_2 it) {
-                f_2.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 if (page < maxPage) {
                     page = page + 1;
                     getPresenter(CouponListFragment.this).loadCoupons(orderType, page);
                 } else {
                     SmartRefreshLayout layout = (SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout);
-                    f_2.a(layout, "refreshLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(layout, "refreshLayout");
                     if (layout.isLoading()) {
                         ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).finishLoadMore();
                     }
@@ -166,10 +166,10 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
         ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setEnableRefresh(true);
         ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setEnableLoadMore(!show);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview);
-        f_2.a(recyclerView, "recyclerview");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerview");
         recyclerView.setVisibility(show ? 8 : 0);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.lin_empty);
-        f_2.a(linearLayout, "lin_empty");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "lin_empty");
         linearLayout.setVisibility(show ? 0 : 8);
         String str = String.valueOf(this.orderType);
         int hashCode = str.hashCode();
@@ -177,17 +177,17 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
             if (hashCode != 49) {
                 if (hashCode == 50 && str.equals("2")) {
                     TextView textView = (TextView) _$_findCachedViewById(ViewIds.text_empty);
-                    f_2.a(textView, "text_empty");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "text_empty");
                     textView.setText("您还没有任何已过期的优惠卷哦~");
                 }
             } else if (str.equals("1")) {
                 TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.text_empty);
-                f_2.a(textView2, "text_empty");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "text_empty");
                 textView2.setText("您还没有任何已使用的优惠卷哦~");
             }
         } else if (str.equals("0")) {
             TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.text_empty);
-            f_2.a(textView3, "text_empty");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "text_empty");
             textView3.setText("您还没有任何未使用的优惠卷哦~");
         }
     }
@@ -200,7 +200,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
 
     @Override
     public void showCouponError(String str) {
-        f_2.b(str, "str");
+        Intrinsics.checkParameterIsNotNull(str, "str");
         ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).finishRefresh();
         ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).finishLoadMore();
         if (this.page > 1) {
@@ -212,7 +212,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
 
     @Override
     public void showCoupons(ArrayList<CouponEntity> arrayList) {
-        f_2.b(arrayList, "list");
+        Intrinsics.checkParameterIsNotNull(arrayList, "list");
         if (arrayList.size() > 0 || this.page > 1) {
             showEmptyState(false);
         } else {
@@ -224,7 +224,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
             if (data != null) {
                 data.clear();
             } else {
-                f_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -245,7 +245,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
         if (couponPresenter != null) {
             return couponPresenter;
         }
-        f_2.c("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 

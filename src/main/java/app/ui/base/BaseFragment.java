@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.widget.LoadingDialog;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      f_2.b(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
       if (rootView == null) {
          rootView = inflater.inflate(getLayoutId(), container, false);
@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      f_2.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
 
       initData();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.mvp.base.BasePresenter;
 import app.mvp.base.BaseView;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseMvpFragment<V extends BaseView> extends BaseFragment implements BaseView {
 
@@ -20,7 +20,7 @@ public abstract class BaseMvpFragment<V extends BaseView> extends BaseFragment i
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      f_2.b(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
       presenter = createPresenter();
 
@@ -32,7 +32,7 @@ public abstract class BaseMvpFragment<V extends BaseView> extends BaseFragment i
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      f_2.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
    }
 
@@ -45,7 +45,7 @@ public abstract class BaseMvpFragment<V extends BaseView> extends BaseFragment i
    public Context getContext() {
       Context context = super.getContext();
       if(context!=null)return context;
-      f_2.a();
+      Intrinsics.throwNpe();
       throw null;
    }
 

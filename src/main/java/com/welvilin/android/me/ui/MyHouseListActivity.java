@@ -24,7 +24,7 @@ import app.flags.ViewIds;
 import app.ui.adapter.HouseAdapter;
 import app.view.HouseView;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public final class MyHouseListActivity extends BaseMvpActivity<HouseView> implem
                     HeaderFooterAdapter adapter1 = adapter;
                     ArrayList data = adapter1 != null ? adapter1.getData() : null;
                     if (data == null) {
-                        f_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     HouseEntity house = (HouseEntity) data.get(position);

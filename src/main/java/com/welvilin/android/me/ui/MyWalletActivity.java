@@ -17,7 +17,7 @@ import app.ui.adapter.WalletAdapter;
 
 import d.f.a.i_2;
 
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

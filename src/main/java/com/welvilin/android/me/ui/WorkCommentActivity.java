@@ -32,7 +32,7 @@ import app.view.PhotoUploadView;
 import g.k_2;
 import g.q.a.b_2;
 import g.q.b.d_2;
-import g.q.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import g.q.b.g_2;
 
 import java.util.ArrayList;
@@ -102,15 +102,15 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
   @Override
   public void initData() {
     String id = this.getIntent().getStringExtra("id");
-    f_2.a(id, "intent.getStringExtra(\"id\")");
+    Intrinsics.checkExpressionValueIsNotNull(id, "intent.getStringExtra(\"id\")");
     this.reportId = id;
     String name = this.getIntent().getStringExtra("name");
-    f_2.a(name, "intent.getStringExtra(\"name\")");
+    Intrinsics.checkExpressionValueIsNotNull(name, "intent.getStringExtra(\"name\")");
     this.proName = name;
     this.setTitleText("评价");
     this.setBackVisible(true);
     TextView view = (TextView) this.findView(ViewIds.tvProName);
-    f_2.a(view, "tvProName");
+    Intrinsics.checkExpressionValueIsNotNull(view, "tvProName");
     view.setText("维修人员: " + this.proName);
     ArrayList<String> urls = new ArrayList<>();
     urls.add("1");
@@ -118,10 +118,10 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
     this.getActivityContext();
     GridLayoutManager manager = new GridLayoutManager(this, 3);
     RecyclerView view1 = (RecyclerView) this.findView(ViewIds.recyImg);
-    f_2.a(view1, "recyImg");
+    Intrinsics.checkExpressionValueIsNotNull(view1, "recyImg");
     view1.setLayoutManager(manager);
     RecyclerView view2 = (RecyclerView) this.findView(ViewIds.recyImg);
-    f_2.a(view2, "recyImg");
+    Intrinsics.checkExpressionValueIsNotNull(view2, "recyImg");
     view2.setAdapter(this.imageAdapter);
     this.setListeners();
   }
@@ -132,11 +132,11 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
       adapter.setOnClickItemListener(new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-          f_2.b(view, "view");
+          Intrinsics.checkParameterIsNotNull(view, "view");
           View child = ((RecyclerView) WorkCommentActivity.this.findView(ViewIds.recyImg)).getChildAt(position);
           if (child != null) {
             TextView findViewById = (TextView) child.findViewById(ViewIds.tvHint);
-            f_2.a(findViewById, "findViewById");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById");
             if (findViewById.getVisibility() == 0) {
               LogUtils.instance.logError("哈哈", "该添加人脸了");
               WorkCommentActivity.PermissionCallback callback = new PermissionCallback();
@@ -152,7 +152,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
       gridAdapter.setDeleteListener(new ImageGridAdapter.OnDeleteListener() {
           @Override
           public void onDelete(String msg) {
-            f_2.b(msg, "msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
             if (imageUrls.contains("1")) {
               imageUrls.remove("1");
             }
@@ -189,7 +189,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
       @Override
       public final void onClick(View it) {
         EditText editAppraise = (EditText) WorkCommentActivity.this.findView(ViewIds.editAppraise);
-        f_2.a(editAppraise, "editAppraise");
+        Intrinsics.checkExpressionValueIsNotNull(editAppraise, "editAppraise");
         String txt = editAppraise.getText().toString();
         if (!(txt.length() == 0) && txt.length() >= 5) {
           HashMap<String, String> params = new HashMap<>();
@@ -203,18 +203,18 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
 
             while (iterator.hasNext()) {
               String uri = iterator.next();
-              if (!f_2.a((Object) uri, (Object) "1")) {
+              if (!Intrinsics.areEqual(uri, "1")) {
                 vaImgs = vaImgs + uri + ",";
               }
             }
 
             String photos = vaImgs.substring(0, vaImgs.length() - 1);
-            f_2.a(photos, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(photos, "(this as java.lang.Strin…ing(startIndex, endIndex)");
             params.put("appraisePic", photos);
           }
 
           Button button = (Button) WorkCommentActivity.this.findView(ViewIds.btCommit);
-          f_2.a(button, "btCommit");
+          Intrinsics.checkExpressionValueIsNotNull(button, "btCommit");
           CommonUtilsKt.setCanClick(button, false);
           WorkCommentActivity.this.showLoading("提交中...");
           mPresenter.submitFeedback(params);
@@ -234,7 +234,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
 
   @Override
   public void showPhoto(UploadImgEntity entity) {
-    f_2.b(entity, "entity");
+    Intrinsics.checkParameterIsNotNull(entity, "entity");
     this.imageUrls.add(entity.getUrl());
     this.imageKeys.add(entity.getKey());
     ImageGridAdapter adapter = this.imageAdapter;
@@ -247,7 +247,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
 
   @Override
   public void showPhotoUrl(String url) {
-    f_2.b(url, "str");
+    Intrinsics.checkParameterIsNotNull(url, "str");
     this.dismissLoading();
     ToastUtils.showShort(url, new Object[0]);
   }
@@ -255,7 +255,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
   @Override
   public void hidePhotoProgress() {
     Button button = (Button) this.findView(ViewIds.btCommit);
-    f_2.a(button, "btCommit");
+    Intrinsics.checkExpressionValueIsNotNull(button, "btCommit");
     CommonUtilsKt.setCanClick(button, true);
     this.dismissLoading();
     ToastUtils.showShort("提交成功", new Object[0]);
@@ -265,9 +265,9 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
 
   @Override
   public void showPhotoError(String str) {
-    f_2.b(str, "str");
+    Intrinsics.checkParameterIsNotNull(str, "str");
     Button button = (Button) this.findView(ViewIds.btCommit);
-    f_2.a(button, "btCommit");
+    Intrinsics.checkExpressionValueIsNotNull(button, "btCommit");
     CommonUtilsKt.setCanClick(button, true);
     this.dismissLoading();
     ToastUtils.showShort(str, new Object[0]);
@@ -296,7 +296,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
         while (iterator.hasNext()) {
           String msg = iterator.next();
           LogUtils logUtils = LogUtils.instance;
-          f_2.a(msg, "msg");
+          Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
           logUtils.logError("选择图片地址", msg);
           Bitmap bitmap = ImageUtils.instance.getBitmapFromPath(msg);
           if (bitmap != null) {
