@@ -1,10 +1,10 @@
 // Obfuscated library name (see README, "Obfuscated names"): io.reactivex.observers.DisposableObserver, whose
-// onNext/onError are named a(T)/a(Throwable); it is also the obfuscated Disposable (e.a.l.b_2).
+// onNext/onError are named a(T)/a(Throwable).
 package e.a.p;
 
 import io.reactivex.observers.DisposableObserver;
 
-public abstract class a<T> extends DisposableObserver<T> implements e.a.l.b_2 {
+public abstract class a<T> extends DisposableObserver<T> {
 
     /** onNext */
     public abstract void a(T value);

@@ -7,13 +7,13 @@ import app.net.api.ApiClient;
 import app.net.api.ApiService;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.ProblemEntity;
-import e.a.l.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class ProblemModel extends RequestHelper {
-    public final b_2 getProblemList(ModelCallback<BaseHttpEntity<ArrayList<ProblemEntity>>> modelCallback) {
+    public final Disposable getProblemList(ModelCallback<BaseHttpEntity<ArrayList<ProblemEntity>>> modelCallback) {
         ApiService apiService = ApiClient.Companion.getInstance().getApiService();
         if (apiService != null) {
             return subscribe(apiService.getFeedbackTypes(), ApiCallbackFactory.INSTANCE.wrap(modelCallback));
@@ -21,7 +21,7 @@ public final class ProblemModel extends RequestHelper {
         throw new NullPointerException();
     }
 
-    public final b_2 submitProblem(String title, String content, String phone, String describe, String pic1, String pic2, String pic3, ModelCallback<BaseHttpEntity<String>> modelCallback) {
+    public final Disposable submitProblem(String title, String content, String phone, String describe, String pic1, String pic2, String pic3, ModelCallback<BaseHttpEntity<String>> modelCallback) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("title", title);
         hashMap.put("content", content);

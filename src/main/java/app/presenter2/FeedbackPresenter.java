@@ -11,6 +11,7 @@ import app.contract.ProblemView;
 import app.mvp.base.BasePresenter;
 import app.mvp.base.BaseView;
 import app.mvp.base.ModelCallback;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -31,7 +32,7 @@ public final class FeedbackPresenter extends BasePresenter<ProblemView>{
      */
     public void loadProblems(){
 
-        e.a.l.b_2 disposable = model.getProblemList(new ModelCallback<BaseHttpEntity<ArrayList<ProblemEntity>>>() {
+        Disposable disposable = model.getProblemList(new ModelCallback<BaseHttpEntity<ArrayList<ProblemEntity>>>() {
             @Override
             public void onSuccess(@NotNull BaseHttpEntity<ArrayList<ProblemEntity>> t) {
                 ProblemView problemView = getView();
@@ -61,7 +62,7 @@ public final class FeedbackPresenter extends BasePresenter<ProblemView>{
                                       @NotNull String pic1, @NotNull String pic2, @NotNull String pic3){
 
         // 空图片地址不上传
-        e.a.l.b_2 disposable = model.submitProblem(title, content, phone, describe, (pic1.length() > 0) ? pic1 : null,
+        Disposable disposable = model.submitProblem(title, content, phone, describe, (pic1.length() > 0) ? pic1 : null,
                 (pic2.length() > 0) ? pic2 : null, (pic3.length() > 0) ? pic3 : null, new ModelCallback<BaseHttpEntity<String>>() {
                     @Override
                     public void onSuccess(@NotNull BaseHttpEntity<String> t) {

@@ -3,6 +3,7 @@ package app.mvp.base;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BasePresenter<V extends BaseView> {
 
@@ -27,7 +28,7 @@ public abstract class BasePresenter<V extends BaseView> {
         this.view = view;
     }
 
-    public final void addDisposable(e.a.l.b_2 disposable) {
+    public final void addDisposable(Disposable disposable) {
         Intrinsics.checkParameterIsNotNull(disposable, "disposable");
         if (disposables == null) {
             disposables = new CompositeDisposable();
