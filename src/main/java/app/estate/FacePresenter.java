@@ -49,7 +49,7 @@ public final class FacePresenter extends BasePresenter<ImageUploadView> {
                     public void onSuccess(@NotNull BaseHttpEntity<Object> response) {
                         ImageUploadView view = getView();
                         if (view != null)
-                            view.onUploadStart();
+                            view.onFaceAdded();
                     }
 
                     @Override
@@ -57,7 +57,7 @@ public final class FacePresenter extends BasePresenter<ImageUploadView> {
                         super.onError(message);
                         ImageUploadView view = getView();
                         if (view != null)
-                            view.showImageUrl(message);
+                            view.showAddFaceError(message);
                     }
                 });
         addDisposable(disposable);

@@ -6,9 +6,9 @@ import com.welvilin.android.commonmodule.entity.UploadImgEntity;
 
 public interface ImageUploadView extends BaseView  {
 
-    void onUploadStart();
+    void onFaceAdded();
     void onUploadSuccess(UploadImgEntity successEntity);
     void onUploadFailure(String msg);
-    void showImageUrl(String head_url);
+    void showAddFaceError(String head_url);
 
 }

@@ -76,7 +76,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
     }
 
     @Override
-    public void onUploadStart() {
+    public void onFaceAdded() {
         Button btSubmit = (Button) findView(ViewIds.btSubmit);
         CommonUtilsKt.setCanClick(btSubmit, true);
         dismissLoading();
@@ -90,7 +90,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
     }
 
     @Override
-    public void showImageUrl(String str) {
+    public void showAddFaceError(String str) {
         Button btSubmit = (Button) findView(ViewIds.btSubmit);
         CommonUtilsKt.setCanClick(btSubmit, true);
         dismissLoading();
