@@ -37,7 +37,7 @@ public final class UploadPresenter extends BasePresenter<PhotoUploadView> {
                 super.onError(str);
                 PhotoUploadView viewOf = UploadPresenter.this.getView();
                 if (viewOf != null) {
-                    viewOf.showPhotoUrl(str);
+                    viewOf.showUploadError(str);
                 }
             }
         });
@@ -50,7 +50,7 @@ public final class UploadPresenter extends BasePresenter<PhotoUploadView> {
             public void onSuccess(BaseHttpEntity<Object> baseHttpEntity) {
                 PhotoUploadView viewOf = UploadPresenter.this.getView();
                 if (viewOf != null) {
-                    viewOf.hidePhotoProgress();
+                    viewOf.onCommentSubmitted();
                 }
             }
 
@@ -59,7 +59,7 @@ public final class UploadPresenter extends BasePresenter<PhotoUploadView> {
                 super.onError(str);
                 PhotoUploadView viewOf = UploadPresenter.this.getView();
                 if (viewOf != null) {
-                    viewOf.showPhotoError(str);
+                    viewOf.showCommentError(str);
                 }
             }
         });

@@ -6,9 +6,9 @@ import com.welvilin.android.commonmodule.entity.UploadImgEntity;
 public interface PhotoUploadView extends BaseView {
     void showPhoto(UploadImgEntity data);
 
-    void showPhotoUrl(String url);
+    void showUploadError(String url);
 
-    void showPhotoError(String msg);
+    void showCommentError(String msg);
 
-    void hidePhotoProgress();
+    void onCommentSubmitted();
 }

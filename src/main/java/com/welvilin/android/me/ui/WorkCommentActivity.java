@@ -246,14 +246,14 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
   }
 
   @Override
-  public void showPhotoUrl(String url) {
+  public void showUploadError(String url) {
     Intrinsics.checkParameterIsNotNull(url, "str");
     this.dismissLoading();
     ToastUtils.showShort(url, new Object[0]);
   }
 
   @Override
-  public void hidePhotoProgress() {
+  public void onCommentSubmitted() {
     Button button = (Button) this.findView(ViewIds.btCommit);
     Intrinsics.checkExpressionValueIsNotNull(button, "btCommit");
     CommonUtilsKt.setCanClick(button, true);
@@ -264,7 +264,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
 
 
   @Override
-  public void showPhotoError(String str) {
+  public void showCommentError(String str) {
     Intrinsics.checkParameterIsNotNull(str, "str");
     Button button = (Button) this.findView(ViewIds.btCommit);
     Intrinsics.checkExpressionValueIsNotNull(button, "btCommit");
