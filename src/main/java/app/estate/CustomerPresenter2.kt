@@ -14,7 +14,7 @@ class CustomerPresenter2(mView: FormView) : BasePresenter<FormView>(mView) {
     fun submitInfo(map: HashMap<String, String>){
         addDisposable(model.getAgencyByMap(map,object: ModelCallback<BaseHttpEntity<Any>>(){
             override fun onSuccess(t: BaseHttpEntity<Any>) {
-                view?.showFormLoading()
+                view?.onAgencyAdded()
             }
 
             override fun onError(str: String) {
@@ -28,7 +28,7 @@ class CustomerPresenter2(mView: FormView) : BasePresenter<FormView>(mView) {
     fun saveInfo(map: HashMap<String, String>){
         addDisposable(model.submitAgency(map,object: ModelCallback<BaseHttpEntity<Any>>(){
             override fun onSuccess(t: BaseHttpEntity<Any>) {
-                view?.clearForm()
+                view?.onEntryUpdated()
             }
 
             override fun onError(str: String) {
@@ -42,7 +42,7 @@ class CustomerPresenter2(mView: FormView) : BasePresenter<FormView>(mView) {
         addDisposable(model.getEstateAgency(estateId,object: ModelCallback<BaseHttpEntity<Any>>(){
             override fun onSuccess(t: BaseHttpEntity<Any>) {
                 val b = t.data as Boolean
-                view?.setSubmitEnabled(b)
+                view?.onAgencyLimitChecked(b)
             }
 
             override fun onError(str: String) {
@@ -70,7 +70,7 @@ class CustomerPresenter2(mView: FormView) : BasePresenter<FormView>(mView) {
     fun updateInfo(map: HashMap<String, String>){
         addDisposable(model.updateAgency(map,object: ModelCallback<BaseHttpEntity<Any>>(){
             override fun onSuccess(t: BaseHttpEntity<Any>) {
-                view?.hideFormLoading()
+                view?.onFaceEntered()
             }
 
             override fun onError(str: String) {
@@ -83,12 +83,12 @@ class CustomerPresenter2(mView: FormView) : BasePresenter<FormView>(mView) {
     fun submitFace(customerId: String, faceBase64: String, id: String) {
         addDisposable(model.uploadFaceImage(customerId, faceBase64, id,object: ModelCallback<BaseHttpEntity<Any>>(){
             override fun onSuccess(t: BaseHttpEntity<Any>) {
-                view?.getDisposables()
+                view?.onFaceAdded()
             }
 
             override fun onError(str: String) {
                 super.onError(str)
-                view?.showFormImageUrl(str)
+                view?.showAddError(str)
             }
         }))
     }

@@ -8,15 +8,15 @@ public interface FormView extends BaseView  {
 
     void showNameError(String nameHint);
     void showPhoneError(String phoneHint);
-    void setSubmitEnabled(boolean b);
-    void getDisposables();
+    void onAgencyLimitChecked(boolean b);
+    void onFaceAdded();
     void onSubmitResult(String cm);
     void onImageUploaded(UploadImgEntity uploadImgEntity);
     void showNotice(String hint);
-    void showFormImageUrl(String url);
+    void showAddError(String url);
     void showWarning(String msg);
-    void clearForm();
-    void showFormLoading();
-    void hideFormLoading();
+    void onEntryUpdated();
+    void onAgencyAdded();
+    void onFaceEntered();
 
 }

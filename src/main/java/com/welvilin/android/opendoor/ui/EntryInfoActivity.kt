@@ -236,21 +236,21 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
         }
     }
 
-    override fun clearForm() {
+    override fun onEntryUpdated() {
         AppManager.getInstance().finishActivities(AgencyActivity::class.java)
         dismissLoading()
         ToastUtils.showShort("更新成功")
         finish()
     }
 
-    override fun hideFormLoading() {
+    override fun onFaceEntered() {
         dismissLoading()
         ToastUtils.showShort("录入成功!")
         AppManager.getInstance().finishActivities(AgencyActivity::class.java)
         finish()
     }
 
-    override fun setSubmitEnabled(enabled: Boolean) {
+    override fun onAgencyLimitChecked(enabled: Boolean) {
         findViewById<TextView>(ViewIds.btFunOne).setCanClick(true)
         if (!enabled) {
             UpdateDialog.INSTANCE.showMessageDialog(
@@ -273,7 +273,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
         }
     }
 
-    override fun getDisposables() {
+    override fun onFaceAdded() {
         dismissLoading()
         ToastUtils.showShort("添加成功")
         AppManager.getInstance().finishActivities(AgencyActivity::class.java)
@@ -296,7 +296,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
         ToastUtils.showShort(str)
     }
 
-    override fun showFormImageUrl(str: String) {
+    override fun showAddError(str: String) {
         dismissLoading()
         ToastUtils.showShort(str)
     }
@@ -343,7 +343,7 @@ class EntryInfoActivity : BaseMvpActivity<FormView>(), FormView {
         findViewById<ViewGroup>(ViewIds.conHaveInfo).visibility = View.INVISIBLE
     }
 
-    override fun showFormLoading() {
+    override fun onAgencyAdded() {
         AppManager.getInstance().finishActivities(AgencyActivity::class.java)
         dismissLoading()
         ToastUtils.showShort("添加代办成功")
