@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public interface ClassificationView extends BaseView {
 
-    void showClassifications(ArrayList<ClassificationEntity> classifications);
+    void showSubClassifications(ArrayList<ClassificationEntity> classifications);
 
     void showWarning(String message);
 
@@ -17,6 +17,6 @@ public interface ClassificationView extends BaseView {
 
     void showClassificationError(String message);
 
-    void showSubClassifications(ArrayList<ClassificationEntity> classifications);
+    void showTopClassifications(ArrayList<ClassificationEntity> classifications);
 
 }

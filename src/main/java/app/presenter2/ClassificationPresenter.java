@@ -26,14 +26,14 @@ public final class ClassificationPresenter extends BasePresenter<ClassificationV
                 if (t.getData() == null) {
                     ClassificationView currentView = ClassificationPresenter.this.getView();
                     if (currentView != null) {
-                        currentView.showSubClassifications(new ArrayList<>());
+                        currentView.showTopClassifications(new ArrayList<>());
                     }
                 } else {
                     ClassificationView currentView2 = ClassificationPresenter.this.getView();
                     if (currentView2 != null) {
                         ArrayList<ClassificationEntity> data = t.getData();
                         if (data != null) {
-                            currentView2.showSubClassifications(data);
+                            currentView2.showTopClassifications(data);
                         } else {
                             throw new NullPointerException();
                         }
@@ -60,14 +60,14 @@ public final class ClassificationPresenter extends BasePresenter<ClassificationV
                 if (t.getData() == null) {
                     ClassificationView currentView = ClassificationPresenter.this.getView();
                     if (currentView != null) {
-                        currentView.showClassifications(new ArrayList<>());
+                        currentView.showSubClassifications(new ArrayList<>());
                     }
                 } else {
                     ClassificationView currentView2 = ClassificationPresenter.this.getView();
                     if (currentView2 != null) {
                         ArrayList<ClassificationEntity> data = t.getData();
                         if (data != null) {
-                            currentView2.showClassifications(data);
+                            currentView2.showSubClassifications(data);
                         } else {
                             throw new NullPointerException();
                         }

@@ -129,7 +129,7 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
         return true
     }
 
-    override fun showSubClassifications(msg: ArrayList<ClassificationEntity>) {
+    override fun showTopClassifications(msg: ArrayList<ClassificationEntity>) {
         if (msg.size > 0) {
             firstAdapter?.addItems(msg)
             showLoading("加载中...")
@@ -149,7 +149,7 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
         ToastUtils.showShort(str)
     }
 
-    override fun showClassifications(msg: ArrayList<ClassificationEntity>) {
+    override fun showSubClassifications(msg: ArrayList<ClassificationEntity>) {
         dismissLoading()
         secondAdapter?.setData(msg)
     }
