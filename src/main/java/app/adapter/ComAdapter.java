@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.View;
 
 import com.welvilin.android.commonmodule.entity.TestCom;
 
@@ -20,9 +21,9 @@ public final class ComAdapter extends HeaderFooterAdapter<TestCom> {
   public void onBindViewHolder(ItemViewHolder holder, int position) {
     holder.findTextView(ViewIds.tv_com_name).setText(((TestCom)getData2().get(position)).getComName());
     if (position == getData2().size() - 1) {
-      holder.findView(ViewIds.view_line).setVisibility(8);
+      holder.findView(ViewIds.view_line).setVisibility(View.GONE);
     } else {
-      holder.findView(ViewIds.view_line).setVisibility(0);
+      holder.findView(ViewIds.view_line).setVisibility(View.VISIBLE);
     } 
   }
 }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welvilin.android.commonmodule.entity.ComListEntity;
@@ -22,9 +23,9 @@ public final class ComListAdapter extends HeaderFooterAdapter<ComListEntity> {
   @Override
   public void onBindViewHolder(ItemViewHolder holder, int position) {
     if (position == getData2().size() - 1) {
-      holder.findView(ViewIds.viewLast).setVisibility(8);
+      holder.findView(ViewIds.viewLast).setVisibility(View.GONE);
     } else {
-      holder.findView(ViewIds.viewLast).setVisibility(0);
+      holder.findView(ViewIds.viewLast).setVisibility(View.VISIBLE);
     } 
     holder.findTextView(ViewIds.tvComName).setText(((ComListEntity)getData2().get(position)).getCom_name());
     TextView tvStata = holder.findTextView(ViewIds.tvStata);

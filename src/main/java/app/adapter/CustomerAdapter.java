@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,9 +26,9 @@ public final class CustomerAdapter extends HeaderFooterAdapter<CustomerEntity> {
   @Override
   public void onBindViewHolder(ItemViewHolder holder, int position) {
     if (position == getData2().size() - 1) {
-      holder.findView(ViewIds.item_view).setVisibility(4);
+      holder.findView(ViewIds.item_view).setVisibility(View.INVISIBLE);
     } else {
-      holder.findView(ViewIds.item_view).setVisibility(0);
+      holder.findView(ViewIds.item_view).setVisibility(View.VISIBLE);
     } 
     CustomerEntity data = (CustomerEntity)getData2().get(position);
     ImageView imageView = holder.findImageView(ViewIds.img_user);
@@ -56,9 +57,9 @@ public final class CustomerAdapter extends HeaderFooterAdapter<CustomerEntity> {
         tvStatu.setText("已过期");
         tvStatu.setTextColor(getContextCopy().getResources().getColor(ColorIds.font_fe0439));
         tvStatu.setBackgroundResource(DrawableIds.shape_visitor_notused);
-        holder.findView(ViewIds.tv4).setVisibility(0);
-        holder.findView(ViewIds.tv_edit).setVisibility(0);
-        holder.findView(ViewIds.tv_reason).setVisibility(0);
+        holder.findView(ViewIds.tv4).setVisibility(View.VISIBLE);
+        holder.findView(ViewIds.tv_edit).setVisibility(View.VISIBLE);
+        holder.findView(ViewIds.tv_reason).setVisibility(View.VISIBLE);
         refuseReason = data.getRefuseReason();
         holder.findTextView(ViewIds.tv_reason).setText(refuseReason != null ? refuseReason : "");
         break;
@@ -66,9 +67,9 @@ public final class CustomerAdapter extends HeaderFooterAdapter<CustomerEntity> {
         tvStatu.setText("审核拒绝");
         tvStatu.setTextColor(getContextCopy().getResources().getColor(ColorIds.font_fe0439));
         tvStatu.setBackgroundResource(DrawableIds.shape_visitor_notused);
-        holder.findView(ViewIds.tv4).setVisibility(0);
-        holder.findView(ViewIds.tv_edit).setVisibility(0);
-        holder.findView(ViewIds.tv_reason).setVisibility(0);
+        holder.findView(ViewIds.tv4).setVisibility(View.VISIBLE);
+        holder.findView(ViewIds.tv_edit).setVisibility(View.VISIBLE);
+        holder.findView(ViewIds.tv_reason).setVisibility(View.VISIBLE);
         refuseReason = data.getRefuseReason();
         holder.findTextView(ViewIds.tv_reason).setText(refuseReason != null ? refuseReason : "");
         break;
@@ -76,17 +77,17 @@ public final class CustomerAdapter extends HeaderFooterAdapter<CustomerEntity> {
         tvStatu.setText("审核通过");
         tvStatu.setTextColor(getContextCopy().getResources().getColor(ColorIds.selecteColor));
         tvStatu.setBackgroundResource(DrawableIds.shape_sh_pass);
-        holder.findView(ViewIds.tv4).setVisibility(8);
-        holder.findView(ViewIds.tv_edit).setVisibility(8);
-        holder.findView(ViewIds.tv_reason).setVisibility(8);
+        holder.findView(ViewIds.tv4).setVisibility(View.GONE);
+        holder.findView(ViewIds.tv_edit).setVisibility(View.GONE);
+        holder.findView(ViewIds.tv_reason).setVisibility(View.GONE);
         break;
       case 0:
         tvStatu.setText("待审核");
         tvStatu.setTextColor(getContextCopy().getResources().getColor(ColorIds.tvColor40));
         tvStatu.setBackgroundResource(DrawableIds.shape_visitor_expired);
-        holder.findView(ViewIds.tv4).setVisibility(8);
-        holder.findView(ViewIds.tv_edit).setVisibility(0);
-        holder.findView(ViewIds.tv_reason).setVisibility(8);
+        holder.findView(ViewIds.tv4).setVisibility(View.GONE);
+        holder.findView(ViewIds.tv_edit).setVisibility(View.VISIBLE);
+        holder.findView(ViewIds.tv_reason).setVisibility(View.GONE);
         break;
     } 
   }

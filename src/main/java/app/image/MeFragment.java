@@ -125,17 +125,17 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
             TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tvOverNum);
             textView3.setText("0");
             TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tvGoLogin);
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
             TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.tvUseName);
-            textView5.setVisibility(8);
+            textView5.setVisibility(View.GONE);
             TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.tv_identity);
-            textView6.setVisibility(8);
+            textView6.setVisibility(View.GONE);
             TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.tvHeaven);
-            textView7.setVisibility(8);
+            textView7.setVisibility(View.GONE);
             ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.conMeManage);
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
             RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.relaNotice);
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
             AppPrefs.Companion.getInstance().setAuth(userInfoEntity.isAuth() == 1);
             i_2 request2 = b_2.e(getContext()).e();
@@ -159,11 +159,11 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
             }
             userInfoEntity.getCreateime();
             TextView textView12 = (TextView) _$_findCachedViewById(ViewIds.tvHeaven);
-            textView12.setVisibility(0);
+            textView12.setVisibility(View.VISIBLE);
             TextView textView13 = (TextView) _$_findCachedViewById(ViewIds.tvHeaven);
             textView13.setText("已经加入爱家里第" + userInfoEntity.getCreateime() + "天啦～");
             TextView textView14 = (TextView) _$_findCachedViewById(ViewIds.tv_identity);
-            textView14.setVisibility(0);
+            textView14.setVisibility(View.VISIBLE);
             if (Objects.equals(userInfoEntity.isProperty(), "1")) {
                 TextView textView15 = (TextView) _$_findCachedViewById(ViewIds.tv_identity);
                 CommonUtilsKt.setIdentity(textView15, "9", getContext());
@@ -179,26 +179,26 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                 TextView textView18 = (TextView) _$_findCachedViewById(ViewIds.tv_identity);
                 CommonUtilsKt.setIdentity(textView18, "7", getContext());
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conMeManage);
-                constraintLayout2.setVisibility(8);
+                constraintLayout2.setVisibility(View.GONE);
             }
             if (Objects.equals(userInfoEntity.isProperty(), "1")) {
                 TextView textView19 = (TextView) _$_findCachedViewById(ViewIds.tv_perposal);
-                textView19.setVisibility(8);
+                textView19.setVisibility(View.GONE);
                 View lineView = _$_findCachedViewById(ViewIds.lin2);
-                lineView.setVisibility(8);
+                lineView.setVisibility(View.GONE);
                 RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(ViewIds.relaNotice);
-                relativeLayout2.setVisibility(8);
+                relativeLayout2.setVisibility(View.GONE);
                 TextView textView20 = (TextView) _$_findCachedViewById(ViewIds.tvWork);
                 textView20.setText("设备报修");
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conMeManage);
-                constraintLayout3.setVisibility(8);
+                constraintLayout3.setVisibility(View.GONE);
                 if (userInfoEntity.getWordOrderList() == null) {
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conWork);
-                    constraintLayout4.setVisibility(8);
+                    constraintLayout4.setVisibility(View.GONE);
                     return;
                 }
                 ConstraintLayout constraintLayout5 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conWork);
-                constraintLayout5.setVisibility(0);
+                constraintLayout5.setVisibility(View.VISIBLE);
                 TextView textView21 = (TextView) _$_findCachedViewById(ViewIds.tvTodoNum);
                 textView21.setText(String.valueOf(((WordOrder) userInfoEntity.getWordOrderList().get(0)).getCount()));
                 TextView textView22 = (TextView) _$_findCachedViewById(ViewIds.tvIngNum);
@@ -207,27 +207,27 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                 textView23.setText(String.valueOf(((WordOrder) userInfoEntity.getWordOrderList().get(2)).getCount() + ((WordOrder) userInfoEntity.getWordOrderList().get(3)).getCount()));
             } else {
                 TextView textView24 = (TextView) _$_findCachedViewById(ViewIds.tv_perposal);
-                textView24.setVisibility(0);
+                textView24.setVisibility(View.VISIBLE);
                 View lineView2 = _$_findCachedViewById(ViewIds.lin2);
-                lineView2.setVisibility(0);
+                lineView2.setVisibility(View.VISIBLE);
                 RelativeLayout relativeLayout3 = (RelativeLayout) _$_findCachedViewById(ViewIds.relaNotice);
-                relativeLayout3.setVisibility(0);
+                relativeLayout3.setVisibility(View.VISIBLE);
                 TextView textView25 = (TextView) _$_findCachedViewById(ViewIds.tvWork);
                 textView25.setText("报事报修");
                 if (userInfoEntity.isOwner() == 1) {
                     ConstraintLayout constraintLayout6 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conMeManage);
-                    constraintLayout6.setVisibility(0);
+                    constraintLayout6.setVisibility(View.VISIBLE);
                 } else {
                     ConstraintLayout constraintLayout7 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conMeManage);
-                    constraintLayout7.setVisibility(8);
+                    constraintLayout7.setVisibility(View.GONE);
                 }
                 if (userInfoEntity.getReportCountList() == null) {
                     ConstraintLayout constraintLayout8 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conWork);
-                    constraintLayout8.setVisibility(8);
+                    constraintLayout8.setVisibility(View.GONE);
                     return;
                 }
                 ConstraintLayout constraintLayout9 = (ConstraintLayout) _$_findCachedViewById(ViewIds.conWork);
-                constraintLayout9.setVisibility(0);
+                constraintLayout9.setVisibility(View.VISIBLE);
                 TextView textView26 = (TextView) _$_findCachedViewById(ViewIds.tvTodoNum);
                 textView26.setText(String.valueOf(((WordOrder2) userInfoEntity.getReportCountList().get(0)).getCount()));
                 TextView textView27 = (TextView) _$_findCachedViewById(ViewIds.tvIngNum);
@@ -240,9 +240,9 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                 textView30.setText(String.valueOf(((WordOrder) userInfoEntity.getInspectList().get(1)).getCount() + ((WordOrder) userInfoEntity.getInspectList().get(2)).getCount()));
             }
             TextView textView31 = (TextView) _$_findCachedViewById(ViewIds.tvGoLogin);
-            textView31.setVisibility(8);
+            textView31.setVisibility(View.GONE);
             TextView textView32 = (TextView) _$_findCachedViewById(ViewIds.tvUseName);
-            textView32.setVisibility(0);
+            textView32.setVisibility(View.VISIBLE);
         }
         // Stretch the filler view down to the bottom of the screen once it is laid out
         _$_findCachedViewById(ViewIds.view_filling).post(new Runnable() {

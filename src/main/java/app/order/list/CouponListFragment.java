@@ -167,10 +167,10 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
         ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setEnableLoadMore(!show);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerview");
-        recyclerView.setVisibility(show ? 8 : 0);
+        recyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.lin_empty);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "lin_empty");
-        linearLayout.setVisibility(show ? 0 : 8);
+        linearLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         String str = String.valueOf(this.orderType);
         int hashCode = str.hashCode();
         if (hashCode != 48) {

@@ -232,9 +232,9 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setEnableRefresh(true);
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(!z);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerview);
-        recyclerView.setVisibility(z ? 8 : 0);
+        recyclerView.setVisibility(z ? View.GONE : View.VISIBLE);
         NoMessageView noMessageView = (NoMessageView) _$_findCachedViewById(R.id.no_address);
-        noMessageView.setVisibility(z ? 0 : 8);
+        noMessageView.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     @Override

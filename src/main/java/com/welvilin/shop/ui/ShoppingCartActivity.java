@@ -558,9 +558,9 @@ public final class ShoppingCartActivity
     ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).setEnableRefresh(true);
     ((SmartRefreshLayout)this.findView(ViewIds.refreshLayout)).setEnableLoadMore(!isShow);
     RecyclerView recyclerView = (RecyclerView)this.findView(ViewIds.recyclerview);
-    recyclerView.setVisibility(isShow ? 8 : 0);
+    recyclerView.setVisibility(isShow ? View.GONE : View.VISIBLE);
     NoMessageView emptyView = (NoMessageView)this.findView(ViewIds.noShopCart);
-    emptyView.setVisibility(isShow ? 0 : 8);
+    emptyView.setVisibility(isShow ? View.VISIBLE : View.GONE);
   }
 
   @Override

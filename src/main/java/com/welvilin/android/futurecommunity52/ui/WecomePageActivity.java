@@ -124,7 +124,7 @@ public final class WecomePageActivity extends BaseActivity {
 
     public final void showPrivacyHint() {
         ConstraintLayout conHint = (ConstraintLayout) this.findView(ViewIds.con_hint);
-        conHint.setVisibility(0);
+        conHint.setVisibility(View.VISIBLE);
         conHint = (ConstraintLayout) this.findView(ViewIds.con_hint);
         conHint.setOnClickListener(EmptyClickListener.instance);
         View disagreeView = this.findView(ViewIds.tv_disagree);
@@ -151,7 +151,7 @@ public final class WecomePageActivity extends BaseActivity {
                 } else {
                     AppPrefs.Companion.getInstance().setFlagTwo(true);
                     ConstraintLayout hintLayout = (ConstraintLayout) WecomePageActivity.this.findView(ViewIds.con_hint);
-                    hintLayout.setVisibility(8);
+                    hintLayout.setVisibility(View.GONE);
                 }
 
             }

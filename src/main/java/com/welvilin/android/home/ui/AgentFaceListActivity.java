@@ -133,13 +133,13 @@ public final class AgentFaceListActivity extends BaseMvpActivity<CustomerListVie
                 customerAdapter.setData(msg);
             }
             NoMessageView conNoHistory = (NoMessageView) _$_findCachedViewById(ViewIds.conNoHistory);
-            conNoHistory.setVisibility(8);
+            conNoHistory.setVisibility(View.GONE);
             Button bt_add = (Button) _$_findCachedViewById(ViewIds.bt_add);
             CommonUtilsKt.setCanClick(bt_add, true);
             return;
         }
         NoMessageView conNoHistory2 = (NoMessageView) _$_findCachedViewById(ViewIds.conNoHistory);
-        conNoHistory2.setVisibility(0);
+        conNoHistory2.setVisibility(View.VISIBLE);
         Button bt_add2 = (Button) _$_findCachedViewById(ViewIds.bt_add);
         CommonUtilsKt.setCanClick(bt_add2, false);
     }
@@ -148,7 +148,7 @@ public final class AgentFaceListActivity extends BaseMvpActivity<CustomerListVie
     public void showMessage(String str) {
         dismissLoading();
         NoMessageView conNoHistory = (NoMessageView) _$_findCachedViewById(ViewIds.conNoHistory);
-        conNoHistory.setVisibility(0);
+        conNoHistory.setVisibility(View.VISIBLE);
         Button bt_add = (Button) _$_findCachedViewById(ViewIds.bt_add);
         CommonUtilsKt.setCanClick(bt_add, false);
         ToastUtils.showShort(str, new Object[0]);

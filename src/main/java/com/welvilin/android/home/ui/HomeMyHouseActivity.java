@@ -288,7 +288,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
                     isDefaultHouse = true;
                 } else {
                     ConstraintLayout conDefault = (ConstraintLayout) this.findView(ViewIds.conDefault);
-                    conDefault.setVisibility(8);
+                    conDefault.setVisibility(View.GONE);
                     isDefaultHouse = false;
                 }
 
@@ -334,7 +334,7 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
             }
         } else {
             ConstraintLayout conDefault = (ConstraintLayout) this.findView(ViewIds.conDefault);
-            conDefault.setVisibility(8);
+            conDefault.setVisibility(View.GONE);
 
             AppPrefs.Companion.builds().saveHouseAddress("");
             AppPrefs.Companion.builds().saveHouseName("");
@@ -344,13 +344,13 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
 
         if (msg.size() > 0) {
             NoMessageView conNoDoor = (NoMessageView) this.findView(ViewIds.conNoDoor);
-            conNoDoor.setVisibility(8);
+            conNoDoor.setVisibility(View.GONE);
             HeaderFooterAdapter adapter = this.doorAdapter;
             adapter.setData(msg);
             ((RecyclerView) this.findView(ViewIds.recyclerDoorList)).scrollToPosition(0);
         } else {
             TextView tvAddDoor = (TextView) this.findView(ViewIds.tvAddDoor);
-            tvAddDoor.setVisibility(8);
+            tvAddDoor.setVisibility(View.GONE);
             NoMessageView conNoDoor = (NoMessageView) this.findView(ViewIds.conNoDoor);
             conNoDoor.setVisibility(View.VISIBLE);
         }
@@ -425,11 +425,11 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
                 LoginEntity entity = AppPrefs.Companion.builds().getLoginInfo();
                 if (Objects.equals(entity != null ? (Object) entity.isProperty() : null, "1")) {
                     addDoorView = (TextView) this.findView(ViewIds.tvAddDoor);
-                    addDoorView.setVisibility(8);
+                    addDoorView.setVisibility(View.GONE);
                     refreshLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshComDoor);
                     refreshLayout.setVisibility(View.VISIBLE);
                     refreshLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshDoor);
-                    refreshLayout.setVisibility(8);
+                    refreshLayout.setVisibility(View.GONE);
                     NoMessageView conNoDoor = (NoMessageView) this.findView(ViewIds.conNoDoor);
                     conNoDoor.setVisibility(View.GONE);
                     LoginEntity loginInfo = AppPrefs.Companion.builds().getLoginInfo();
@@ -460,13 +460,13 @@ public final class HomeMyHouseActivity extends BaseMvpActivity<EstateView> imple
                 UserInfoEntity userInfo = AppPrefs.Companion.builds().getUserInfo();
                 if (Objects.equals(userInfo != null ? (Object) userInfo.isProperty() : null, "1")) {
                     addDoorView = (TextView) this.findView(ViewIds.tvAddDoor);
-                    addDoorView.setVisibility(8);
+                    addDoorView.setVisibility(View.GONE);
                     refreshLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshComDoor);
                     refreshLayout.setVisibility(View.VISIBLE);
                     refreshLayout = (SwipeRefreshLayout) this.findView(ViewIds.refreshDoor);
-                    refreshLayout.setVisibility(8);
+                    refreshLayout.setVisibility(View.GONE);
                     NoMessageView conNoDoor = (NoMessageView) this.findView(ViewIds.conNoDoor);
-                    conNoDoor.setVisibility(8);
+                    conNoDoor.setVisibility(View.GONE);
                     this.phone = String.valueOf(userInfo != null ? userInfo.getPhone() : null);
                     HousePresenter housePresenter = this.presenter;
                     housePresenter.loadCommunities(this.phone);

@@ -125,7 +125,7 @@ public final class RealNameActivity extends BaseMvpActivity<ProgressView> implem
       ToastUtils.showShort("实名认证成功", new Object[0]);
       this.finish();
       ConstraintLayout content = (ConstraintLayout)this.findView(ViewIds.conContent);
-      content.setVisibility(8);
+      content.setVisibility(View.GONE);
    }
 
    @Override

@@ -71,25 +71,25 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
       UserInfoEntity info = this.userInfo;
       if("1".equals(info != null ? info.isProperty() : null)) {
          TextView changeView = (TextView)this.findView(ViewIds.tvChange);
-         changeView.setVisibility(0);
+         changeView.setVisibility(View.VISIBLE);
          ConstraintLayout accountView = (ConstraintLayout)this.findView(ViewIds.conAccountM);
-         accountView.setVisibility(8);
+         accountView.setVisibility(View.GONE);
          View lineView = this.findView(ViewIds.lin3);
-         lineView.setVisibility(8);
+         lineView.setVisibility(View.GONE);
       } else if("2".equals((info = this.userInfo) != null ? info.isProperty() : null)) {
          TextView changeView = (TextView)this.findView(ViewIds.tvChange);
-         changeView.setVisibility(0);
+         changeView.setVisibility(View.VISIBLE);
          ConstraintLayout accountView = (ConstraintLayout)this.findView(ViewIds.conAccountM);
-         accountView.setVisibility(0);
+         accountView.setVisibility(View.VISIBLE);
          View lineView = this.findView(ViewIds.lin3);
-         lineView.setVisibility(0);
+         lineView.setVisibility(View.VISIBLE);
       } else {
          TextView changeView = (TextView)this.findView(ViewIds.tvChange);
-         changeView.setVisibility(8);
+         changeView.setVisibility(View.GONE);
          ConstraintLayout accountView = (ConstraintLayout)this.findView(ViewIds.conAccountM);
-         accountView.setVisibility(0);
+         accountView.setVisibility(View.VISIBLE);
          View lineView = this.findView(ViewIds.lin3);
-         lineView.setVisibility(0);
+         lineView.setVisibility(View.VISIBLE);
       }
    }
 
@@ -172,24 +172,24 @@ public final class SettingActivity extends BaseMvpActivity<ImageUploadView> impl
       int target = ViewIds.tvOwner;
       if(id != null && id.intValue() == target) {
          ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ViewIds.conChange);
-         changeLayout.setVisibility(8);
+         changeLayout.setVisibility(View.GONE);
          this.switchIdentity("2");
       } else {
          target = ViewIds.tvProperty;
          if(id != null && id.intValue() == target) {
             ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ViewIds.conChange);
-            changeLayout.setVisibility(8);
+            changeLayout.setVisibility(View.GONE);
             this.switchIdentity("1");
          } else {
             target = ViewIds.conChange;
             if(id != null && id.intValue() == target) {
                ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ViewIds.conChange);
-               changeLayout.setVisibility(8);
+               changeLayout.setVisibility(View.GONE);
             } else {
                target = ViewIds.tvChange;
                if(id != null && id.intValue() == target) {
                   ConstraintLayout changeLayout = (ConstraintLayout)this.findView(ViewIds.conChange);
-                  changeLayout.setVisibility(0);
+                  changeLayout.setVisibility(View.VISIBLE);
                } else {
                   target = ViewIds.tvExitLogin;
                   if(id != null && id.intValue() == target) {

@@ -192,22 +192,22 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
                 visitorHistoryAdapter.setData(msg);
             }
             NoMessageView conNoHistory = (NoMessageView) findView(ViewIds.conNoHistory);
-            conNoHistory.setVisibility(8);
+            conNoHistory.setVisibility(View.GONE);
             TextView tvInviteVisitor = (TextView) findView(ViewIds.tvInviteVisitor);
-            tvInviteVisitor.setVisibility(0);
+            tvInviteVisitor.setVisibility(View.VISIBLE);
             RecyclerView recyHistory = (RecyclerView) findView(ViewIds.recyHistory);
-            recyHistory.setVisibility(0);
+            recyHistory.setVisibility(View.VISIBLE);
             TextView tvInviteVisitor2 = (TextView) findView(ViewIds.tvInviteVisitor);
             CommonUtilsKt.setCanClick(tvInviteVisitor2, true);
             return;
         }
         ((SwipeRefreshLayout) findView(ViewIds.refreshVisitor)).setRefreshing(false);
         NoMessageView conNoHistory2 = (NoMessageView) findView(ViewIds.conNoHistory);
-        conNoHistory2.setVisibility(0);
+        conNoHistory2.setVisibility(View.VISIBLE);
         TextView tvInviteVisitor3 = (TextView) findView(ViewIds.tvInviteVisitor);
-        tvInviteVisitor3.setVisibility(8);
+        tvInviteVisitor3.setVisibility(View.GONE);
         RecyclerView recyHistory2 = (RecyclerView) findView(ViewIds.recyHistory);
-        recyHistory2.setVisibility(8);
+        recyHistory2.setVisibility(View.GONE);
         TextView tvInviteVisitor4 = (TextView) findView(ViewIds.tvInviteVisitor);
         CommonUtilsKt.setCanClick(tvInviteVisitor4, false);
     }
@@ -218,9 +218,9 @@ public final class VisitorHistoryActivity extends BaseMvpActivity<VisitorView> i
         refreshVisitor.setRefreshing(false);
         ToastUtils.showShort(str, new Object[0]);
         NoMessageView conNoHistory = (NoMessageView) findView(ViewIds.conNoHistory);
-        conNoHistory.setVisibility(0);
+        conNoHistory.setVisibility(View.VISIBLE);
         TextView tvInviteVisitor = (TextView) findView(ViewIds.tvInviteVisitor);
-        tvInviteVisitor.setVisibility(8);
+        tvInviteVisitor.setVisibility(View.GONE);
         TextView tvInviteVisitor2 = (TextView) findView(ViewIds.tvInviteVisitor);
         CommonUtilsKt.setCanClick(tvInviteVisitor2, false);
     }

@@ -123,10 +123,10 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
         if (Intrinsics.areEqual(this.funType, "报修详情")) {
             ConstraintLayout addressLayout = (ConstraintLayout) this.findView(R.id.conAddress);
             Intrinsics.checkNotNullExpressionValue(addressLayout, "conAddress");
-            addressLayout.setVisibility(8);
+            addressLayout.setVisibility(View.GONE);
             Button cancelButton = (Button) this.findView(R.id.btCancel);
             Intrinsics.checkNotNullExpressionValue(cancelButton, "btCancel");
-            cancelButton.setVisibility(8);
+            cancelButton.setVisibility(View.GONE);
             extra = this.getIntent().getStringExtra("status");
             Intrinsics.checkNotNullExpressionValue(extra, "intent.getStringExtra(\"status\")");
             this.status = extra;
@@ -188,13 +188,13 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
         if (Intrinsics.areEqual(this.funType, "报修详情")) {
             ConstraintLayout addressLayout = (ConstraintLayout) this.findView(R.id.conAddress);
             Intrinsics.checkNotNullExpressionValue(addressLayout, "conAddress");
-            addressLayout.setVisibility(8);
+            addressLayout.setVisibility(View.GONE);
             TextView textView = (TextView) this.findView(R.id.tvH1);
             Intrinsics.checkNotNullExpressionValue(textView, "tvH1");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             View divider = this.findView(R.id.viewH1);
             Intrinsics.checkNotNullExpressionValue(divider, "viewH1");
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
             textView = (TextView) this.findView(R.id.tvFunOne);
             Intrinsics.checkNotNullExpressionValue(textView, "tvFunOne");
             textView.setText("设备位置");
@@ -208,7 +208,7 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
             if (entity.getAddress() != null && entity.getAddress().length() > 0) {
                 textView = (TextView) this.findView(R.id.tvWorkType);
                 Intrinsics.checkNotNullExpressionValue(textView, "tvWorkType");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView = (TextView) this.findView(R.id.tvWorkType);
                 Intrinsics.checkNotNullExpressionValue(textView, "tvWorkType");
                 textView.setText(String.valueOf(entity.getAddress()));
@@ -218,20 +218,20 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
                 if (entity.getResultDes() != null) {
                     textView = (TextView) this.findView(R.id.tvH3);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvH3");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView = (TextView) this.findView(R.id.tvWorkResult);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvWorkResult");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView = (TextView) this.findView(R.id.tvWorkResult);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvWorkResult");
                     textView.setText(String.valueOf(entity.getResultDes()));
                 } else {
                     textView = (TextView) this.findView(R.id.tvH3);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvH3");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView = (TextView) this.findView(R.id.tvWorkResult);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvWorkResult");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView = (TextView) this.findView(R.id.tvWorkResult);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvWorkResult");
                     textView.setText("已完成");
@@ -246,11 +246,11 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
             textView.setText("问题照片");
             ConstraintLayout layout = (ConstraintLayout) this.findView(R.id.conBottom);
             Intrinsics.checkNotNullExpressionValue(layout, "conBottom");
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             if (entity.getPicUrls().size() > 0) {
                 layout = (ConstraintLayout) this.findView(R.id.conPhoto);
                 Intrinsics.checkNotNullExpressionValue(layout, "conPhoto");
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 HeaderFooterAdapter adapter = this.imgAdapter;
                 if (adapter != null) {
                     adapter.setData(entity.getPicUrls());
@@ -258,12 +258,12 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
             } else {
                 layout = (ConstraintLayout) this.findView(R.id.conPhoto);
                 Intrinsics.checkNotNullExpressionValue(layout, "conPhoto");
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         } else {
             ConstraintLayout addressLayout = (ConstraintLayout) this.findView(R.id.conAddress);
             Intrinsics.checkNotNullExpressionValue(addressLayout, "conAddress");
-            addressLayout.setVisibility(0);
+            addressLayout.setVisibility(View.VISIBLE);
             // 根据工单状态设置底部按钮，其他状态隐藏按钮和底部栏
             String state = entity.getState();
             switch (state.hashCode()) {
@@ -276,27 +276,27 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
                         ((Button) this.findView(R.id.btCancel)).setBackgroundResource(R.drawable.shape_26_17bab9);
                         cancelButton = (Button) this.findView(R.id.btCancel);
                         Intrinsics.checkNotNullExpressionValue(cancelButton, "btCancel");
-                        cancelButton.setVisibility(0);
+                        cancelButton.setVisibility(View.VISIBLE);
                         TextView hintView = (TextView) this.findView(R.id.tvPresHint);
                         Intrinsics.checkNotNullExpressionValue(hintView, "tvPresHint");
-                        hintView.setVisibility(8);
+                        hintView.setVisibility(View.GONE);
                         hintView = (TextView) this.findView(R.id.tvWoekPers);
                         Intrinsics.checkNotNullExpressionValue(hintView, "tvWoekPers");
-                        hintView.setVisibility(8);
+                        hintView.setVisibility(View.GONE);
                         hintView = (TextView) this.findView(R.id.tvTimeHint);
                         Intrinsics.checkNotNullExpressionValue(hintView, "tvTimeHint");
-                        hintView.setVisibility(8);
+                        hintView.setVisibility(View.GONE);
                         hintView = (TextView) this.findView(R.id.tvWorkTime);
                         Intrinsics.checkNotNullExpressionValue(hintView, "tvWorkTime");
-                        hintView.setVisibility(8);
+                        hintView.setVisibility(View.GONE);
                         break;
                     } else {
                         Button hiddenButton = (Button) this.findView(R.id.btCancel);
                         Intrinsics.checkNotNullExpressionValue(hiddenButton, "btCancel");
-                        hiddenButton.setVisibility(8);
+                        hiddenButton.setVisibility(View.GONE);
                         ConstraintLayout bottomLayout = (ConstraintLayout) this.findView(R.id.conBottom);
                         Intrinsics.checkNotNullExpressionValue(bottomLayout, "conBottom");
-                        bottomLayout.setVisibility(8);
+                        bottomLayout.setVisibility(View.GONE);
                         break;
                     }
                 case 49:
@@ -308,25 +308,25 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
                         ((Button) this.findView(R.id.btCancel)).setBackgroundResource(R.drawable.shape_agree_bg);
                         confirmButton = (Button) this.findView(R.id.btCancel);
                         Intrinsics.checkNotNullExpressionValue(confirmButton, "btCancel");
-                        confirmButton.setVisibility(0);
+                        confirmButton.setVisibility(View.VISIBLE);
                         break;
                     }
                 default:
                     Button otherButton = (Button) this.findView(R.id.btCancel);
                     Intrinsics.checkNotNullExpressionValue(otherButton, "btCancel");
-                    otherButton.setVisibility(8);
+                    otherButton.setVisibility(View.GONE);
                     ConstraintLayout otherBottom = (ConstraintLayout) this.findView(R.id.conBottom);
                     Intrinsics.checkNotNullExpressionValue(otherBottom, "conBottom");
-                    otherBottom.setVisibility(8);
+                    otherBottom.setVisibility(View.GONE);
             }
 
             if (entity.getRefuseReason() != null && entity.getRefuseReason().length() > 0) {
                 TextView resultView = (TextView) this.findView(R.id.tvWorkResult);
                 Intrinsics.checkNotNullExpressionValue(resultView, "tvWorkResult");
-                resultView.setVisibility(0);
+                resultView.setVisibility(View.VISIBLE);
                 resultView = (TextView) this.findView(R.id.tvH3);
                 Intrinsics.checkNotNullExpressionValue(resultView, "tvH3");
-                resultView.setVisibility(0);
+                resultView.setVisibility(View.VISIBLE);
                 resultView = (TextView) this.findView(R.id.tvH3);
                 Intrinsics.checkNotNullExpressionValue(resultView, "tvH3");
                 resultView.setText("拒绝原因");
@@ -337,7 +337,7 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
             } else {
                 TextView resultView = (TextView) this.findView(R.id.tvWorkResult);
                 Intrinsics.checkNotNullExpressionValue(resultView, "tvWorkResult");
-                resultView.setVisibility(8);
+                resultView.setVisibility(View.GONE);
             }
 
             if (entity.getAddress() != null && entity.getAddress().length() > 0) {
@@ -388,7 +388,7 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
             if (picList.size() > 0) {
                 ConstraintLayout photoLayout = (ConstraintLayout) this.findView(R.id.conPhoto);
                 Intrinsics.checkNotNullExpressionValue(photoLayout, "conPhoto");
-                photoLayout.setVisibility(0);
+                photoLayout.setVisibility(View.VISIBLE);
                 HeaderFooterAdapter adapter = this.imgAdapter;
                 if (adapter != null) {
                     adapter.setData(picList);
@@ -396,7 +396,7 @@ public final class WorkDetailActivity extends BaseMvpActivity<WorkDetailView> im
             } else {
                 ConstraintLayout photoLayout = (ConstraintLayout) this.findView(R.id.conPhoto);
                 Intrinsics.checkNotNullExpressionValue(photoLayout, "conPhoto");
-                photoLayout.setVisibility(8);
+                photoLayout.setVisibility(View.GONE);
             }
 
             if (entity.getRepairName() != null && entity.getRepairName().length() > 0) {

@@ -302,18 +302,18 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
    public void showWorks(ArrayList<WorkEntity> msg) {
       if (msg.size() == 0) {
          RecyclerView recyclerWork = (RecyclerView)this.findView(ViewIds.recyclerWork);
-         recyclerWork.setVisibility(8);
+         recyclerWork.setVisibility(View.GONE);
          NoMessageView noMsgWork = (NoMessageView)this.findView(ViewIds.noMsgWork);
-         noMsgWork.setVisibility(0);
+         noMsgWork.setVisibility(View.VISIBLE);
          TextView tvAdd = (TextView)this.findView(ViewIds.tvAdd);
-         tvAdd.setVisibility(8);
+         tvAdd.setVisibility(View.GONE);
       } else {
          RecyclerView recyclerWork = (RecyclerView)this.findView(ViewIds.recyclerWork);
-         recyclerWork.setVisibility(0);
+         recyclerWork.setVisibility(View.VISIBLE);
          NoMessageView noMsgWork = (NoMessageView)this.findView(ViewIds.noMsgWork);
-         noMsgWork.setVisibility(8);
+         noMsgWork.setVisibility(View.GONE);
          TextView tvAdd = (TextView)this.findView(ViewIds.tvAdd);
-         tvAdd.setVisibility(0);
+         tvAdd.setVisibility(View.VISIBLE);
       }
 
       SwipeRefreshLayout refreshWork = (SwipeRefreshLayout)this.findView(ViewIds.refreshWork);
@@ -336,9 +336,9 @@ public final class WorkProgressActivity extends BaseMvpActivity<WorkListView> im
       this.dismissLoading();
       ToastUtils.showShort(str, new Object[0]);
       RecyclerView recyclerWork = (RecyclerView)this.findView(ViewIds.recyclerWork);
-      recyclerWork.setVisibility(8);
+      recyclerWork.setVisibility(View.GONE);
       NoMessageView noMsgWork = (NoMessageView)this.findView(ViewIds.noMsgWork);
-      noMsgWork.setVisibility(0);
+      noMsgWork.setVisibility(View.VISIBLE);
    }
 
    @Override

@@ -150,10 +150,10 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
                 ((i_2) request.b()).a(new DoorThumbTarget(imageView, this, 8.0F, imageView));
                 if (this.canSelectPhoto) {
                     ImageView imageView2 = (ImageView) findView(R.id.imCancelPhoto);
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView3 = (ImageView) findView(R.id.imgAddHint);
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
             }
             updateSubmitState();
         } else if (requestCode == this.communityRequestCode && resultCode == -1) {
@@ -252,16 +252,16 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
                 request.a(realUrl2);
                 ((i_2) request.b()).a(new DoorBitmapTarget(imageView2, this, 8.0F, imageView2));
                 ImageView imageView = (ImageView) findView(R.id.imgAddHint);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 ImageView imageView3 = (ImageView) findView(R.id.imgAddHint);
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
                 if (!this.hasUploadedPhoto) {
                     ImageView imageView4 = (ImageView) findView(R.id.imCancelPhoto);
-                    imageView4.setVisibility(0);
+                    imageView4.setVisibility(View.VISIBLE);
                 }
             } else if (!this.hasUploadedPhoto) {
                 ImageView imageView5 = (ImageView) findView(R.id.imCancelPhoto);
-                imageView5.setVisibility(8);
+                imageView5.setVisibility(View.GONE);
             }
             if (userHouseEntity.getStartTime() != null) {
                 if (userHouseEntity.getStartTime().contains("-")) {
@@ -289,13 +289,13 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
 
     public final void setTenantMode(boolean isTenant) {
         ViewGroup group = (ConstraintLayout) findView(R.id.conStartTime);
-        group.setVisibility(isTenant ? 0 : 8);
+        group.setVisibility(isTenant ? View.VISIBLE : View.GONE);
         View view = findView(R.id.lin5);
-        view.setVisibility(isTenant ? 0 : 8);
+        view.setVisibility(isTenant ? View.VISIBLE : View.GONE);
         ViewGroup group1 = (ConstraintLayout) findView(R.id.conEndTime);
-        group1.setVisibility(isTenant ? 0 : 8);
+        group1.setVisibility(isTenant ? View.VISIBLE : View.GONE);
         View view1 = findView(R.id.lin6);
-        view1.setVisibility(!isTenant ? 8 : 0);
+        view1.setVisibility(!isTenant ? View.GONE : View.VISIBLE);
     }
 
     // Enables the submit button once every required field is filled in.
@@ -362,11 +362,11 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
         ((i_2) request.b()).a(new DoorPreviewTarget(imageView, this, 8.0F, imageView));
         if (uploadImgEntity.getUrl() != null && uploadImgEntity.getUrl().length() > 0) {
             ImageView imageView2 = (ImageView) findView(R.id.imCancelPhoto);
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             this.hasUploadedPhoto = true;
         }
         ImageView imageView3 = (ImageView) findView(R.id.imgAddHint);
-        imageView3.setVisibility(8);
+        imageView3.setVisibility(View.GONE);
         this.canSelectPhoto = false;
         if (isEdit) {
             showLoading("加载中...");
@@ -378,7 +378,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
     public void showUploadedUrl(String str) {
         hideLoading();
         ImageView imageView = (ImageView) findView(R.id.imCancelPhoto);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         this.canSelectPhoto = true;
         if (isEdit) {
             showLoading("加载中...");
@@ -501,9 +501,9 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
             CommonUtilsKt.requestStoragePermissions(this, new PhotoPermissionCallback());
         } else if (num != null && num.intValue() == R.id.imCancelPhoto) {
             ImageView imageView2 = (ImageView) findView(R.id.imCancelPhoto);
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             ImageView imageView3 = (ImageView) findView(R.id.imgAddHint);
-            imageView3.setVisibility(0);
+            imageView3.setVisibility(View.VISIBLE);
             this.faceImage = "";
             ((ImageView) findView(R.id.imgPhoto)).setBackgroundResource(R.drawable.shape_select_photo);
             ((ImageView) findView(R.id.imgPhoto)).setImageBitmap(null);

@@ -124,7 +124,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
             } else {
                 this.photoCleared = true;
                 ImageView imCancelPhoto = (ImageView) findView(ViewIds.imCancelPhoto);
-                imCancelPhoto.setVisibility(8);
+                imCancelPhoto.setVisibility(View.GONE);
                 ImageView imgPhoto = (ImageView) findView(ViewIds.imgPhoto);
                 Context context = getActivityContext();
                 int imgRes = ResourceIds.img_click_photo;
@@ -228,7 +228,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
         request.a(url);
         ((i_2) request.b()).a(new FacePhotoTarget(imgPhoto, this, cornerRadius, imgPhoto));
         ImageView imCancelPhoto = (ImageView) findView(ViewIds.imCancelPhoto);
-        imCancelPhoto.setVisibility(0);
+        imCancelPhoto.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
                 request.a(imgUrl);
                 ((i_2) request.b()).a(new FaceSelectTarget(imgPhoto, this, cornerRadius, imgPhoto));
                 ImageView imCancelPhoto = (ImageView) findView(ViewIds.imCancelPhoto);
-                imCancelPhoto.setVisibility(0);
+                imCancelPhoto.setVisibility(View.VISIBLE);
             }
             updateSubmitButton();
         }

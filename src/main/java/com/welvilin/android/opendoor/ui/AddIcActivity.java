@@ -329,9 +329,9 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
             if (userInfo != null) {
                 if (userInfo.isAuth() != 1) {
                     ConstraintLayout conUName = (ConstraintLayout) findView(ViewIds.conUName);
-                    conUName.setVisibility(0);
+                    conUName.setVisibility(View.VISIBLE);
                     ConstraintLayout conUPhone = (ConstraintLayout) findView(ViewIds.conUPhone);
-                    conUPhone.setVisibility(0);
+                    conUPhone.setVisibility(View.VISIBLE);
                     if (userHouseEntity.getRealName().length() > 0) {
                         EditText editName = (EditText) findView(ViewIds.editName);
                         editName.setText(userHouseEntity.getRealName());
@@ -342,9 +342,9 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
                     }
                 } else {
                     ConstraintLayout conUName2 = (ConstraintLayout) findView(ViewIds.conUName);
-                    conUName2.setVisibility(8);
+                    conUName2.setVisibility(View.GONE);
                     ConstraintLayout conUPhone2 = (ConstraintLayout) findView(ViewIds.conUPhone);
-                    conUPhone2.setVisibility(8);
+                    conUPhone2.setVisibility(View.GONE);
                 }
             }
             switch (relCdText != null ? relCdText : "") {
