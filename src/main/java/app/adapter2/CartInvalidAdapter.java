@@ -26,7 +26,7 @@ public final class CartInvalidAdapter extends HeaderFooterAdapter<CartEntity> {
         final CartEntity cartEntity = bean;
         holder.findTextView(ViewIds.text_name).setText(cartEntity.getName());
 
-        ImageView image = (ImageView) holder.findImageView(ViewIds.image);
+        ImageView image = holder.findImageView(ViewIds.image);
         Context context = getContextCopy();
         String url = cartEntity.getPic();
         float cornerRadius =

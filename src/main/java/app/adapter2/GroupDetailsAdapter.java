@@ -24,7 +24,7 @@ public final class GroupDetailsAdapter extends HeaderFooterAdapter<GroupList> {
         super.onBindViewHolder(holder, position);
         GroupList bean = getData().get(position);
         final GroupList groupList = bean;
-        ImageView imgGroup = (ImageView) holder.findImageView(ViewIds.img_add_group);
+        ImageView imgGroup = holder.findImageView(ViewIds.img_add_group);
         Context context = getContextCopy();
         String url = groupList.getAvatarUrl();
         float cornerRadius = DensityUtils.Companion.dpToPx(getContextCopy(), 12.0F) * 1f;

@@ -66,7 +66,7 @@ public final class OrderDetailsProductAdapter extends HeaderFooterAdapter<OrderI
             holder.findTextView(ViewIds.text_product_attribute).setText("充值号码:" + phone);
 
         }
-        ImageView image = (ImageView) holder.findImageView(ViewIds.img_product);
+        ImageView image = holder.findImageView(ViewIds.img_product);
         Context context = getContextCopy();
         String url = orderItem.getProductPic();
         float cornerRadius =

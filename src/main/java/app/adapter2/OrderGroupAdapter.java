@@ -25,12 +25,12 @@ public final class OrderGroupAdapter extends HeaderFooterAdapter<String> {
                 getData().get(position);
         final String string = bean;
         if (string.length() == 0) {
-            ImageView imgGroup = (ImageView) holder.findImageView(ViewIds.img_add_group);
+            ImageView imgGroup = holder.findImageView(ViewIds.img_add_group);
             Glide.with(getContextCopy()).clear(imgGroup);
             imgGroup.setImageDrawable(null);
             holder.findImageView(ViewIds.img_add).setVisibility(View.VISIBLE);
         } else {
-            ImageView imgGroup = (ImageView) holder.findImageView(ViewIds.img_add_group);
+            ImageView imgGroup = holder.findImageView(ViewIds.img_add_group);
             Context context = getContextCopy();
             String url = string;
             float cornerRadius =

@@ -18,7 +18,7 @@ public final class OrderProductImageAdapter extends HeaderFooterAdapter<String> 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        ImageView image = (ImageView) holder.findImageView(ViewIds.image);
+        ImageView image = holder.findImageView(ViewIds.image);
         Context context = getContextCopy();
         String url = getData().get(position);
         float cornerRadius =
