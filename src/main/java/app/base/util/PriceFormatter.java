@@ -1,6 +1,7 @@
 package app.base.util;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 //"0.00"   保留两位小数，不足补0
@@ -13,6 +14,6 @@ public final class PriceFormatter {
     }
 
     public final double roundPrice(double price) {
-        return BigDecimal.valueOf(price).setScale(2, 4).doubleValue();
+        return BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 }
