@@ -5,13 +5,15 @@ import android.accounts.NetworkErrorException;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.HomeCityEntity;
 
-import d.e.a.d.k_2;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import app.net.api.ApiCallbackFactory;
 import app.net.api.ApiClient;
 import app.net.api.ApiService;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,12 +23,12 @@ public class RequestHelper {
     public final <T> e.a.p.a<T> subscribe(Observable<T> observable, e.a.p.a<T> disposableObserver) {
         Intrinsics.checkParameterIsNotNull(observable, "observable");
         Intrinsics.checkParameterIsNotNull(disposableObserver, "disposableObserver");
-        if (!k_2.b()) {
+        if (!NetworkUtils.isConnected()) {
             disposableObserver.a(new NetworkErrorException("请检查网络是否链接"));
             return disposableObserver;
         }
-        observable.subscribeOn(e.a.r.a.b())
-                .observeOn(e.a.k.b.a.a())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver);
         return disposableObserver;
     }
