@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -76,7 +77,7 @@ public final class LogisticsDetailsActivity extends BaseMvpActivity<LogisticsVie
             public final void onClick(View it) {
                 TextView textExpressNum = (TextView) findViewById(ViewIds.text_express_num);
                 if (textExpressNum.getText().toString().length() != 0) {
-                    d.e.a.d.e_2.a(textExpressNum.getText().toString());
+                    ClipboardUtils.copyText(textExpressNum.getText().toString());
                     ToastUtils.showShort("已复制至粘贴板", new Object[0]);
                 }
             }
