@@ -20,14 +20,14 @@ import app.res4.LayoutRes;
 import app.res4.ViewIds;
 import app.ui.base.BaseMvpFragment;
 
-import g.q.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class CouponListFragment extends BaseMvpFragment<CouponView> implements CouponView {
-    public static final Companion Companion = new Companion((d_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public CouponPresenter mPresenter;
 
@@ -42,7 +42,7 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
     public int maxPage = 999;
 
     public static final class Companion {
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -31,7 +31,7 @@ import app.view.PhotoUploadView;
 
 import g.k_2;
 import g.q.a.b_2;
-import g.q.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import g.q.b.g_2;
 
@@ -325,7 +325,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
     public Companion() {
     }
 
-    public Companion(d_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
