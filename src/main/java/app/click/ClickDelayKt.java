@@ -2,11 +2,12 @@ package app.click;
 
 import android.view.View;
 
-import g.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ClickDelayKt {
     // Ignores repeated clicks on the same view within the click interval.
-    public static final void clickDelay(final View $this$clickDelay, final g.q.a.a<k_2> clickAction) {
+    public static final void clickDelay(final View $this$clickDelay, final Function0<Unit> clickAction) {
         $this$clickDelay.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ClickDelayKt;
 
-import g.k_2;
-import g.q.a.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import g.q.b.g_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -62,7 +62,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
       return findImageView(resId);
    }
 
-   public static final class ItemClickAction extends g_2 implements a<k_2> {
+   public static final class ItemClickAction extends Lambda<Unit> implements Function0<Unit> {
 
       public final OnItemClickListener clickListener;
       public final ItemViewHolder itemViewHolder;
@@ -76,9 +76,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
       }
 
       @Override
-      public k_2 invoke() {
+      public Unit invoke() {
          this.performClick();
-         return k_2.a;
+         return Unit.INSTANCE;
       }
 
       //点击事件触发

@@ -29,11 +29,11 @@ import app.ui.adapter.ImageGridAdapter;
 import app.presenter.UploadPresenter;
 import app.view.PhotoUploadView;
 
-import g.k_2;
-import g.q.a.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import g.q.b.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,15 +50,15 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
   }
 
   // Opens the image picker once the permission request has been granted
-  final class PermissionCallback extends g_2 implements b_2 {
+  final class PermissionCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public PermissionCallback() {
       super(1);
     }
 
     @Override
-    public Object b(Object o1) {
-      onPermissionResult(((Boolean) o1).booleanValue());
-      return k_2.a;
+    public Unit invoke(Boolean granted) {
+      onPermissionResult(granted.booleanValue());
+      return Unit.INSTANCE;
     }
 
     public final void onPermissionResult(boolean it) {
