@@ -112,7 +112,7 @@ public final class AgentFaceListActivity extends BaseMvpActivity<CustomerListVie
                             if (!(access$getAdapter$p2 == null || (data2 = access$getAdapter$p2.getData()) == null)) {
                                 customerEntity = (CustomerEntity) data2.get(position);
                             }
-                            if (edit.getVisibility() == 0) {
+                            if (edit.getVisibility() == View.VISIBLE) {
                                 ARouter.getInstance().build("/home/agentCom").withBoolean("isEdit", true).withInt("id", customerEntity != null ? customerEntity.getId() : null).navigation(AgentFaceListActivity.this);
                             }
                         }

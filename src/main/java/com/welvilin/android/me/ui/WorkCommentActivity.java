@@ -137,7 +137,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
           if (child != null) {
             TextView findViewById = (TextView) child.findViewById(ViewIds.tvHint);
             Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById");
-            if (findViewById.getVisibility() == 0) {
+            if (findViewById.getVisibility() == View.VISIBLE) {
               LogUtils.instance.logError("哈哈", "该添加人脸了");
               WorkCommentActivity.PermissionCallback callback = new PermissionCallback();
               CommonUtilsKt.requestStoragePermissions(WorkCommentActivity.this, callback);

@@ -495,7 +495,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
             picker2.l();
         } else if (num != null && num.intValue() == R.id.imgPhoto) {
             ImageView imageView = (ImageView) findView(R.id.imCancelPhoto);
-            if (imageView.getVisibility() == 0 || !this.canSelectPhoto) {
+            if (imageView.getVisibility() == View.VISIBLE || !this.canSelectPhoto) {
                 return;
             }
             CommonUtilsKt.requestStoragePermissions(this, new PhotoPermissionCallback());

@@ -135,7 +135,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
             }
         } else {
             ImageView imCancelPhoto = (ImageView) findView(ViewIds.imCancelPhoto);
-            if (imCancelPhoto.getVisibility() == 0) {
+            if (imCancelPhoto.getVisibility() == View.VISIBLE) {
                 return;
             }
             CommonUtilsKt.requestStoragePermissions(this, granted -> {
