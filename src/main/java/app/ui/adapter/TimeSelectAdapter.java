@@ -10,7 +10,7 @@ import app.res3.ColorRes;
 import app.res3.LayoutIds;
 import app.flags.ViewIds;
 
-import g.t.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public  final class TimeSelectAdapter extends HeaderFooterAdapter<String> {
                   tvTime.setClickable(true);
 
               }else {
-                  int firstTime= Integer.parseInt(StringsKt.split(StringsKt.split(strTime, new String[]{"-"}, false, 0, 6).get(0), new String[]{":"}, false, 0, 6).get(0));
+                  int firstTime= Integer.parseInt(StringsKt.split(StringsKt.split(strTime, new String[]{"-"}, false, 0).get(0), new String[]{":"}, false, 0).get(0));
                   SimpleDateFormat ft = new SimpleDateFormat("HH");
                   Calendar calendarEnd = Calendar.getInstance();
                   calendarEnd.setTime(new Date(System.currentTimeMillis()));
@@ -92,7 +92,7 @@ public  final class TimeSelectAdapter extends HeaderFooterAdapter<String> {
                       }
                   }else{
 
-                      int firstTime= Integer.parseInt(StringsKt.split(StringsKt.split(strTime, new String[]{"-"}, false, 0, 6).get(0), new String[]{":"}, false, 0, 6).get(0));
+                      int firstTime= Integer.parseInt(StringsKt.split(StringsKt.split(strTime, new String[]{"-"}, false, 0).get(0), new String[]{":"}, false, 0).get(0));
                       SimpleDateFormat ft = new SimpleDateFormat("HH");
                       Calendar calendarEnd = Calendar.getInstance();
                       calendarEnd.setTime(new Date(System.currentTimeMillis()));

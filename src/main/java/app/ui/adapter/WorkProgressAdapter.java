@@ -14,7 +14,7 @@ import app.flags.ViewIds;
 
 import com.welvilin.android.commonmodule.entity.WorkEntity;
 
-import g.t.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -98,8 +98,8 @@ public final class WorkProgressAdapter  extends HeaderFooterAdapter<WorkEntity> 
                   tvWorkName.setText("设备位置: "+entity.getAddress());
                   tvRepairPerVillage.setText("投放小区: "+entity.getComName());
                   if (entity.getHandlerDes()!=null&&entity.getHandlerDes().contains(" ")) {
-                      tvRepairPeo.setText("维修人员: " + StringsKt.split(entity.getHandlerDes(), new String[]{" "}, false, 0, 6).get(0));
-                      tvContact.setText("联系电话: " + StringsKt.split(entity.getHandlerDes(),new String[]{" "}, false, 0, 6).get(1));
+                      tvRepairPeo.setText("维修人员: " + StringsKt.split(entity.getHandlerDes(), new String[]{" "}, false, 0).get(0));
+                      tvContact.setText("联系电话: " + StringsKt.split(entity.getHandlerDes(),new String[]{" "}, false, 0).get(1));
                   }else if(entity.getHandlerDes()!=null){
                       tvRepairPeo.setText("维修人员: " + entity.getHandlerDes());
                       tvContact.setText("联系电话: ");
@@ -125,8 +125,8 @@ public final class WorkProgressAdapter  extends HeaderFooterAdapter<WorkEntity> 
                   tvWorkName.setText("设备位置: "+entity.getAddress());
                   tvRepairPerVillage.setText("投放小区: "+entity.getComName());
                   if (entity.getHandlerDes()!=null &&entity.getHandlerDes().contains(" ")) {
-                      tvRepairPeo.setText("维修人员: " + StringsKt.split(entity.getHandlerDes(), new String[]{" "}, false, 0, 6).get(0));
-                      tvContact.setText("联系电话: " + StringsKt.split(entity.getHandlerDes(),new String[]{" "}, false, 0, 6).get(1));
+                      tvRepairPeo.setText("维修人员: " + StringsKt.split(entity.getHandlerDes(), new String[]{" "}, false, 0).get(0));
+                      tvContact.setText("联系电话: " + StringsKt.split(entity.getHandlerDes(),new String[]{" "}, false, 0).get(1));
                   }else if(entity.getHandlerDes()!=null){
                       tvRepairPeo.setText("维修人员: " + entity.getHandlerDes());
                       tvContact.setText("联系电话: ");
@@ -149,8 +149,8 @@ public final class WorkProgressAdapter  extends HeaderFooterAdapter<WorkEntity> 
                   tvWorkName.setText("设备位置: "+entity.getAddress());
                   tvRepairPerVillage.setText("投放小区: "+entity.getComName());
                   if (entity.getHandlerDes()!=null &&entity.getHandlerDes().contains(" ")) {
-                      tvRepairPeo.setText("维修人员: " + StringsKt.split(entity.getHandlerDes(), new String[]{" "}, false, 0, 6).get(0));
-                      tvContact.setText("联系电话: " + StringsKt.split(entity.getHandlerDes(),new String[]{" "}, false, 0, 6).get(1));
+                      tvRepairPeo.setText("维修人员: " + StringsKt.split(entity.getHandlerDes(), new String[]{" "}, false, 0).get(0));
+                      tvContact.setText("联系电话: " + StringsKt.split(entity.getHandlerDes(),new String[]{" "}, false, 0).get(1));
                       tvContact.setVisibility(View.VISIBLE);
                   }else if (entity.getHandlerDes()!=null){
                       tvRepairPeo.setText("维修人员: "+entity.getHandlerDes());
