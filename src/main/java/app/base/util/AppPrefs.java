@@ -9,6 +9,7 @@ import com.welvilin.android.commonmodule.entity.NoticeEntity;
 import com.welvilin.android.commonmodule.entity.ServiceEntity;
 import com.welvilin.android.commonmodule.entity.UserInfoEntity;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -177,7 +178,7 @@ public final class AppPrefs
             bean = mmkv.decodeString(bannerMsgKey);
         }
         BannerEntity[] list = GsonUtils.Companion.getInstance().fromJson(bean, BannerEntity[].class);
-        List<BannerEntity> msg = g.m.e_2.c(list);
+        List<BannerEntity> msg = ArraysKt.toList(list);
         return msg;
     }
 
@@ -254,7 +255,7 @@ public final class AppPrefs
             return temp;
         }
         ServiceEntity[] msg = GsonUtils.Companion.getInstance().fromJson(bean, ServiceEntity[].class);
-        List<ServiceEntity> convertList = g.m.e_2.c(msg);
+        List<ServiceEntity> convertList = ArraysKt.toList(msg);
         return convertList;
     }
 
@@ -274,7 +275,7 @@ public final class AppPrefs
             return temp;
         }
         NoticeEntity[] convertTemp = GsonUtils.Companion.getInstance().fromJson(bean, NoticeEntity[].class);
-        List<NoticeEntity> convertList = g.m.e_2.c(convertTemp);
+        List<NoticeEntity> convertList = ArraysKt.toList(convertTemp);
         return convertList;
     }
 
