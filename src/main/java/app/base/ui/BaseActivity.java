@@ -8,8 +8,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
-import c.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -24,7 +25,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 import java.util.HashMap;
 
-public abstract class BaseActivity extends c_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public boolean fitsSystemWindows = true;
     /*状态栏颜色*/
@@ -47,7 +48,7 @@ public abstract class BaseActivity extends c_2 {
         Window window = getWindow();
         View decorView = window.getDecorView();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(c.h.e.b_2.a(this, ColorIds.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, ColorIds.white));
     }
 
     @Override

@@ -10,8 +10,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
-import c.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -28,7 +29,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 import java.util.HashMap;
 
-public abstract class BaseMvpActivity<V extends BaseView> extends c_2 implements BaseView {
+public abstract class BaseMvpActivity<V extends BaseView> extends AppCompatActivity implements BaseView {
 
     public BaseMvpActivity() {
         // the returned value is not kept
@@ -65,7 +66,7 @@ public abstract class BaseMvpActivity<V extends BaseView> extends c_2 implements
         Window window = getWindow();
         View decorView = window.getDecorView();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(c.h.e.b_2.a(this, ColorIds.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, ColorIds.white));
     }
 
     @Override
