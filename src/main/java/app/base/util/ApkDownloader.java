@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApkDownloader {
     public static final ApkDownloader INSTANCE = new ApkDownloader();
@@ -47,7 +48,7 @@ public final class ApkDownloader {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(client);
         builder.baseUrl(AppUrls.getBaseUrl());
-        builder.addConverterFactory(l.v.a.a.b());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         Retrofit retrofit = builder.build();

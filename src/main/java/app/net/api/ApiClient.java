@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import l.s;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
 
@@ -49,7 +50,7 @@ public final class ApiClient {
 		s.b_2 retrofitBuilder = new s.b_2();
 		retrofitBuilder.a(baseUrl);
 		retrofitBuilder.a(okHttpBuilder.a());
-		retrofitBuilder.a(l.v.a.a.b());
+		retrofitBuilder.a(GsonConverterFactory.create());
 		retrofitBuilder.a(d.j.a.a.a.g_2.a());
 		s retrofit = retrofitBuilder.a();
 		this.retrofit=retrofit;
@@ -61,7 +62,7 @@ public final class ApiClient {
 		apiService = retrofit.a(ApiService.class);
 		s mallRetrofit = new s.b_2()
 				.a(okHttpBuilder.a())
-				.a(l.v.a.a.b())
+				.a(GsonConverterFactory.create())
 				.a(d.j.a.a.a.g_2.a())
 				.a(System.getProperty("app.mallUrl", "https://file.api.example/"))
 				.a();
