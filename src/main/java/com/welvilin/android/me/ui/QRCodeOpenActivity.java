@@ -29,6 +29,7 @@ import app.res3.LayoutIds;
 import app.flags.ViewIds;
 import app.presenter.HomeCityPresenter;
 import app.view.HomeCityView;
+import com.king.zxing.util.CodeUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -228,7 +229,7 @@ public final class QRCodeOpenActivity extends BaseMvpActivity<HomeCityView> impl
             Bitmap iconBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableIds2.img_login_icon);
             DensityUtils densityUtils = DensityUtils.INSTANCE;
             this.getContext();
-            Bitmap createQRCode = d.k.a.c.a.a(msg, densityUtils.dpToPx(this, 210.0F), iconBitmap);
+            Bitmap createQRCode = CodeUtils.createQRCode(msg, densityUtils.dpToPx(this, 210.0F), iconBitmap);
             ImageView imgQrCode = (ImageView) this.findView(ViewIds.imgQrCode);
             imgQrCode.setImageBitmap(createQRCode);
         } catch (Exception e) {
