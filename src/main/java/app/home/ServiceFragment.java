@@ -23,8 +23,8 @@ import app.ui.view.ServiceListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import org.greenrobot.eventbus.EventBus;
 
-import k.a.a.c_2;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -55,8 +55,8 @@ public final class ServiceFragment extends BaseMvpFragment<ServiceListView> impl
 
     @Override
     public void initData() {
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ((RecyclerView) _$_findCachedViewById(ViewIds.recycler_service)).setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false));
@@ -128,7 +128,7 @@ public final class ServiceFragment extends BaseMvpFragment<ServiceListView> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.d().d(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -44,8 +44,8 @@ import d.f.a.i_2;
 
 import java.util.HashMap;
 import java.util.Objects;
+import org.greenrobot.eventbus.EventBus;
 
-import k.a.a.c_2;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -76,8 +76,8 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
 
     @Override
     public void initData() {
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.myRefreshView)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -573,7 +573,7 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.d().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public View _$_findCachedViewById(int id) {

@@ -6,6 +6,7 @@ import app.base.adapter.OnItemLongClickListener;
 import app.banner.model.OrderPaySuccessEvent;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CouponItemClickListener implements OnItemLongClickListener {
     public CouponItemClickListener() {
@@ -14,6 +15,6 @@ public final class CouponItemClickListener implements OnItemLongClickListener {
     @Override
     public void onItemLongClick(View view, int position) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        k.a.a.c_2.d().b(new OrderPaySuccessEvent());
+        EventBus.getDefault().post(new OrderPaySuccessEvent());
     }
 }

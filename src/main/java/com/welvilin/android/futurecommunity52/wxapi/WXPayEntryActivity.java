@@ -16,8 +16,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.banner.model.OrderDetailsEvent;
 import app.banner.model.OrderPayEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import k.a.a.c_2;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public IWXAPI wxApi;
@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     ToastUtils.showShort("支付失败");
                     event.setStatus(0);
                 }
-                c_2.d().b(event);
+                EventBus.getDefault().post(event);
             } else {
                 OrderPayEvent event = new OrderPayEvent();
                 if (resp.errCode == 0) {
@@ -70,7 +70,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     ToastUtils.showShort("支付失败");
                     event.setStatus(0);
                 }
-                c_2.d().b(event);
+                EventBus.getDefault().post(event);
             }
         }
         finish();

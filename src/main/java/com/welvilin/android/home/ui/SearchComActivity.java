@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/home/searchCom")
 public final class SearchComActivity extends BaseMvpActivity<NearbyComView> implements NearbyComView {
@@ -167,7 +168,7 @@ public final class SearchComActivity extends BaseMvpActivity<NearbyComView> impl
                     eventBusControl.setForced(true);
                     eventBusControl.setContent(String.valueOf(entity != null ? entity.getCommunityName() : null));
                     eventBusControl.setVersion(String.valueOf(entity != null ? entity.getId() : null));
-                    k.a.a.c_2.d().b(eventBusControl);
+                    EventBus.getDefault().post(eventBusControl);
                     finish();
                 }
             });
@@ -192,7 +193,7 @@ public final class SearchComActivity extends BaseMvpActivity<NearbyComView> impl
                     eventBusControl.setForced(true);
                     eventBusControl.setContent(String.valueOf(testCom != null ? testCom.getComName() : null));
                     eventBusControl.setVersion(String.valueOf(testCom != null ? testCom.getComId() : null));
-                    k.a.a.c_2.d().b(eventBusControl);
+                    EventBus.getDefault().post(eventBusControl);
                     finish();
                 }
             });
