@@ -22,6 +22,7 @@ import app.res4.LayoutRes;
 import app.res4.ViewIds;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,7 +90,7 @@ public final class CouponPopup extends BasePopup implements CouponReceiveView {
                             receivePresenter.receiveCoupon(String.valueOf(couponEntity.getCouponId()));
                         }
                     } else {
-                        Postcard postcard = d.a.a.a.d.a.b().a("/loginAndRegister/login");
+                        Postcard postcard = ARouter.getInstance().build("/loginAndRegister/login");
                         AppCompatActivity loginActivity = CouponPopup.this.getActivity();
                         if (loginActivity == null) {
                             Intrinsics.throwNpe();

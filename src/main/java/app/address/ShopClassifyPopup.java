@@ -20,6 +20,7 @@ import app.res4.StyleRes;
 import app.res4.ViewIds;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,7 +87,7 @@ public final class ShopClassifyPopup extends BasePopup {
                         }
                         companion.start(hostActivity);
                     } else {
-                        d.a.a.a.d.a.b().a("/loginAndRegister/login").navigation(ShopClassifyPopup.this.getActivity());
+                        ARouter.getInstance().build("/loginAndRegister/login").navigation(ShopClassifyPopup.this.getActivity());
                     }
                     ShopClassifyPopup.this.dismiss();
                 }
@@ -103,7 +104,7 @@ public final class ShopClassifyPopup extends BasePopup {
                         }
                         companion.start(hostActivity);
                     } else {
-                        d.a.a.a.d.a.b().a("/loginAndRegister/login").navigation(ShopClassifyPopup.this.getActivity());
+                        ARouter.getInstance().build("/loginAndRegister/login").navigation(ShopClassifyPopup.this.getActivity());
                     }
                     ShopClassifyPopup.this.dismiss();
                 }
@@ -120,7 +121,7 @@ public final class ShopClassifyPopup extends BasePopup {
                         }
                         companion.start(hostActivity, false);
                     } else {
-                        d.a.a.a.d.a.b().a("/loginAndRegister/login").navigation(ShopClassifyPopup.this.getActivity());
+                        ARouter.getInstance().build("/loginAndRegister/login").navigation(ShopClassifyPopup.this.getActivity());
                     }
                     ShopClassifyPopup.this.dismiss();
                 }

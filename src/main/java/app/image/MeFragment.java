@@ -37,8 +37,8 @@ import app.res3.LayoutIds;
 import app.flags.ViewIds;
 import app.presenter.UserInfoPresenter;
 import app.view.UserInfoView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import d.a.a.a.d.a;
 import d.f.a.b_2;
 import d.f.a.i_2;
 
@@ -332,7 +332,7 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                                                         SettingActivity.Companion.start(getContext());
                                                         return;
                                                     } else {
-                                                        a.b().a("/loginAndRegister/login").navigation(getContext());
+                                                        ARouter.getInstance().build("/loginAndRegister/login").navigation(getContext());
                                                         return;
                                                     }
                                                 } else {
@@ -346,7 +346,7 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                                                         noComName = 1;
                                                     }
                                                     if (noComName == 0) {
-                                                        a.b().a("/me/property").navigation(getContext());
+                                                        ARouter.getInstance().build("/me/property").navigation(getContext());
                                                         return;
                                                     } else {
                                                         ServiceActions.INSTANCE.loadHouseStatus(getContext());
@@ -371,11 +371,11 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                                                     return;
                                                 }
                                             } else {
-                                                a.b().a("/loginAndRegister/login").navigation(getContext());
+                                                ARouter.getInstance().build("/loginAndRegister/login").navigation(getContext());
                                                 return;
                                             }
                                         } else {
-                                            a.b().a("/loginAndRegister/login").navigation(getContext());
+                                            ARouter.getInstance().build("/loginAndRegister/login").navigation(getContext());
                                             return;
                                         }
                                     }
@@ -428,7 +428,7 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                                 }
                             }
                         } else {
-                            a.b().a("/loginAndRegister/login").navigation(getContext());
+                            ARouter.getInstance().build("/loginAndRegister/login").navigation(getContext());
                         }
                     } else if (AppPrefs.Companion.getInstance().isLoggedIn()) {
                         boolean isAuth5 = AppPrefs.Companion.getInstance().isAuth();
@@ -464,7 +464,7 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                             }
                         }
                     } else {
-                        a.b().a("/loginAndRegister/login").navigation(getContext());
+                        ARouter.getInstance().build("/loginAndRegister/login").navigation(getContext());
                     }
                 } else if (AppPrefs.Companion.getInstance().isLoggedIn()) {
                     boolean isAuth6 = AppPrefs.Companion.getInstance().isAuth();
@@ -500,7 +500,7 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                         }
                     }
                 } else {
-                    a.b().a("/loginAndRegister/login").navigation(getContext());
+                    ARouter.getInstance().build("/loginAndRegister/login").navigation(getContext());
                 }
             } else if (AppPrefs.Companion.getInstance().isLoggedIn()) {
                 isAuthorized = AppPrefs.Companion.getInstance().isAuth();
@@ -536,7 +536,7 @@ public final class MeFragment extends BaseMvpFragment<UserInfoView> implements U
                     }
                 }
             } else {
-                a.b().a("/loginAndRegister/login").navigation(getContext());
+                ARouter.getInstance().build("/loginAndRegister/login").navigation(getContext());
             }
         }
     }

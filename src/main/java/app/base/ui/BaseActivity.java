@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.app.client.main.ColorIds;
 import app.res.ViewIds;
 import app.base.util.AppManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
@@ -56,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         initWindow();
-        d.a.a.a.d.a.b().a(this);
+        ARouter.getInstance().inject(this);
         mRootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         setContentView(mRootView);
          ImmersionBar.with(this)

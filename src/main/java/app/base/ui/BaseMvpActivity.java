@@ -24,6 +24,7 @@ import app.mvp.base.BaseView;
 import app.base.util.LogUtils;
 import app.base.util.AppManager;
 import app.widget.LoadingDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import kotlinx.coroutines.SupervisorKt;
 
@@ -76,7 +77,7 @@ public abstract class BaseMvpActivity<V extends BaseView> extends AppCompatActiv
         initWindow();
         presenter = createPresenter();
         if (needEventBus()){
-            d.a.a.a.d.a.b().a(this);
+            ARouter.getInstance().inject(this);
         }
         mRootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         setContentView(mRootView);
@@ -110,7 +111,7 @@ public abstract class BaseMvpActivity<V extends BaseView> extends AppCompatActiv
     public abstract void initData();
 
     /**
-     * @return true: onCreate passes this activity to d.a.a.a.d.a.b().a()
+     * @return true: onCreate passes this activity to ARouter.getInstance().inject()
      */
     public abstract boolean needEventBus();
 

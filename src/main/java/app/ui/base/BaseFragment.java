@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.widget.LoadingDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
          rootView = inflater.inflate(getLayoutId(), container, false);
       }
       // 注册事件
-      d.a.a.a.d.a.b().a(this);
+      ARouter.getInstance().inject(this);
 
       return rootView;
    }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import app.mvp.base.BasePresenter;
 import app.mvp.base.BaseView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +26,7 @@ public abstract class BaseMvpFragment<V extends BaseView> extends BaseFragment i
       presenter = createPresenter();
 
       if (useEventBus()) {
-         d.a.a.a.d.a.b().a(this);
+         ARouter.getInstance().inject(this);
       }
       return super.onCreateView(inflater, container, savedInstanceState);
    }

@@ -17,6 +17,7 @@ import app.adapter2.ClassificationFirstAdapter
 import app.adapter2.ClassificationSecondAdapter
 import app.contract.ClassificationView
 import app.presenter2.ClassificationPresenter
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_classification.*
 
 /*
@@ -94,7 +95,7 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
             finish()
         }
         tvClassificationSearch.setOnClickListener {
-            d.a.a.a.d.a.b().a("/shop/search")
+            ARouter.getInstance().build("/shop/search")
                 .withInt("kind", 0)
                 .navigation()
         }
@@ -109,7 +110,7 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
         })
         secondAdapter?.setOnClickItemListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                d.a.a.a.d.a.b().a("/shop/search")
+                ARouter.getInstance().build("/shop/search")
                     .withInt(
                         "kind",
                         (secondAdapter?.getData()?.get(position) as com.welvilin.android.commonmodule.entity.ClassificationEntity?)?.id!!

@@ -20,8 +20,8 @@ import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import app.customer.presenter.CustomerDetailPresenter;
 import app.ui.view.CustomerDetailView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import d.a.a.a.d.a;
 
 import java.util.HashMap;
 
@@ -128,16 +128,16 @@ public final class AgentComInfoActivity extends BaseMvpActivity<CustomerDetailVi
             return;
         }
         if (id == ViewIds.tvVillName) {
-            a.b()
-                    .a("/me/myCom")
+            ARouter.getInstance()
+                    .build("/me/myCom")
                     .navigation(this, requestCom);
         } else if (id == ViewIds.tvVillNumber) {
             if (TextUtils.isEmpty(addAgentEntity.getComId())) {
                 ToastUtils.showShort("请先选择小区");
                 return;
             }
-            a.b()
-                    .a("/openDoor/comInfo")
+            ARouter.getInstance()
+                    .build("/openDoor/comInfo")
                     .withString("type", "楼号")
                     .withString("comId", addAgentEntity.getComId())
                     .navigation(this, requestFloor);
@@ -150,8 +150,8 @@ public final class AgentComInfoActivity extends BaseMvpActivity<CustomerDetailVi
                 ToastUtils.showShort("请先选择楼号");
                 return;
             }
-            a.b()
-                    .a("/openDoor/comInfo")
+            ARouter.getInstance()
+                    .build("/openDoor/comInfo")
                     .withString("type", "单元")
                     .withString("comId", addAgentEntity.getComId())
                     .withString("floorName", ((TextView) findView(ViewIds.tvVillNumber)).getText().toString())

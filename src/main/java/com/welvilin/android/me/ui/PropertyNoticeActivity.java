@@ -20,6 +20,7 @@ import app.res3.LayoutIds;
 import app.flags.ViewIds;
 import app.ui.adapter.PropertyNoticeAdapter;
 import app.view.PropertyNoticeView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public final class PropertyNoticeActivity extends BaseMvpActivity<PropertyNotice
 
                     PropertyNoticeEntity notice = datas != null ? (PropertyNoticeEntity) datas.get(position) : null;
                     if (notice != null) {
-                        d.a.a.a.d.a.b().a("/me/propertyDes")
+                        ARouter.getInstance().build("/me/propertyDes")
                                 .withSerializable("propertyNotice", notice)
                                 .navigation(PropertyNoticeActivity.this);
                     } else {

@@ -2,15 +2,15 @@ package com.welvilin.android.opendoor.ui;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import d.a.a.a.d.a;
 
 public class ComInfoActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ComInfoActivity substitute = (ComInfoActivity)target;
     substitute.type = substitute.getIntent().getStringExtra("type");
     substitute.comId = substitute.getIntent().getStringExtra("comId");
