@@ -19,6 +19,9 @@ import app.presenter2.CouponPresenter;
 import app.res4.LayoutRes;
 import app.res4.ViewIds;
 import app.ui.base.BaseMvpFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -132,17 +135,17 @@ public final class CouponListFragment extends BaseMvpFragment<CouponView> implem
     }
 
     public final void initRefreshListeners() {
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setOnRefreshListener(new d.n.a.b.d.d.g_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void b(d.n.a.b.d.a.f_2 it) {
+            public final void onRefresh(RefreshLayout it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 page = 1;
                 getPresenter(CouponListFragment.this).loadCoupons(orderType, page);
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setOnLoadMoreListener(new d.n.a.b.d.d.e_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public final void a(d.n.a.b.d.a.f_2 it) {
+            public final void onLoadMore(RefreshLayout it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 if (page < maxPage) {
                     page = page + 1;

@@ -21,10 +21,10 @@ import app.module.shop.R;
 import app.adapter2.AddressAdapter;
 import app.contract.AddressManageView;
 import app.presenter2.AddressListPresenter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import d.n.a.b.d.a.f_2;
-import d.n.a.b.d.d.e_2;
-import d.n.a.b.d.d.g_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -104,17 +104,17 @@ public final class AddressListActivity extends BaseMvpActivity<AddressManageView
                 AddressAddOrUpdateActivity.Companion.start(activity, null);
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new g_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void b(f_2 refreshLayout) {
+            public final void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 maxPage = 999;
                 mPresenter.loadAddressList(pageNum);
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new e_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public final void a(f_2 refreshLayout) {
+            public final void onLoadMore(RefreshLayout refreshLayout) {
                 if (pageNum < maxPage) {
                     pageNum = pageNum + 1;
                     mPresenter.loadAddressList(pageNum);

@@ -18,8 +18,8 @@ import app.contract.BrowseRecordsView
 import app.presenter2.BrowseRecordsPresenter
 import d.app.shop.widget.StickyHeaderDecoration
 import app.ui.provider.ViewProvider
-import d.n.a.b.d.d.e_2
-import d.n.a.b.d.d.g_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_browse_records.*
 
 class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecordsView {
@@ -92,13 +92,13 @@ class BrowseRecordsActivity : BaseMvpActivity<BrowseRecordsView>(), BrowseRecord
             mPresenter.clearBrowseRecords()
         }
 
-        refreshLayout.setOnRefreshListener(g_2 {
+        refreshLayout.setOnRefreshListener(OnRefreshListener {
             this.pageNum = 1
             lastPage = 999
 
             mPresenter.loadBrowseRecords(pageNum)
 })
-        refreshLayout.setOnLoadMoreListener(e_2 {
+        refreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             if (pageNum < lastPage) {
                 this.pageNum++
                 mPresenter.loadBrowseRecords(pageNum)
