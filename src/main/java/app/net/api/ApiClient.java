@@ -7,6 +7,8 @@ import com.welvilin.android.commonmodule.entity.LoginEntity;
 import app.base.util.AppPrefs;
 import app.base.util.AppUrls;
 import app.base.util.LogUtils;
+import com.google.gson.GsonBuilder;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,15 +45,15 @@ public final class ApiClient {
 		okHttpBuilder.b(10, TimeUnit.SECONDS);
 		okHttpBuilder.a(true);
         String baseUrl = AppUrls.Companion.getBaseUrl();
-		d.i.b.g_2 gson= new d.i.b.g_2();
-		gson.b();
-		gson.a();
+		GsonBuilder gson= new GsonBuilder();
+		gson.setLenient();
+		gson.create();
 
 		s.b_2 retrofitBuilder = new s.b_2();
 		retrofitBuilder.a(baseUrl);
 		retrofitBuilder.a(okHttpBuilder.a());
 		retrofitBuilder.a(GsonConverterFactory.create());
-		retrofitBuilder.a(d.j.a.a.a.g_2.a());
+		retrofitBuilder.a(RxJava2CallAdapterFactory.create());
 		s retrofit = retrofitBuilder.a();
 		this.retrofit=retrofit;
 		if (retrofit == null) {
@@ -63,7 +65,7 @@ public final class ApiClient {
 		s mallRetrofit = new s.b_2()
 				.a(okHttpBuilder.a())
 				.a(GsonConverterFactory.create())
-				.a(d.j.a.a.a.g_2.a())
+				.a(RxJava2CallAdapterFactory.create())
 				.a(System.getProperty("app.mallUrl", "https://file.api.example/"))
 				.a();
 		mallApiService = mallRetrofit.a(ApiService.class);
