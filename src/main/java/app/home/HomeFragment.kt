@@ -51,6 +51,7 @@ import app.mvp.base.BasePresenter
 import app.ui.base.BaseMvpFragment
 import app.ui.view.HomeView
 import app.widget.PropertyNoticeTextAdapter
+import com.library.flowlayout.SpaceItemDecoration
 import kotlinx.android.synthetic.main.fragment_home.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -154,7 +155,7 @@ class HomeFragment : BaseMvpFragment<HomeView>(), HomeView, View.OnClickListener
         productAdapter?.getHeadView()!!.findViewById<RecyclerView>(R.id.recy_assistant).adapter =
             assistantAdapter
         productAdapter?.getHeadView()!!.findViewById<RecyclerView>(R.id.recy_assistant).addItemDecoration(
-            d.l.a.a(DensityUtils.dpToPx(context, 4.0f))
+            SpaceItemDecoration(DensityUtils.dpToPx(context, 4.0f))
         )
         assistantAdapter?.setOnClickItemListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {

@@ -18,6 +18,8 @@ import app.adapter2.ClassificationSecondAdapter
 import app.contract.ClassificationView
 import app.presenter2.ClassificationPresenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.gongwen.marqueen.SimpleMF
+import com.library.flowlayout.SpaceItemDecoration
 import kotlinx.android.synthetic.main.activity_classification.*
 
 /*
@@ -77,7 +79,7 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
             )
         recy_sencond_category.layoutManager = GridLayoutManager(context, 3)
         recy_sencond_category.addItemDecoration(
-            d.l.a.a(
+            SpaceItemDecoration(
                 DensityUtils.dpToPx(
                     this,
                     6f
@@ -178,8 +180,8 @@ class ClassificationActivity : BaseMvpActivity<ClassificationView>(), Classifica
 
     fun showMarquee(datas: ArrayList<String>) {
         tvMsg.stopFlipping()
-        val marqueeFactory = d.h.a.e_2<String>(this)
-        marqueeFactory.a(datas)
+        val marqueeFactory = SimpleMF<String>(this)
+        marqueeFactory.setData(datas)
         (tvMsg as SimpleMarqueeView<String>).setMarqueeFactory(marqueeFactory)
         tvMsg.startFlipping()
     }

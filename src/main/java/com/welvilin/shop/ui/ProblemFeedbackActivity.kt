@@ -23,6 +23,7 @@ import com.app.shop.adapter.ProblemAdapter
 import app.contract.ProblemView
 import app.presenter2.FeedbackPresenter
 import com.blankj.utilcode.util.ToastUtils
+import com.library.flowlayout.SpaceItemDecoration
 import com.welvilin.android.commonmodule.entity.ProblemEntity
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
@@ -64,7 +65,7 @@ class ProblemFeedbackActivity : BaseMvpActivity<ProblemView>(), ProblemView {
         val problems = arrayListOf<ProblemEntity>()
         problemAdapter = ProblemAdapter(this, problems)
         recyclerView.adapter = problemAdapter
-        recycler_image.addItemDecoration(d.l.a.a(
+        recycler_image.addItemDecoration(SpaceItemDecoration(
             DensityUtils.dpToPx(this, 4f)))
         recycler_image.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         getActivityContext()
