@@ -3,6 +3,8 @@ package app.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 public final class CircleImageTarget extends d.f.a.r.h.e_2<Bitmap> {
     private final Context context;
@@ -10,9 +12,9 @@ public final class CircleImageTarget extends d.f.a.r.h.e_2<Bitmap> {
 
     @Override
     public void c(Bitmap resource) {
-        c.h.f.l.c_2 circularBitmapDrawable = c.h.f.l.d_2.a(this.context.getResources(), resource);
-        circularBitmapDrawable.a(true);
-        circularBitmapDrawable.a(this.cornerRadius);
+        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(this.context.getResources(), resource);
+        circularBitmapDrawable.setCircular(true);
+        circularBitmapDrawable.setCornerRadius(this.cornerRadius);
         this.b.setImageDrawable(circularBitmapDrawable);
     }
 

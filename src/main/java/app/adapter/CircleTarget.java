@@ -3,6 +3,8 @@ package app.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 public final class CircleTarget extends d.f.a.r.h.e_2<Bitmap> {
   private final Context context;
@@ -17,9 +19,9 @@ public final class CircleTarget extends d.f.a.r.h.e_2<Bitmap> {
   
   @Override
   public void c(Bitmap resource) {
-    c.h.f.l.c_2 roundedBitmapDrawable = c.h.f.l.d_2.a(this.context.getResources(), resource);
-    roundedBitmapDrawable.a(true);
-    roundedBitmapDrawable.a(this.cornerRadius);
+    RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(this.context.getResources(), resource);
+    roundedBitmapDrawable.setCircular(true);
+    roundedBitmapDrawable.setCornerRadius(this.cornerRadius);
     b.setImageDrawable(roundedBitmapDrawable);
   }
 }

@@ -3,9 +3,9 @@ package app.adapter2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import c.h.f.l.c_2;
-import c.h.f.l.d_2;
 import d.f.a.r.h.e_2;
 
 /**
@@ -23,9 +23,9 @@ public final class DailyImageTarget extends e_2<Bitmap> {
 
     @Override
     public void c(Bitmap resource) {
-        c_2 roundedDrawable = d_2.a(context.getResources(), resource);
-        roundedDrawable.a(true);
-        roundedDrawable.a(cornerRadius);
+        RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+        roundedDrawable.setCircular(true);
+        roundedDrawable.setCornerRadius(cornerRadius);
         b.setImageDrawable(roundedDrawable);
 
     }

@@ -3,9 +3,9 @@ package app.adapter2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import c.h.f.l.c_2;
-import c.h.f.l.d_2;
 import d.f.a.r.h.e_2;
 
 /**
@@ -17,10 +17,10 @@ public final class RoundedBitmapTarget extends e_2<Bitmap> {
 
       @Override
       public void c(Bitmap resource) {
-            c_2 roundedBitmapDrawable = d_2.a(this.context.getResources(), resource);
-            roundedBitmapDrawable.a(true);
+            RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(this.context.getResources(), resource);
+            roundedBitmapDrawable.setCircular(true);
 
-            roundedBitmapDrawable.a(cornerRadius);
+            roundedBitmapDrawable.setCornerRadius(cornerRadius);
           b.setImageDrawable(roundedBitmapDrawable);
       }
 

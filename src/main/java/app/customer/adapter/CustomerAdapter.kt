@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.base.adapter.HeaderFooterAdapter
 import app.base.adapter.ItemViewHolder
 import app.base.util.DensityUtils
@@ -14,7 +15,6 @@ import app.resource2.CustomerLayoutRes
 import app.resource2.DrawableRes
 import app.resource2.ViewIds
 import com.welvilin.android.commonmodule.entity.CustomerEntity
-import c.h.f.l.d_2
 import d.f.a.b_2
 import d.f.a.r.h.e_2
 import java.util.ArrayList
@@ -159,9 +159,9 @@ class CustomerAdapter(context: Context, msg: ArrayList<CustomerEntity>) :
     ) :
         e_2<Bitmap?>(imgView) {
         override fun c(resource: Bitmap?) {
-            val circularBitmapDrawable = d_2.a(context.resources, resource)
-            circularBitmapDrawable.a(true)
-            circularBitmapDrawable.a(radius)
+            val circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
+            circularBitmapDrawable.setCircular(true)
+            circularBitmapDrawable.setCornerRadius(radius)
             b.setImageDrawable(circularBitmapDrawable)
         }
     }

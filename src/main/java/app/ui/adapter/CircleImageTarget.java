@@ -3,9 +3,9 @@ package app.ui.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import c.h.f.l.RoundedBitmapDrawable;
-import c.h.f.l.RoundedBitmapDrawableFactory;
 import d.f.a.r.h.e_2;
 
 public final class CircleImageTarget extends e_2<Bitmap> {
@@ -24,7 +24,7 @@ public final class CircleImageTarget extends e_2<Bitmap> {
     @Override
     public void c(Bitmap resource) {
         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-        circularBitmapDrawable.a(true);
+        circularBitmapDrawable.setCircular(true);
         circularBitmapDrawable.setCornerRadius(cornerRadius);
         b.setImageDrawable(circularBitmapDrawable);
     }

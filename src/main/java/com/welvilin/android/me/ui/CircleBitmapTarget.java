@@ -3,9 +3,9 @@ package com.welvilin.android.me.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import c.h.f.l.c_2;
-import c.h.f.l.d_2;
 
 import d.f.a.r.h.e_2;
 
@@ -24,9 +24,9 @@ public final class CircleBitmapTarget extends e_2<Bitmap> {
 
     @Override
     public void c(Bitmap resource) {
-        c_2 circularBitmapDrawable = d_2.a(context.getResources(), resource);
-        circularBitmapDrawable.a(true);
-        circularBitmapDrawable.a(cornerRadius);
+        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+        circularBitmapDrawable.setCircular(true);
+        circularBitmapDrawable.setCornerRadius(cornerRadius);
         b.setImageDrawable(circularBitmapDrawable);
     }
 

@@ -3,9 +3,9 @@ package com.welvilin.android.opendoor.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import c.h.f.l.c_2;
-import c.h.f.l.d_2;
 
 import d.f.a.r.h.e_2;
 
@@ -22,9 +22,9 @@ public final class FacePhotoTarget extends e_2<Bitmap> {
 
     @Override
     public void c(Bitmap resource) {
-        c_2 circularBitmapDrawable = d_2.a(this.context.getResources(), resource);
-        circularBitmapDrawable.a(true);
-        circularBitmapDrawable.a(this.cornerRadius);
+        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(this.context.getResources(), resource);
+        circularBitmapDrawable.setCircular(true);
+        circularBitmapDrawable.setCornerRadius(this.cornerRadius);
         this.b.setImageDrawable(circularBitmapDrawable);
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -22,8 +24,6 @@ import app.resource2.ViewIds;
 import app.estate.ImagePresenter;
 import app.view2.ImageView2;
 
-import c.h.f.l.c_2;
-import c.h.f.l.d_2;
 
 import d.f.a.i_2;
 import d.f.a.r.h.e_2;
@@ -172,10 +172,10 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
           new e_2<Bitmap>(photoView) {
             @Override
             public void c(Bitmap resource) {
-              c_2 roundedOrCircleDrawable =
-                  d_2.a(getResources(), resource);
-              roundedOrCircleDrawable.a(true);
-              roundedOrCircleDrawable.a(cornerRadius);
+              RoundedBitmapDrawable roundedOrCircleDrawable =
+                  RoundedBitmapDrawableFactory.create(getResources(), resource);
+              roundedOrCircleDrawable.setCircular(true);
+              roundedOrCircleDrawable.setCornerRadius(cornerRadius);
               b.setImageDrawable(roundedOrCircleDrawable);
             }
           });
@@ -234,10 +234,10 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
             new e_2<Bitmap>(photoView) {
               @Override
               public void c(Bitmap resource) {
-                c_2 roundedOrCircleDrawable =
-                    d_2.a(getResources(), resource);
-                roundedOrCircleDrawable.a(true);
-                roundedOrCircleDrawable.a(cornerRadius);
+                RoundedBitmapDrawable roundedOrCircleDrawable =
+                    RoundedBitmapDrawableFactory.create(getResources(), resource);
+                roundedOrCircleDrawable.setCircular(true);
+                roundedOrCircleDrawable.setCornerRadius(cornerRadius);
                 b.setImageDrawable(roundedOrCircleDrawable);
               }
             });
