@@ -60,11 +60,6 @@ public final class Matisse {
         return paths;
     }
 
-    /** obtainPathResult(Intent) under its shrunk name, as the decompiled callers call it. */
-    public static List<String> a(Intent data) {
-        return obtainPathResult(data);
-    }
-
     private static void addPath(List<String> paths, Uri uri) {
         if (uri == null) {
             return;

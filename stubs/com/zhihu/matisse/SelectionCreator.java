@@ -62,36 +62,4 @@ public class SelectionCreator {
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
         matisse.activity.startActivityForResult(intent, requestCode);
     }
-
-    // The same members under their shrunk names, as the decompiled callers call them.
-
-    /** countable(boolean) */
-    public SelectionCreator b(boolean countable) {
-        return countable(countable);
-    }
-
-    /** capture(boolean) */
-    public SelectionCreator a(boolean enable) {
-        return capture(enable);
-    }
-
-    /** maxSelectable(int) */
-    public SelectionCreator b(int maxSelectable) {
-        return maxSelectable(maxSelectable);
-    }
-
-    /** restrictOrientation(int) */
-    public SelectionCreator c(int orientation) {
-        return restrictOrientation(orientation);
-    }
-
-    /** imageEngine(ImageEngine) */
-    public SelectionCreator a(ImageEngine imageEngine) {
-        return imageEngine(imageEngine);
-    }
-
-    /** forResult(int) */
-    public void a(int requestCode) {
-        forResult(requestCode);
-    }
 }

@@ -11,13 +11,14 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * 通过Glide加载图片
  */
-public final class ImageLoaderImpl implements d.s.a.l.a {
+public final class ImageLoaderImpl implements ImageEngine {
     @Override
-    public void a(Context context, int width, Drawable drawable,
+    public void loadThumbnail(Context context, int width, Drawable drawable,
                                   ImageView imageView, Uri data) {
         RequestOptions requestOptions  = new RequestOptions( );
         requestOptions = (RequestOptions)((RequestOptions)requestOptions
@@ -56,12 +57,12 @@ public final class ImageLoaderImpl implements d.s.a.l.a {
     }
 
     @Override
-    public void b(Context context, int size, Drawable drawable,
+    public void loadGifThumbnail(Context context, int size, Drawable drawable,
                                    ImageView imageView, Uri data) {
     }
 
     @Override
-    public void b(Context context, int width, int height, ImageView
+    public void loadImage(Context context, int width, int height, ImageView
             imageView, Uri data) {
         RequestOptions requestOptions = new RequestOptions( );
         requestOptions = (RequestOptions)((RequestOptions)requestOptions
@@ -81,7 +82,7 @@ public final class ImageLoaderImpl implements d.s.a.l.a {
     }
 
     @Override
-    public void a(Context context, int width, int height, ImageView
+    public void loadGifImage(Context context, int width, int height, ImageView
                                      imageView, Uri data) {
         RequestOptions requestOptions = new RequestOptions( );
         requestOptions = (RequestOptions)((RequestOptions)requestOptions

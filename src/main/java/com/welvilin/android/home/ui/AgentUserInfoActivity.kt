@@ -24,6 +24,9 @@ import app.customer.presenter.CustomerSavePresenter
 import app.ui.view.ActionView
 import com.blankj.utilcode.util.ToastUtils
 import com.welvilin.android.commonmodule.entity.AddAgentFaceEntity
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import kotlinx.android.synthetic.main.activity_agent_user_info.*
 
 class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.OnClickListener {
@@ -245,15 +248,15 @@ class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.On
                         return@requestStoragePermissions
                     }
                     //启动相册
-                    val selection = d.s.a.a.a(this@AgentUserInfoActivity).a(d.s.a.b_2.b())
-                    selection.b(true)
-                    selection.a(true)
-                    selection.a(d.s.a.n.a.b_2(true, ServiceActions.getFileProviderAuthority()))
-                    selection.b(1)
-                    selection.c(-1)
-                    selection.a(0.85f)
-                    selection.a(ImageLoaderImpl())
-                    selection.a(selectImageRequestCode)
+                    val selection = Matisse.from(this@AgentUserInfoActivity).choose(MimeType.ofImage())
+                    selection.countable(true)
+                    selection.capture(true)
+                    selection.captureStrategy(CaptureStrategy(true, ServiceActions.getFileProviderAuthority()))
+                    selection.maxSelectable(1)
+                    selection.restrictOrientation(-1)
+                    selection.thumbnailScale(0.85f)
+                    selection.imageEngine(ImageLoaderImpl())
+                    selection.forResult(selectImageRequestCode)
                 }
             }
             R.id.bt_add -> {
@@ -355,7 +358,7 @@ class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.On
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == selectImageRequestCode && resultCode == RESULT_OK) {
             faceChanged = true
-            val path = d.s.a.a.a(data)[0]
+            val path = Matisse.obtainPathResult(data)[0]
             path?.let {
                 val bitmap = ImageUtils.getBitmapFromPath(it)!!
                 val compressedBitmap = ImageUtils.compressBitmap(bitmap)

@@ -33,6 +33,10 @@ import app.res3.LayoutIds;
 import app.flags.ViewIds;
 import app.ui.adapter.ImageGridAdapter;
 import app.view.FileUploadView;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -133,16 +137,16 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
                                         ToastUtils.showShort("请先允许权限", new Object[0]);
                                         return Unit.INSTANCE;
                                     }
-                                    d.s.a.k_2 selectionSpec = d.s.a.a.a(DevGuarActivity.this).a(d.s.a.b_2.b());
-                                    selectionSpec.b(true);
-                                    selectionSpec.a(true);
-                                    selectionSpec.a(new d.s.a.n.a.b_2(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
+                                    SelectionCreator selectionSpec = Matisse.from(DevGuarActivity.this).choose(MimeType.ofImage());
+                                    selectionSpec.countable(true);
+                                    selectionSpec.capture(true);
+                                    selectionSpec.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
                                     //图片大小，数量
-                                    selectionSpec.b(3);
-                                    selectionSpec.c(-1);
-                                    selectionSpec.a(0.85f);
-                                    selectionSpec.a(new ImageLoaderImpl());
-                                    selectionSpec.a(requestImgCode);
+                                    selectionSpec.maxSelectable(3);
+                                    selectionSpec.restrictOrientation(-1);
+                                    selectionSpec.thumbnailScale(0.85f);
+                                    selectionSpec.imageEngine(new ImageLoaderImpl());
+                                    selectionSpec.forResult(requestImgCode);
                                     return Unit.INSTANCE;
                                 }
 
@@ -218,7 +222,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == requestImgCode && resultCode == RESULT_OK) {
-            List<String> obtainPathResult = d.s.a.a.a(data);
+            List<String> obtainPathResult = Matisse.obtainPathResult(data);
             if (obtainPathResult.size() > 0) {
                 imgList.clear();
                 if (adapter != null) {

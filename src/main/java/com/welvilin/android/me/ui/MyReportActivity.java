@@ -43,6 +43,10 @@ import app.ui.adapter.ImageGridAdapter;
 import app.ui.adapter.TimeSelectAdapter;
 import app.presenter.LicensePresenter;
 import app.view.AvatarView;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -241,16 +245,16 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                         ToastUtils.showShort("请先允许权限", new Object[0]);
                                         return;
                                     }
-                                    d.s.a.k_2 selectImg = d.s.a.a.a(MyReportActivity.this).a(d.s.a.b_2.b());
-                                    selectImg.b(true);
-                                    selectImg.a(true);
-                                    d.s.a.n.a.b_2 captureConfig = new d.s.a.n.a.b_2(true, ServiceActions.INSTANCE.getFileProviderAuthority());
-                                    selectImg.a(captureConfig);
-                                    selectImg.b(3);
-                                    selectImg.c(-1);
-                                    selectImg.a(0.85f);
-                                    selectImg.a(new ImageLoaderImpl());
-                                    selectImg.a(MyReportActivity.this.requestCodeImage);
+                                    SelectionCreator selectImg = Matisse.from(MyReportActivity.this).choose(MimeType.ofImage());
+                                    selectImg.countable(true);
+                                    selectImg.capture(true);
+                                    CaptureStrategy captureConfig = new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority());
+                                    selectImg.captureStrategy(captureConfig);
+                                    selectImg.maxSelectable(3);
+                                    selectImg.restrictOrientation(-1);
+                                    selectImg.thumbnailScale(0.85f);
+                                    selectImg.imageEngine(new ImageLoaderImpl());
+                                    selectImg.forResult(MyReportActivity.this.requestCodeImage);
                                 }
                             });
                         }
@@ -639,7 +643,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.requestCodeImage && resultCode == Activity.RESULT_OK) {
-            List<String> toBatchImagePath = d.s.a.a.a(data);
+            List<String> toBatchImagePath = Matisse.obtainPathResult(data);
             if (toBatchImagePath.size() > 0) {
                 imageUrls.clear();
                 imageKeys.clear();

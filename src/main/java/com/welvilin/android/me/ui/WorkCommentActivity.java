@@ -28,6 +28,10 @@ import app.flags.ViewIds;
 import app.ui.adapter.ImageGridAdapter;
 import app.presenter.UploadPresenter;
 import app.view.PhotoUploadView;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -66,16 +70,16 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
         ToastUtils.showShort("请先允许权限", new Object[0]);
         return;
       }
-      d.s.a.k_2 selector = d.s.a.a.a(WorkCommentActivity.this)
-        .a(d.s.a.b_2.b());
-      selector.b(true);
-      selector.a(true);
-      selector.a(new d.s.a.n.a.b_2(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
-      selector.b(3);
-      selector.c(-1);
-      selector.a(0.85F);
-      selector.a(new ImageLoaderImpl());
-      selector.a(pickRequestCode);
+      SelectionCreator selector = Matisse.from(WorkCommentActivity.this)
+        .choose(MimeType.ofImage());
+      selector.countable(true);
+      selector.capture(true);
+      selector.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
+      selector.maxSelectable(3);
+      selector.restrictOrientation(-1);
+      selector.thumbnailScale(0.85F);
+      selector.imageEngine(new ImageLoaderImpl());
+      selector.forResult(pickRequestCode);
     }
   }
 
@@ -279,7 +283,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == this.pickRequestCode && resultCode == -1) {
-      List<String> list = d.s.a.a.a(data);
+      List<String> list = Matisse.obtainPathResult(data);
       if (list.size() > 0) {
         this.imageUrls.clear();
         this.imageKeys.clear();

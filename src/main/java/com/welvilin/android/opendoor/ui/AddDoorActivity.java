@@ -43,6 +43,10 @@ import app.base.util.ThreadPoolHelper;
 import app.opendoor.R;
 import app.estate.CustomerPresenter;
 import app.view2.HouseView;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import d.f.a.i_2;
 
@@ -135,7 +139,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.photoRequestCode && resultCode == -1) {
-            String selectImagePath = (String) d.s.a.a.a(data).get(0);
+            String selectImagePath = (String) Matisse.obtainPathResult(data).get(0);
             if (selectImagePath != null) {
                 ImageUtils.ImageHelper helper = ImageUtils.helper;
                 Bitmap bitmap = helper.getLocalBitmap(selectImagePath);
@@ -571,15 +575,15 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
                 return;
             }
             LogUtils.INSTANCE.debug("哈哈哈", "222");
-            d.s.a.k_2 creator = d.s.a.a.a(AddDoorActivity.this).a(d.s.a.b_2.b());
-            creator.b(true);
-            creator.a(true);
-            creator.a(new d.s.a.n.a.b_2(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
-            creator.b(1);
-            creator.c(-1);
-            creator.a(0.85F);
-            creator.a(new ImageLoaderImpl());
-            creator.a(AddDoorActivity.this.photoRequestCode);
+            SelectionCreator creator = Matisse.from(AddDoorActivity.this).choose(MimeType.ofImage());
+            creator.countable(true);
+            creator.capture(true);
+            creator.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
+            creator.maxSelectable(1);
+            creator.restrictOrientation(-1);
+            creator.thumbnailScale(0.85F);
+            creator.imageEngine(new ImageLoaderImpl());
+            creator.forResult(AddDoorActivity.this.photoRequestCode);
         }
     }
 

@@ -35,6 +35,10 @@ import app.resource2.ResourceIds;
 import app.resource2.ViewIds;
 import app.estate.FacePresenter;
 import app.view2.ImageUploadView;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import d.f.a.i_2;
 
@@ -144,15 +148,15 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
                     return Unit.INSTANCE;
                 }
                 LogUtils.INSTANCE.log("哈哈哈", "222");
-                d.s.a.k_2 creator = d.s.a.a.a(AddFaceActivity.this).a(d.s.a.b_2.b());
-                creator.b(true);
-                creator.a(true);
-                creator.a(new d.s.a.n.a.b_2(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
-                creator.b(1);
-                creator.c(-1);
-                creator.a(0.85F);
-                creator.a(new ImageLoaderImpl());
-                creator.a(AddFaceActivity.this.chooseRequestCode);
+                SelectionCreator creator = Matisse.from(AddFaceActivity.this).choose(MimeType.ofImage());
+                creator.countable(true);
+                creator.capture(true);
+                creator.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
+                creator.maxSelectable(1);
+                creator.restrictOrientation(-1);
+                creator.thumbnailScale(0.85F);
+                creator.imageEngine(new ImageLoaderImpl());
+                creator.forResult(AddFaceActivity.this.chooseRequestCode);
                 return Unit.INSTANCE;
             });
         }
@@ -275,7 +279,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == this.chooseRequestCode && resultCode == -1) {
-            String selectImagePath = (String) d.s.a.a.a(intent).get(0);
+            String selectImagePath = (String) Matisse.obtainPathResult(intent).get(0);
             if (selectImagePath != null) {
                 String path = selectImagePath;
                 ImageUtils.Companion imageUtils = ImageUtils.Companion;

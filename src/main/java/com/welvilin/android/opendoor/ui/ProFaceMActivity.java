@@ -23,6 +23,10 @@ import app.resource2.DrawableRes;
 import app.resource2.ViewIds;
 import app.estate.ImagePresenter;
 import app.view2.ImageView2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 
 import d.f.a.i_2;
@@ -132,17 +136,17 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
             if (!hasPermission) {
               ToastUtils.showShort("请先允许权限");
             } else {
-              d.s.a.k_2 selection = d.s.a.a.a(ProFaceMActivity.this)
-                      .a(d.s.a.b_2.b());
-              selection.b(true);
-              selection.a(true);
-              selection.a(
-                  new d.s.a.n.a.b_2(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
-              selection.b(1);
-              selection.c(-1);
-              selection.a(0.85F);
-              selection.a(new ImageLoaderImpl());
-              selection.a(requestCode);
+              SelectionCreator selection = Matisse.from(ProFaceMActivity.this)
+                      .choose(MimeType.ofImage());
+              selection.countable(true);
+              selection.capture(true);
+              selection.captureStrategy(
+                  new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
+              selection.maxSelectable(1);
+              selection.restrictOrientation(-1);
+              selection.thumbnailScale(0.85F);
+              selection.imageEngine(new ImageLoaderImpl());
+              selection.forResult(requestCode);
             }
           }
 
@@ -213,7 +217,7 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
 
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == this.requestCode && resultCode == -1) {
-      List selectedPaths = d.s.a.a.a(data);
+      List selectedPaths = Matisse.obtainPathResult(data);
       if (selectedPaths.get(0) != null) {
         String selectedPath = (String) selectedPaths.get(0);
         this.isFromNetwork = false;
