@@ -13,6 +13,7 @@ import com.contrarywind.view.WheelView;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +37,7 @@ public final class PickerUtils {
         ViewGroup group = (ConstraintLayout) contentView.findViewById(ViewIds.conGroup);
         PopupWindow window = new PopupWindow(contentView, -1, -1, true);
         Intrinsics.checkExpressionValueIsNotNull(wheelView, "wheelView");
-        wheelView.setAdapter(new d.d.a.f.a<>(list));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(list));
         wheelView.setCurrentItem(0);
         wheelView.setCyclic(false);
         cancelView.setOnClickListener(new CancelClickListener(window));

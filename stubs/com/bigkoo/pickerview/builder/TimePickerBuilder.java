@@ -58,63 +58,40 @@ public class TimePickerBuilder {
         return new TimePickerView(this);
     }
 
-    // The setters below carry their shrunk names, as the decompiled callers call them.
-
-    /** setCancelText(String) */
-    public TimePickerBuilder a(String text) {
+    public TimePickerBuilder setCancelText(String text) {
         this.cancelText = text;
         return this;
     }
 
-    /** setCancelColor(int) */
-    public TimePickerBuilder a(int color) {
+    public TimePickerBuilder setCancelColor(int color) {
         this.cancelColor = color;
         return this;
     }
 
-    /** setSubmitText(String) */
-    public TimePickerBuilder b(String text) {
+    public TimePickerBuilder setSubmitText(String text) {
         this.submitText = text;
         return this;
     }
 
-    /** setSubmitColor(int) */
-    public TimePickerBuilder b(int color) {
+    public TimePickerBuilder setSubmitColor(int color) {
         this.submitColor = color;
         return this;
     }
 
-    /** setTitleText(String) */
-    public TimePickerBuilder c(String text) {
+    public TimePickerBuilder setTitleText(String text) {
         this.titleText = text;
         return this;
     }
 
-    /** isCyclic(boolean): Android's pickers decide themselves whether a column wraps; kept and not used. */
-    public TimePickerBuilder a(boolean cyclic) {
+    /** Android's pickers decide themselves whether a column wraps; kept and not used. */
+    public TimePickerBuilder isCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         return this;
     }
 
-    /** isCenterLabel(boolean): kept and not used, as the labels. */
-    public TimePickerBuilder b(boolean centerLabel) {
+    /** Kept and not used, as the labels. */
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
         this.centerLabel = centerLabel;
         return this;
     }
-
-    // The same setters under their library names, as the Kotlin callers inside an apply { } call them.
-
-    public TimePickerBuilder setCancelText(String text) { return a(text); }
-
-    public TimePickerBuilder setCancelColor(int color) { return a(color); }
-
-    public TimePickerBuilder setSubmitText(String text) { return b(text); }
-
-    public TimePickerBuilder setSubmitColor(int color) { return b(color); }
-
-    public TimePickerBuilder setTitleText(String text) { return c(text); }
-
-    public TimePickerBuilder isCyclic(boolean cyclic) { return a(cyclic); }
-
-    public TimePickerBuilder isCenterLabel(boolean centerLabel) { return b(centerLabel); }
 }

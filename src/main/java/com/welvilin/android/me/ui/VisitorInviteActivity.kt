@@ -14,14 +14,14 @@ import app.base.util.setCanClick
 import app.core.android.me.R
 import app.presenter.InviteCityPresenter
 import app.view.CityInviteView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.ToastUtils
 import com.welvilin.android.commonmodule.entity.HomeCityEntity
 import com.welvilin.android.commonmodule.entity.InviteEntity
 import com.welvilin.android.commonmodule.entity.UserInfoEntity
 import com.welvilin.android.commonmodule.entity.VisitorDesEntity
-import d.d.a.g.a
-import d.d.a.i.e_2
-import d.d.a.k.b_2
 import kotlinx.android.synthetic.main.activity_visitor_invite.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -109,10 +109,10 @@ class VisitorInviteActivity : BaseMvpActivity<CityInviteView>(), CityInviteView 
         }
 
         editTime.setOnClickListener {
-            var pvTime: b_2? = null
+            var pvTime: TimePickerView? = null
 
-            val build = a(this@VisitorInviteActivity, e_2 { date, _ ->
-                pvTime?.b()
+            val build = TimePickerBuilder(this@VisitorInviteActivity, OnTimeSelectListener { date, _ ->
+                pvTime?.dismiss()
                 val format = SimpleDateFormat("yyyy-MM-dd ")
                 val eTime = format.format(date!!)
                 editTime.text = eTime
@@ -126,22 +126,22 @@ class VisitorInviteActivity : BaseMvpActivity<CityInviteView>(), CityInviteView 
 
             })
 
-            build.a(booleanArrayOf(true, true, true, false, false, false))
-                    .a("取消")
-                    .a(R.color.contentColor)
-                    .b("确定")
-                    .b(R.color.selecteColor)
-                    .c("选择时间")
+            build.setType(booleanArrayOf(true, true, true, false, false, false))
+                    .setCancelText("取消")
+                    .setCancelColor(R.color.contentColor)
+                    .setSubmitText("确定")
+                    .setSubmitColor(R.color.selecteColor)
+                    .setTitleText("选择时间")
 
-                    .a(false)
-                    .a(getTodayCalendar())
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .b(true)
+                    .isCyclic(false)
+                    .setDate(getTodayCalendar())
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .isCenterLabel(true)
 
-                    .a(getTodayCalendar(), calendar)
-            pvTime = build.a()
+                    .setRangDate(getTodayCalendar(), calendar)
+            pvTime = build.build()
 
-            pvTime.l()
+            pvTime.show()
         }
     }
 

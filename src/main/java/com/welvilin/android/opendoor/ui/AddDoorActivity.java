@@ -43,6 +43,9 @@ import app.base.util.ThreadPoolHelper;
 import app.opendoor.R;
 import app.estate.CustomerPresenter;
 import app.view2.HouseView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
@@ -459,44 +462,44 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
         } else if (num != null && num.intValue() == R.id.conStartTime) {
             this.startCalendar.set(CommonUtilsKt.getShortDuration(), 0, 1);
             this.endCalendar.set(CommonUtilsKt.getLongDuration(), 11, 31);
-            AtomicReference<d.d.a.k.a> pickerRef = new AtomicReference<>(null);
-            d.d.a.g.a builder = new d.d.a.g.a(this, new StartTimeSelectListener(pickerRef));
-            builder.a(new boolean[]{true, true, true, false, false, false});
-            builder.a("取消");
-            builder.a(R.color.contentColor);
-            builder.b("确定");
-            builder.b(R.color.selecteColor);
-            builder.c("选择时间");
-            builder.a(false);
-            builder.a(CommonUtilsKt.getTodayCalendar());
-            builder.a("年", "月", "日", "时", "分", "秒");
-            builder.b(true);
-            builder.a(this.startCalendar, this.endCalendar);
-            d.d.a.k.a picker = builder.a();
+            AtomicReference<TimePickerView> pickerRef = new AtomicReference<>(null);
+            TimePickerBuilder builder = new TimePickerBuilder(this, new StartTimeSelectListener(pickerRef));
+            builder.setType(new boolean[]{true, true, true, false, false, false});
+            builder.setCancelText("取消");
+            builder.setCancelColor(R.color.contentColor);
+            builder.setSubmitText("确定");
+            builder.setSubmitColor(R.color.selecteColor);
+            builder.setTitleText("选择时间");
+            builder.isCyclic(false);
+            builder.setDate(CommonUtilsKt.getTodayCalendar());
+            builder.setLabel("年", "月", "日", "时", "分", "秒");
+            builder.isCenterLabel(true);
+            builder.setRangDate(this.startCalendar, this.endCalendar);
+            TimePickerView picker = builder.build();
             pickerRef.set(picker);
-            picker.l();
+            picker.show();
         } else if (num != null && num.intValue() == R.id.conEndTime) {
             TextView textView4 = (TextView) findView(R.id.tvStartTime);
             if (textView4.getText().toString().length() == 0) {
                 ToastUtils.showShort("请先选择开始时间", new Object[0]);
                 return;
             }
-            AtomicReference<d.d.a.k.a> pickerRef2 = new AtomicReference<>(null);
-            d.d.a.g.a builder2 = new d.d.a.g.a(this, new EndTimeSelectListener(pickerRef2));
-            builder2.a(new boolean[]{true, true, true, false, false, false});
-            builder2.a("取消");
-            builder2.a(R.color.contentColor);
-            builder2.b("确定");
-            builder2.b(R.color.selecteColor);
-            builder2.c("选择时间");
-            builder2.a(false);
-            builder2.a(CommonUtilsKt.getTodayCalendar());
-            builder2.a("年", "月", "日", "时", "分", "秒");
-            builder2.b(true);
-            builder2.a(CommonUtilsKt.getTodayCalendar(), this.endCalendar);
-            d.d.a.k.a picker2 = builder2.a();
+            AtomicReference<TimePickerView> pickerRef2 = new AtomicReference<>(null);
+            TimePickerBuilder builder2 = new TimePickerBuilder(this, new EndTimeSelectListener(pickerRef2));
+            builder2.setType(new boolean[]{true, true, true, false, false, false});
+            builder2.setCancelText("取消");
+            builder2.setCancelColor(R.color.contentColor);
+            builder2.setSubmitText("确定");
+            builder2.setSubmitColor(R.color.selecteColor);
+            builder2.setTitleText("选择时间");
+            builder2.isCyclic(false);
+            builder2.setDate(CommonUtilsKt.getTodayCalendar());
+            builder2.setLabel("年", "月", "日", "时", "分", "秒");
+            builder2.isCenterLabel(true);
+            builder2.setRangDate(CommonUtilsKt.getTodayCalendar(), this.endCalendar);
+            TimePickerView picker2 = builder2.build();
             pickerRef2.set(picker2);
-            picker2.l();
+            picker2.show();
         } else if (num != null && num.intValue() == R.id.imgPhoto) {
             ImageView imageView = (ImageView) findView(R.id.imCancelPhoto);
             if (imageView.getVisibility() == View.VISIBLE || !this.canSelectPhoto) {
@@ -630,18 +633,18 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
         }
     }
 
-    public final class EndTimeSelectListener implements d.d.a.i.e_2 {
-        final AtomicReference<d.d.a.k.a> pickerRef;
+    public final class EndTimeSelectListener implements OnTimeSelectListener {
+        final AtomicReference<TimePickerView> pickerRef;
 
-        EndTimeSelectListener(AtomicReference<d.d.a.k.a> pickerRef) {
+        EndTimeSelectListener(AtomicReference<TimePickerView> pickerRef) {
             this.pickerRef = pickerRef;
         }
 
         @Override
-        public final void a(Date date, View view) {
-            d.d.a.k.a picker = this.pickerRef.get();
+        public final void onTimeSelect(Date date, View view) {
+            TimePickerView picker = this.pickerRef.get();
             if (picker != null) {
-                picker.b();
+                picker.dismiss();
             }
             SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
             if (date == null) {
@@ -697,18 +700,18 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
         }
     }
 
-    public final class StartTimeSelectListener implements d.d.a.i.e_2 {
-        final AtomicReference<d.d.a.k.a> pickerRef;
+    public final class StartTimeSelectListener implements OnTimeSelectListener {
+        final AtomicReference<TimePickerView> pickerRef;
 
-        StartTimeSelectListener(AtomicReference<d.d.a.k.a> pickerRef) {
+        StartTimeSelectListener(AtomicReference<TimePickerView> pickerRef) {
             this.pickerRef = pickerRef;
         }
 
         @Override
-        public final void a(Date date, View view) {
-            d.d.a.k.a picker = this.pickerRef.get();
+        public final void onTimeSelect(Date date, View view) {
+            TimePickerView picker = this.pickerRef.get();
             if (picker != null) {
-                picker.b();
+                picker.dismiss();
             }
             SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
             if (date == null) {

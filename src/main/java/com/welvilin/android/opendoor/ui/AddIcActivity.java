@@ -39,6 +39,9 @@ import app.resource2.ResourceIds;
 import app.resource2.ViewIds;
 import app.estate.CustomerPresenter;
 import app.view2.HouseView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -417,14 +420,14 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
         int i4 = ViewIds.conStartTime;
         if (id != null && id.intValue() == i4) {
             // holds the shown picker so the selection callback can dismiss it
-            final d.d.a.k.a[] pickerRef = new d.d.a.k.a[1];
+            final TimePickerView[] pickerRef = new TimePickerView[1];
             pickerRef[0] = null;
-            d.d.a.g.a timePickerBuilder = new d.d.a.g.a(this, new d.d.a.i.e_2() {
+            TimePickerBuilder timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public final void a(Date date, View view2) {
-                    d.d.a.k.a pickerView = pickerRef[0];
+                public final void onTimeSelect(Date date, View view2) {
+                    TimePickerView pickerView = pickerRef[0];
                     if (pickerView != null) {
-                        pickerView.b();
+                        pickerView.dismiss();
                     }
                     String format = new SimpleDateFormat("yyyy-MM-dd").format(date);
                     List<String> parts = StringsKt.split(format, new String[]{"-"}, false, 0);
@@ -436,23 +439,23 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
                     updateSubmitState();
                 }
             });
-            timePickerBuilder.a(new boolean[]{true, true, true, false, false, false});
-            timePickerBuilder.a("取消");
-            timePickerBuilder.a(ColorRes.contentColor);
-            timePickerBuilder.b("确定");
-            timePickerBuilder.b(ColorRes.selecteColor);
-            timePickerBuilder.c("选择时间");
-            timePickerBuilder.a(false);
+            timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+            timePickerBuilder.setCancelText("取消");
+            timePickerBuilder.setCancelColor(ColorRes.contentColor);
+            timePickerBuilder.setSubmitText("确定");
+            timePickerBuilder.setSubmitColor(ColorRes.selecteColor);
+            timePickerBuilder.setTitleText("选择时间");
+            timePickerBuilder.isCyclic(false);
             Calendar todayCalendar = CommonUtilsKt.getTodayCalendar();
-            timePickerBuilder.a(todayCalendar);
-            timePickerBuilder.a("年", "月", "日", "时", "分", "秒");
-            timePickerBuilder.b(true);
+            timePickerBuilder.setDate(todayCalendar);
+            timePickerBuilder.setLabel("年", "月", "日", "时", "分", "秒");
+            timePickerBuilder.isCenterLabel(true);
             Calendar startMinCalendar = Calendar.getInstance();
             startMinCalendar.set(CommonUtilsKt.getShortDuration(), 0, 1);
-            timePickerBuilder.a(startMinCalendar, this.endCalendar);
-            d.d.a.k.a startPicker = timePickerBuilder.a();
+            timePickerBuilder.setRangDate(startMinCalendar, this.endCalendar);
+            TimePickerView startPicker = timePickerBuilder.build();
             pickerRef[0] = startPicker;
-            startPicker.l();
+            startPicker.show();
             return;
         }
         int i5 = ViewIds.conEndTime;
@@ -464,14 +467,14 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
                 return;
             }
             // holds the shown picker so the selection callback can dismiss it
-            final d.d.a.k.a[] pickerRef2 = new d.d.a.k.a[1];
+            final TimePickerView[] pickerRef2 = new TimePickerView[1];
             pickerRef2[0] = null;
-            d.d.a.g.a timePickerBuilder2 = new d.d.a.g.a(this, new d.d.a.i.e_2() {
+            TimePickerBuilder timePickerBuilder2 = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public final void a(Date date, View view2) {
-                    d.d.a.k.a pickerView = pickerRef2[0];
+                public final void onTimeSelect(Date date, View view2) {
+                    TimePickerView pickerView = pickerRef2[0];
                     if (pickerView != null) {
-                        pickerView.b();
+                        pickerView.dismiss();
                     }
                     String format = new SimpleDateFormat("yyyy-MM-dd").format(date);
                     TextView tvEndTime2 = (TextView) findView(ViewIds.tvEndTime);
@@ -479,20 +482,20 @@ public final class AddIcActivity extends BaseMvpActivity<HouseView> implements H
                     updateSubmitState();
                 }
             });
-            timePickerBuilder2.a(new boolean[]{true, true, true, false, false, false});
-            timePickerBuilder2.a("取消");
-            timePickerBuilder2.a(ColorRes.contentColor);
-            timePickerBuilder2.b("确定");
-            timePickerBuilder2.b(ColorRes.selecteColor);
-            timePickerBuilder2.c("选择时间");
-            timePickerBuilder2.a(false);
-            timePickerBuilder2.a(this.startCalendar);
-            timePickerBuilder2.a("年", "月", "日", "时", "分", "秒");
-            timePickerBuilder2.b(true);
-            timePickerBuilder2.a(this.startCalendar, this.endCalendar);
-            d.d.a.k.a endPicker = timePickerBuilder2.a();
+            timePickerBuilder2.setType(new boolean[]{true, true, true, false, false, false});
+            timePickerBuilder2.setCancelText("取消");
+            timePickerBuilder2.setCancelColor(ColorRes.contentColor);
+            timePickerBuilder2.setSubmitText("确定");
+            timePickerBuilder2.setSubmitColor(ColorRes.selecteColor);
+            timePickerBuilder2.setTitleText("选择时间");
+            timePickerBuilder2.isCyclic(false);
+            timePickerBuilder2.setDate(this.startCalendar);
+            timePickerBuilder2.setLabel("年", "月", "日", "时", "分", "秒");
+            timePickerBuilder2.isCenterLabel(true);
+            timePickerBuilder2.setRangDate(this.startCalendar, this.endCalendar);
+            TimePickerView endPicker = timePickerBuilder2.build();
             pickerRef2[0] = endPicker;
-            endPicker.l();
+            endPicker.show();
             return;
         }
         int i6 = ViewIds.btSubmit;
