@@ -2,6 +2,7 @@ package com.welvilin.shop.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -122,7 +123,7 @@ class InitiateRefundActivity : BaseMvpActivity<RefundReasonView>(), RefundReason
                         .capture(true)
                         .captureStrategy(CaptureStrategy(true, ServiceActions.getFileProviderAuthority()))
                         .maxSelectable(3)
-                        .restrictOrientation(-1)
+                        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f).imageEngine(ImageLoaderImpl()).forResult(7777)
                 })
             }

@@ -3,6 +3,7 @@ package com.welvilin.shop.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -148,7 +149,7 @@ class ProblemFeedbackActivity : BaseMvpActivity<ProblemView>(), ProblemView {
                     selector.capture(true)
                     selector.captureStrategy(CaptureStrategy(true, ServiceActions.getFileProviderAuthority()))
                     selector.maxSelectable(3)
-                    selector.restrictOrientation(-1)
+                    selector.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     selector.thumbnailScale(0.85f)
                     selector.imageEngine(ImageLoaderImpl())
                     selector.forResult(7777)

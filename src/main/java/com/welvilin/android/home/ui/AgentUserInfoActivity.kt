@@ -2,6 +2,7 @@ package com.welvilin.android.home.ui
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
@@ -253,7 +254,7 @@ class AgentUserInfoActivity : BaseMvpActivity<ActionView>(), ActionView, View.On
                     selection.capture(true)
                     selection.captureStrategy(CaptureStrategy(true, ServiceActions.getFileProviderAuthority()))
                     selection.maxSelectable(1)
-                    selection.restrictOrientation(-1)
+                    selection.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     selection.thumbnailScale(0.85f)
                     selection.imageEngine(ImageLoaderImpl())
                     selection.forResult(selectImageRequestCode)

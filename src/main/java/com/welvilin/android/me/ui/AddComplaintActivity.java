@@ -2,6 +2,7 @@ package com.welvilin.android.me.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
@@ -131,7 +132,7 @@ public final class AddComplaintActivity extends BaseMvpActivity<UploadImgView> i
                                     creator.capture(true);
                                     creator.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
                                     creator.maxSelectable(3);
-                                    creator.restrictOrientation(-1);
+                                    creator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                                     creator.thumbnailScale(0.85F);
                                     creator.imageEngine(new ImageLoaderImpl());
                                     creator.forResult(imageRequestCode);

@@ -2,6 +2,7 @@ package com.welvilin.android.me.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
@@ -143,7 +144,7 @@ public final class DevGuarActivity extends BaseMvpActivity<FileUploadView> imple
                                     selectionSpec.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
                                     //图片大小，数量
                                     selectionSpec.maxSelectable(3);
-                                    selectionSpec.restrictOrientation(-1);
+                                    selectionSpec.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                                     selectionSpec.thumbnailScale(0.85f);
                                     selectionSpec.imageEngine(new ImageLoaderImpl());
                                     selectionSpec.forResult(requestImgCode);

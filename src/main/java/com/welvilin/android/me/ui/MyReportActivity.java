@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -251,7 +252,7 @@ public final class MyReportActivity extends BaseMvpActivity<AvatarView> implemen
                                     CaptureStrategy captureConfig = new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority());
                                     selectImg.captureStrategy(captureConfig);
                                     selectImg.maxSelectable(3);
-                                    selectImg.restrictOrientation(-1);
+                                    selectImg.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                                     selectImg.thumbnailScale(0.85f);
                                     selectImg.imageEngine(new ImageLoaderImpl());
                                     selectImg.forResult(MyReportActivity.this.requestCodeImage);

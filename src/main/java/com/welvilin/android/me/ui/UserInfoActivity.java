@@ -1,6 +1,7 @@
 package com.welvilin.android.me.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
@@ -132,7 +133,7 @@ public final class UserInfoActivity extends BaseMvpActivity<ImageUploadView> imp
                         matisses.capture(true);
                         matisses.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
                         matisses.maxSelectable(1);
-                        matisses.restrictOrientation(-1);
+                        matisses.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                         matisses.thumbnailScale(0.85f);
                         matisses.imageEngine(new ImageLoaderImpl());
                         matisses.forResult(UserInfoActivity.this.requestCode);

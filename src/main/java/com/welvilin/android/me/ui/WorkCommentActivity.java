@@ -1,6 +1,7 @@
 package com.welvilin.android.me.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
@@ -76,7 +77,7 @@ public final class WorkCommentActivity extends BaseMvpActivity<PhotoUploadView> 
       selector.capture(true);
       selector.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
       selector.maxSelectable(3);
-      selector.restrictOrientation(-1);
+      selector.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
       selector.thumbnailScale(0.85F);
       selector.imageEngine(new ImageLoaderImpl());
       selector.forResult(pickRequestCode);

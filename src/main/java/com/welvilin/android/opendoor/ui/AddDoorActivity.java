@@ -1,6 +1,7 @@
 package com.welvilin.android.opendoor.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -583,7 +584,7 @@ public final class AddDoorActivity extends BaseMvpActivity<HouseView> implements
             creator.capture(true);
             creator.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
             creator.maxSelectable(1);
-            creator.restrictOrientation(-1);
+            creator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             creator.thumbnailScale(0.85F);
             creator.imageEngine(new ImageLoaderImpl());
             creator.forResult(AddDoorActivity.this.photoRequestCode);

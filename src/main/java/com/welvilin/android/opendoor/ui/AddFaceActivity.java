@@ -2,6 +2,7 @@ package com.welvilin.android.opendoor.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -153,7 +154,7 @@ public final class AddFaceActivity extends BaseMvpActivity<ImageUploadView> impl
                 creator.capture(true);
                 creator.captureStrategy(new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
                 creator.maxSelectable(1);
-                creator.restrictOrientation(-1);
+                creator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 creator.thumbnailScale(0.85F);
                 creator.imageEngine(new ImageLoaderImpl());
                 creator.forResult(AddFaceActivity.this.chooseRequestCode);

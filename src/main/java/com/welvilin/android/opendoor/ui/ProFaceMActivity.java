@@ -1,6 +1,7 @@
 package com.welvilin.android.opendoor.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
@@ -143,7 +144,7 @@ public final class ProFaceMActivity extends BaseMvpActivity<ImageView2>
               selection.captureStrategy(
                   new CaptureStrategy(true, ServiceActions.INSTANCE.getFileProviderAuthority()));
               selection.maxSelectable(1);
-              selection.restrictOrientation(-1);
+              selection.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
               selection.thumbnailScale(0.85F);
               selection.imageEngine(new ImageLoaderImpl());
               selection.forResult(requestCode);
