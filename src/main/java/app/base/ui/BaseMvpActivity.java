@@ -234,6 +234,7 @@ public abstract class BaseMvpActivity<V extends BaseView> extends AppCompatActiv
         if (presenter!=null){
             presenter.detachView();
         }
+        AppManager.getInstance().removeActivity(this);
         super.onDestroy();
 
     }

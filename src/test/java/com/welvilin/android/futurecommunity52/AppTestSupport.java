@@ -250,6 +250,11 @@ public final class AppTestSupport {
         controllers.get(activity).pause().resume();
     }
 
+    /** Android destroys a screen that has closed. */
+    public static void destroy(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
+    }
+
     /** Hands the result a finished screen set back to the screen that started it for a result, as Android would. */
     public static void returnResult(Activity opener, Activity screen) {
         assertTrue(screen.isFinishing());

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.base.util.AppManager;
 import app.base.util.AppPrefs;
 import app.flags.ViewIds;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -62,6 +63,15 @@ public class AccountTest {
         await(() -> text(main, ViewIds.tvUseName).contains("张三"));
         String token = server.received("/customer/info").get(0).getHeader("token");
         assertEquals(AppPrefs.getInstance().loadToken(), token);
+    }
+
+    @Test
+    public void aClosedLoginScreenLeavesTheAppsScreenList() throws Exception {
+        LoginActivity login = openLogin();
+        assertTrue(AppManager.getInstance().activities.contains(login));
+        login.onBackPressed();
+        AppTestSupport.destroy(login);
+        assertFalse(AppManager.getInstance().activities.contains(login));
     }
 
     @Test
