@@ -122,6 +122,8 @@ class OrderListAdapter(context: Context, list: ArrayList<OrderEntity>, type: Int
             holder.findTextView(R.id.text_group).setBackgroundResource(R.drawable.shape_2_02aab0)
         }else{
             holder.findTextView(R.id.text_group).visibility = if (orderEntity.orderType== 2) View.VISIBLE else View.GONE //是否显示拼团标签
+            holder.findTextView(R.id.text_group).text = "拼团"
+            holder.findTextView(R.id.text_group).setBackgroundResource(R.drawable.shape_2_fe0349)
         }
 
         holder.findTextView(R.id.button_pay).setTextColor(getContext().resources.getColor(R.color.font_010a1c_40))

@@ -143,6 +143,21 @@ public class OrderTest {
     }
 
     @Test
+    public void aRowShowsTheLabelOfTheOrderItIsBoundTo() throws Exception {
+        JsonObject newer = order(2001).deepCopy(); // a newer unpaid order above the top-up
+        newer.addProperty("id", 2008);
+        server.data.getAsJsonArray("orders").add(newer);
+        order(2001).addProperty("orderType", 2); // the older one is a group buy
+        OrderListActivity orders = ordersAt(UNPAID, 3);
+        RecyclerView list = pageList(orders, UNPAID);
+        assertEquals("话费充值", text(row(list, 1), ViewIds.text_group));
+        row(list, 0).findViewById(ViewIds.button_cancel_order).performClick();
+        await(() -> items(list) == 2); // the rows are bound again: the top-up's row now holds the group buy
+        assertEquals("话费充值", text(row(list, 0), ViewIds.text_group));
+        assertEquals("拼团", text(row(list, 1), ViewIds.text_group));
+    }
+
+    @Test
     public void cancelAnUnpaidOrderFromItsPage() throws Exception {
         OrderDetailsActivity page = page(ordersAt(UNPAID, 2), UNPAID, 1);
         assertTrue(text(page, ViewIds.text_order_status).startsWith("等待支付"));
