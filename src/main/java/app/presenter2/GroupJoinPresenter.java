@@ -4,6 +4,7 @@ import app.api.GroupJoinApi;
 import app.contract.GroupJoinOrderView;
 import app.mvp.base.BasePresenter;
 import app.mvp.base.ModelCallback;
+import com.blankj.utilcode.util.ToastUtils;
 import com.welvilin.android.commonmodule.entity.BaseHttpEntity;
 import com.welvilin.android.commonmodule.entity.GroupJoinOrderResult;
 
@@ -18,6 +19,7 @@ public final class GroupJoinPresenter extends BasePresenter<GroupJoinOrderView> 
         addDisposable(this.model.joinGroup(productId, productSkuId, quantity, groupId, isJoin, new ModelCallback<BaseHttpEntity<GroupJoinOrderResult>>() {
             @Override // app.mvp.base.ModelCallback
             public void onError(String str) {
+                ToastUtils.showShort(str, new Object[0]);
             }
 
             @Override // app.mvp.base.ModelCallback
