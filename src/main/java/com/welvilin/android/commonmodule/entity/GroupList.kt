@@ -1,6 +1,8 @@
 package com.welvilin.android.commonmodule.entity
 
+import java.io.Serializable
+
 data class GroupList(
     val avatarUrl: String,
     val niceName: String
-)
+) : Serializable

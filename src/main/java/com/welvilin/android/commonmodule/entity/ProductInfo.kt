@@ -1,5 +1,7 @@
 package com.welvilin.android.commonmodule.entity
 
+import java.io.Serializable
+
 data class ProductInfo(val attribute: List<Attribute>,
                        val groupId: Int,
                        val groupPrice: Double,
@@ -8,4 +10,4 @@ data class ProductInfo(val attribute: List<Attribute>,
                        val productId: Int,
                        val productName: String,
                        val remainCustomer: Int,
-                       val remainTime: Int)
+                       val remainTime: Int) : Serializable
