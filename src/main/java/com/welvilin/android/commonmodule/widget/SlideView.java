@@ -78,13 +78,14 @@ public final class SlideView extends View {
         if (this.msgList.size() == 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
-            this.charHeight = this.getHeight() / this.msgList.size();
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            this.charHeight = this.getMeasuredHeight() / this.msgList.size();
         }
     }
 
     public final void setMsg(ArrayList<ComMsgEntity> list) {
         this.msgList = list;
+        this.requestLayout();
         this.invalidate();
     }
 
@@ -117,6 +118,9 @@ public final class SlideView extends View {
     }
 
     public final String getCharAtY(int y) {
+        if (this.charHeight == 0 || this.msgList.size() == 0) {
+            return null;
+        }
         int index = y / this.charHeight;
         if (index < 0) {
             return null;
