@@ -34,6 +34,7 @@ public final class PasswordView extends LinearLayout {
 
 
     public final void setText(String msg) {
+        this.removeAllViews();
         ViewGroup.LayoutParams parentParams = this.getLayoutParams();
         int length = msg.length();
 
